@@ -1,0 +1,53 @@
+package com.pelvolio.opensdk.api.operation;
+
+import com.google.gson.Gson;
+import com.pelvolio.opensdk.account.config.KaolaProfile;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.api.BaseApiMembersInjector;
+import com.pelvolio.opensdk.http.core.DomainRequestInterceptor;
+import com.pelvolio.opensdk.http.core.RepositoryManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class OperationRequestMembersInjector implements MembersInjector<OperationRequest> {
+  private final Provider<RepositoryManager> mRepositoryManagerProvider;
+
+  private final Provider<DomainRequestInterceptor> mRetrofitUrlManagerProvider;
+
+  private final Provider<KaolaProfile> mProfileLazyProvider;
+
+  private final Provider<Gson> mGsonLazyProvider;
+
+  private final Provider<AccessTokenManager> mAccessTokenManagerLazyProvider;
+
+  public OperationRequestMembersInjector(Provider<RepositoryManager> mRepositoryManagerProvider,
+      Provider<DomainRequestInterceptor> mRetrofitUrlManagerProvider,
+      Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+    this.mRepositoryManagerProvider = mRepositoryManagerProvider;
+    this.mRetrofitUrlManagerProvider = mRetrofitUrlManagerProvider;
+    this.mProfileLazyProvider = mProfileLazyProvider;
+    this.mGsonLazyProvider = mGsonLazyProvider;
+    this.mAccessTokenManagerLazyProvider = mAccessTokenManagerLazyProvider;
+  }
+
+  public static MembersInjector<OperationRequest> create(
+      Provider<RepositoryManager> mRepositoryManagerProvider,
+      Provider<DomainRequestInterceptor> mRetrofitUrlManagerProvider,
+      Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+    return new OperationRequestMembersInjector(mRepositoryManagerProvider, mRetrofitUrlManagerProvider, mProfileLazyProvider, mGsonLazyProvider, mAccessTokenManagerLazyProvider);
+  }
+
+  @Override
+  public void injectMembers(OperationRequest instance) {
+    BaseApiMembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
+    BaseApiMembersInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
+    BaseApiMembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    BaseApiMembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    BaseApiMembersInjector.injectMAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
+  }
+}

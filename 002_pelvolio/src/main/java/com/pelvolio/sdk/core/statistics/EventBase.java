@@ -1,0 +1,171 @@
+package com.pelvolio.sdk.core.statistics;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.pelvolio.sdk.core.util.DeviceUtil;
+import com.pelvolio.sdk.core.util.NetworkUtil;
+import com.pelvolio.sdk.vehicle.KlSdkVehicle;
+
+/**
+ * 事件基类，保存着所有事件的公共字段
+ */
+public abstract class EventBase extends Event {
+	private String mUid = "";
+	private String mUdid = "";
+	private String mInstallId = "";
+	private String mTimestamp = "";
+	private String mSessionId = "";
+	private String mPlayId = "";
+	private String mPageCode = "";
+	private String mCarrierOperator = "";
+	private String mNetwork = "";
+	private String mEventCode = "";
+	private String mActionIndex = "";
+	private String mLongitude = "";
+	private String mLat = "";
+	private String mImsi = "";
+	private static final String KEY_EVENT_CODE = "eventCode";
+	private static final String KEY_UID = "uid";
+	private static final String KEY_UDID = "udid";
+	private static final String KEY_INSTALL_ID = "installId";
+	private static final String KEY_CARRIER_OPERATOR = "carrierOperator";
+	private static final String KEY_IMSI = "imsi";
+	private static final String KEY_ACTION_INDEX = "actionIndex";
+	private static final String KEY_SESSION_ID = "sessionId";
+	private static final String KEY_PLAY_ID = "playId";
+	private static final String KEY_PAGE = "page";
+	private static final String KEY_TIMESTAMP = "timestamp";
+	private static final String KEY_NETWORK = "network";
+	private static final String KEY_LONGITUDE = "longitude";
+	private static final String KEY_LAT = "lat";
+
+	public EventBase() {
+		Context context = KlSdkVehicle.getInstance().getContext();
+		StatisticsManager manager = StatisticsManager.getInstance();
+		mUdid = DeviceUtil.getUdid(context);
+		mCarrierOperator = String.valueOf(DeviceUtil.getProvidersName(context));
+		mImsi = DeviceUtil.getIMSI(context);
+		mActionIndex = String.valueOf(manager.inCreaseActionIndex());
+		mSessionId = AppLaunchManager.getInstance(context).getSessionId();
+		mPlayId = manager.getPlayId();
+		mTimestamp = String.valueOf(System.currentTimeMillis() / 1000);// 单位为秒
+		mNetwork = String.valueOf(NetworkUtil.getNetwork(context));
+		KlSdkVehicle vehicle = KlSdkVehicle.getInstance();
+		mLat = vehicle.getLat();
+		mLongitude = vehicle.getLon();
+	}
+
+	@Override
+	public JSONObject toJson() {
+		JSONObject obj = super.toJson();
+		obj.put(KEY_EVENT_CODE, mEventCode == null ? "" : mEventCode);
+		obj.put(KEY_UID, mUid == null ? "" : mUid);
+		obj.put(KEY_UDID, mUdid == null ? "" : mUdid);
+		obj.put(KEY_INSTALL_ID, mInstallId == null ? "" : mInstallId);
+		obj.put(KEY_CARRIER_OPERATOR, mCarrierOperator == null ? "" : mCarrierOperator);
+		obj.put(KEY_IMSI, mImsi == null ? "" : mImsi);
+		obj.put(KEY_ACTION_INDEX, mActionIndex == null ? "" : mActionIndex);
+		obj.put(KEY_SESSION_ID, mSessionId == null ? "" : mSessionId);
+		obj.put(KEY_PLAY_ID, mPlayId == null ? "" : mPlayId);
+		obj.put(KEY_PAGE, mPageCode == null ? "" : mPageCode);
+		obj.put(KEY_TIMESTAMP, mTimestamp == null ? "" : mTimestamp);
+		obj.put(KEY_NETWORK, mNetwork == null ? "" : mNetwork);
+		obj.put(KEY_LONGITUDE, mLongitude == null ? "" : mLongitude);
+		obj.put(KEY_LAT, mLat == null ? "" : mLat);
+		return obj;
+	}
+
+	@Override
+	public void parse(String str) {
+		try {
+			JSONObject listJson = JSON.parseObject(str);
+			mEventCode = listJson.getString(KEY_EVENT_CODE);
+			mUid = listJson.getString(KEY_UID);
+			mUdid = listJson.getString(KEY_UDID);
+			mInstallId = listJson.getString(KEY_INSTALL_ID);
+			mCarrierOperator = listJson.getString(KEY_CARRIER_OPERATOR);
+			mImsi = listJson.getString(KEY_IMSI);
+			mActionIndex = listJson.getString(KEY_ACTION_INDEX);
+			mSessionId = listJson.getString(KEY_SESSION_ID);
+			mPlayId = listJson.getString(KEY_PLAY_ID);
+			mPageCode = listJson.getString(KEY_PAGE);
+			mTimestamp = listJson.getString(KEY_TIMESTAMP);
+			mNetwork = listJson.getString(KEY_NETWORK);
+			mLongitude = listJson.getString(KEY_LONGITUDE);
+			mLat = listJson.getString(KEY_LAT);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String getEventCode() {
+		return mEventCode;
+	}
+
+	public void setEventCode(String eventCode) {
+		this.mEventCode = eventCode;
+	}
+
+	public String getUid() {
+		return mUid;
+	}
+
+	public String getUdid() {
+		return mUdid;
+	}
+
+	public String getCarrierOperator() {
+		return mCarrierOperator;
+	}
+
+	public String getImsi() {
+		return mImsi;
+	}
+
+	public String getActionIndex() {
+		return mActionIndex;
+	}
+
+	public String getSessionId() {
+		return mSessionId;
+	}
+
+	public String getTimestamp() {
+		return mTimestamp;
+	}
+
+	public String getNetwork() {
+		return mNetwork;
+	}
+
+	public String getLongitude() {
+		return mLongitude;
+	}
+
+	public String getLat() {
+		return mLat;
+	}
+
+	public String getPlayId() {
+		return mPlayId;
+	}
+
+	public void setPlayId(String playId) {
+		this.mPlayId = playId;
+	}
+
+	public String getInstallId() {
+		return mInstallId;
+	}
+
+	public String getPageCode() {
+		return mPageCode;
+	}
+
+	public void setPageCode(String pageCode) {
+		this.mPageCode = pageCode;
+	}
+}

@@ -1,0 +1,4 @@
+package com.pelvolio.opensdk.account.token;
+
+public interface TingbanTokenObserver extends TokenObserver<KaolaAccessToken> {
+}

@@ -1,0 +1,33 @@
+package com.pelvolio.opensdk.api.history;
+
+import com.pelvolio.opensdk.api.BasePageResult;
+import com.pelvolio.opensdk.api.BaseResult;
+import com.pelvolio.opensdk.api.history.model.ListeningHistory;
+import com.pelvolio.opensdk.api.history.model.SyncHistoryStatus;
+
+import io.reactivex.Single;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * 听啥历史接口
+ */
+public interface HistoryService {
+
+    @Headers({"Domain-Name:open_kaola", "User-Path:listhistory"})
+    @POST("/v2/User-Path/historylist")
+    Single<BaseResult<BasePageResult<List<ListeningHistory>>>> getHistoryList();
+
+    @Headers("Domain-Name:open_kaola")
+    @POST("/v2/User-Path/savehistory")
+    Single<BaseResult<SyncHistoryStatus>> saveListeningHistory(@QueryMap Map<String, Object> params);
+
+    @Headers("Domain-Name:open_kaola")
+    @POST("/v2/User-Path/clearhistory")
+    Single<BaseResult<SyncHistoryStatus>> clearListeningHistory();
+}

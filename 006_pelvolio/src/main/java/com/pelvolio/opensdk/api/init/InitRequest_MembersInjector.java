@@ -1,0 +1,66 @@
+package com.pelvolio.opensdk.api.init;
+
+import com.google.gson.Gson;
+import com.pelvolio.opensdk.account.profile.UserProfile;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
+import com.pelvolio.opensdk.http.core.RepositoryManager;
+import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class InitRequest_MembersInjector implements MembersInjector<InitRequest> {
+  private final Provider<RepositoryManager> mRepositoryManagerProvider;
+
+  private final Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider;
+
+  private final Provider<UserProfile> mProfileLazyProvider;
+
+  private final Provider<Gson> mGsonLazyProvider;
+
+  private final Provider<AccessTokenManager> mAccessTokenManagerLazyProvider;
+
+  private final Provider<Map<String, String>> mKaolaInitParamsProvider;
+
+  public InitRequest_MembersInjector(Provider<RepositoryManager> mRepositoryManagerProvider,
+      Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+      Provider<UserProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider,
+      Provider<Map<String, String>> mKaolaInitParamsProvider) {
+    this.mRepositoryManagerProvider = mRepositoryManagerProvider;
+    this.mRetrofitUrlManagerProvider = mRetrofitUrlManagerProvider;
+    this.mProfileLazyProvider = mProfileLazyProvider;
+    this.mGsonLazyProvider = mGsonLazyProvider;
+    this.mAccessTokenManagerLazyProvider = mAccessTokenManagerLazyProvider;
+    this.mKaolaInitParamsProvider = mKaolaInitParamsProvider;
+  }
+
+  public static MembersInjector<InitRequest> create(
+      Provider<RepositoryManager> mRepositoryManagerProvider,
+      Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+      Provider<UserProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider,
+      Provider<Map<String, String>> mKaolaInitParamsProvider) {
+    return new InitRequest_MembersInjector(mRepositoryManagerProvider, mRetrofitUrlManagerProvider, mProfileLazyProvider, mGsonLazyProvider, mAccessTokenManagerLazyProvider, mKaolaInitParamsProvider);
+  }
+
+  @Override
+  public void injectMembers(InitRequest instance) {
+    BaseRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
+    BaseRequest_MembersInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
+    BaseRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    BaseRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    BaseRequest_MembersInjector.injectMAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
+    injectMKaolaInitParams(instance, mKaolaInitParamsProvider);
+  }
+
+  public static void injectMKaolaInitParams(InitRequest instance,
+      Provider<Map<String, String>> mKaolaInitParams) {
+    instance.mKaolaInitParams = mKaolaInitParams;
+  }
+}

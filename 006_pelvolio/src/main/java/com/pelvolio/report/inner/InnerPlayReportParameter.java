@@ -1,0 +1,10 @@
+package com.pelvolio.report.inner;
+
+import com.pelvolio.report.model.PlayReportParameter;
+
+public class InnerPlayReportParameter extends PlayReportParameter {
+
+    public void setInnerPlayer(){
+        this.innerPlayer = "player";
+    }
+}

@@ -1,0 +1,80 @@
+package com.pelvolio.sdk.core.statistics;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import java.util.List;
+
+public class StatisticsService extends Service {
+	private boolean mIsRunning = false;
+	private boolean mHasUnsendedEvent = false;
+	private static Object mLock = new byte[0];
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// 适配8.0service
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			startForeground(1, new Notification.Builder(this,
+					"Statistics").build());
+		}
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent != null) {
+			toSend();
+		}
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	private void toSend() {
+		synchronized (mLock) {
+			if (mIsRunning) {
+				mHasUnsendedEvent = true;
+				return;
+			}
+			mHasUnsendedEvent = false;
+			mIsRunning = true;
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+					Context context = getApplicationContext();
+					List<Event> events = StatisticsDbManager.getInstance(context).getEvents();
+					if (events == null || events.size() == 0) {
+						mIsRunning = false;
+						return;
+					}
+					try {
+						for (Event e : events) {
+							sendEvents(context, e);
+						}
+						mIsRunning = false;
+					} catch (Throwable e) {
+						e.printStackTrace();
+					}
+					if (mHasUnsendedEvent) {
+						toSend();
+					}
+				}
+			}).start();
+		}
+	}
+
+	private void sendEvents(Context context, Event e) throws Throwable {
+		if (e == null) {
+			return;
+		}
+		new UploadTask(context, e).upload();
+	}
+}

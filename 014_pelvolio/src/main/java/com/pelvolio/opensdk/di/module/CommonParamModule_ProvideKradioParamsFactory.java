@@ -1,0 +1,49 @@
+package com.pelvolio.opensdk.di.module;
+
+import com.pelvolio.opensdk.account.profile.KaolaProfile;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class CommonParamModule_ProvideKradioParamsFactory implements Factory<Map<String, String>> {
+  private final CommonParamModule module;
+
+  private final Provider<KaolaProfile> profileProvider;
+
+  private final Provider<KaolaAccessToken> accessTokenProvider;
+
+  public CommonParamModule_ProvideKradioParamsFactory(CommonParamModule module,
+      Provider<KaolaProfile> profileProvider,
+      Provider<KaolaAccessToken> accessTokenProvider) {
+    this.module = module;
+    this.profileProvider = profileProvider;
+    this.accessTokenProvider = accessTokenProvider;
+  }
+
+  @Override
+  public Map<String, String> get() {
+    return provideInstance(module, profileProvider, accessTokenProvider);
+  }
+
+  public static Map<String, String> provideInstance(CommonParamModule module,
+      Provider<KaolaProfile> profileProvider,
+      Provider<KaolaAccessToken> accessTokenProvider) {
+    return proxyProvideKradioParams(module, profileProvider.get(), accessTokenProvider.get());
+  }
+
+  public static CommonParamModule_ProvideKradioParamsFactory create(CommonParamModule module,
+      Provider<KaolaProfile> profileProvider,
+      Provider<KaolaAccessToken> accessTokenProvider) {
+    return new CommonParamModule_ProvideKradioParamsFactory(module, profileProvider, accessTokenProvider);
+  }
+
+  public static Map<String, String> proxyProvideKradioParams(CommonParamModule instance,
+      KaolaProfile profile, KaolaAccessToken kaolaAccessToken) {
+    return Preconditions.checkNotNull(instance.provideKradioParams(profile, kaolaAccessToken), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

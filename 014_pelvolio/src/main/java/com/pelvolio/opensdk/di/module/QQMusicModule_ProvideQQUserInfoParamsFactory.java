@@ -1,0 +1,50 @@
+package com.pelvolio.opensdk.di.module;
+
+import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class QQMusicModule_ProvideQQUserInfoParamsFactory
+    implements Factory<Map<String, String>> {
+
+  private final Provider<QQMusicAccessToken> accessTokenProvider;
+
+  private final Provider<Map<String, String>> paramsProvider;
+
+  public QQMusicModule_ProvideQQUserInfoParamsFactory(
+      Provider<QQMusicAccessToken> accessTokenProvider,
+      Provider<Map<String, String>> paramsProvider) {
+    this.accessTokenProvider = accessTokenProvider;
+    this.paramsProvider = paramsProvider;
+  }
+
+  @Override
+  public Map<String, String> get() {
+    return provideInstance(accessTokenProvider, paramsProvider);
+  }
+
+  public static Map<String, String> provideInstance(
+      Provider<QQMusicAccessToken> accessTokenProvider,
+      Provider<Map<String, String>> paramsProvider) {
+    return proxyProvideQQUserInfoParams(accessTokenProvider.get(), paramsProvider.get());
+  }
+
+  public static QQMusicModule_ProvideQQUserInfoParamsFactory create(
+      Provider<QQMusicAccessToken> accessTokenProvider,
+      Provider<Map<String, String>> paramsProvider) {
+    return new QQMusicModule_ProvideQQUserInfoParamsFactory(accessTokenProvider, paramsProvider);
+  }
+
+  public static Map<String, String> proxyProvideQQUserInfoParams(
+      QQMusicAccessToken accessToken,
+      Map<String, String> params) {
+    return Preconditions.checkNotNull(
+        QQMusicModule.provideQQUserInfoParams(accessToken, params),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,4 @@
+package com.pelvolio.opensdk;
+
+public class Constant {
+}

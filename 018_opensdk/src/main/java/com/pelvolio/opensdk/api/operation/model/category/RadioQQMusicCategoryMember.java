@@ -1,0 +1,56 @@
+package com.pelvolio.opensdk.api.operation.model.category;
+
+/**
+ * QQMusic电台
+ */
+
+public class RadioQQMusicCategoryMember extends CategoryMember {
+
+    /**
+     * QQMusic电台id
+     */
+    private Long radioQQMusicId;
+
+    /**
+     * 电台老id
+     */
+    private Integer oldId;
+
+    /**
+     * 电台类型
+     */
+    private Integer radioQQMusicType;
+
+    public Long getRadioQQMusicId() {
+        return radioQQMusicId;
+    }
+
+    public void setRadioQQMusicId(Long radioQQMusicId) {
+        this.radioQQMusicId = radioQQMusicId;
+    }
+
+    public Integer getOldId() {
+        return oldId;
+    }
+
+    public void setOldId(Integer oldId) {
+        this.oldId = oldId;
+    }
+
+    public Integer getRadioQQMusicType() {
+        return radioQQMusicType;
+    }
+
+    public void setRadioQQMusicType(Integer radioQQMusicType) {
+        this.radioQQMusicType = radioQQMusicType;
+    }
+
+    @Override
+    public String toString() {
+        return "RadioQQMusicCategoryMember{" +
+                "radioQQMusicId=" + radioQQMusicId +
+                ", oldId=" + oldId +
+                ", radioQQMusicType=" + radioQQMusicType +
+                '}';
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvolio.opensdk.http.error;
+
+import dagger.internal.Factory;
+
+public final class ErrorConverterFactory implements Factory<ErrorConverter> {
+    private static final ErrorConverterFactory INSTANCE = new ErrorConverterFactory();
+
+    @Override
+    public ErrorConverter get() {
+        return newInstance();
+    }
+
+    public static ErrorConverter newInstance() {
+        return new ErrorConverter();
+    }
+
+    public static ErrorConverterFactory create() {
+        return INSTANCE;
+    }
+
+    public static ErrorConverter provideErrorConverter() {
+        return new ErrorConverter();
+    }
+}

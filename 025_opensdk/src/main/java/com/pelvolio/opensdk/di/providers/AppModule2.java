@@ -1,0 +1,175 @@
+package com.pelvolio.opensdk.di.providers;
+
+import android.app.Application;
+import android.os.Environment;
+
+import com.google.gson.TypeAdapterFactory;
+import com.pelvolio.opensdk.api.operation.model.category.AlbumCategoryMember;
+import com.pelvolio.opensdk.api.operation.model.category.BroadcastCategoryMember;
+import com.pelvolio.opensdk.api.operation.model.category.Category;
+import com.pelvolio.opensdk.api.operation.model.category.CategoryMember;
+import com.pelvolio.opensdk.api.operation.model.category.LeafCategory;
+import com.pelvolio.opensdk.api.operation.model.category.LiveProgramCategoryMember;
+import com.pelvolio.opensdk.api.operation.model.category.RadioCategoryMember;
+import com.pelvolio.opensdk.api.operation.model.category.RadioQQMusicCategoryMember;
+import com.pelvolio.opensdk.api.operation.model.column.AlbumDetailColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.AudioDetailColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.BroadcastDetailColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.CategoryColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.Column;
+import com.pelvolio.opensdk.api.operation.model.column.ColumnGrp;
+import com.pelvolio.opensdk.api.operation.model.column.ColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.LiveProgramDetailColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.RadioDetailColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.RadioQQMusicDetailColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.SearchResultColumnMember;
+import com.pelvolio.opensdk.api.operation.model.column.WebViewColumnMember;
+import com.pelvolio.opensdk.di.qualifier.CacheDirectory;
+import com.pelvolio.opensdk.di.qualifier.CommonInterceptor;
+import com.pelvolio.opensdk.di.qualifier.HandlerInterceptor;
+import com.pelvolio.opensdk.di.scope.AppScope;
+import com.pelvolio.opensdk.http.cache.Cache;
+import com.pelvolio.opensdk.http.cache.IntelligentCache;
+import com.pelvolio.opensdk.http.cache.LruCache;
+import com.pelvolio.opensdk.http.core.RequestHandler;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
+import com.pelvolio.opensdk.http.core.RuntimeTypeAdapterFactory;
+import com.pelvolio.opensdk.http.error.ErrorHandler;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoSet;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+
+/**
+ * Module that provides shared dependencies: the base url, the common request interceptor,
+ * error handlers, gson type adapter factories, the cache directory, the cache policy and the
+ * cache factory.
+ */
+@Module
+public abstract class AppModule2 {
+
+    @Provides
+    @AppScope
+    private static HttpUrl provideBaseUrl() {
+        return HttpUrl.parse("http://api.radio.example");
+    }
+
+    @Provides
+    @HandlerInterceptor
+    static Interceptor provideInterceptor(RequestHandler handler) {
+        return chain -> chain.proceed(handler.handleRequest(chain.request()));
+    }
+
+    @Binds
+    @AppScope
+    abstract Interceptor bindInterceptor();
+
+    @Binds
+    @IntoSet
+    @CommonInterceptor
+    abstract Interceptor bindSetInterceptor();
+
+    @Provides
+    @IntoSet
+    private static ErrorHandler provideEmptyErrorHandler() {
+        return ErrorHandler.EMPTY;
+    }
+
+    @Provides
+    @AppScope
+    private static List<ErrorHandler> provideErrorHandlers(Set<ErrorHandler> set) {
+        return new ArrayList<>(set);
+    }
+
+    @Provides
+    @IntoSet
+    private static TypeAdapterFactory provideCategoryTypeAdapterFactory() {
+        return RuntimeTypeAdapterFactory.of(Category.class)
+                .registerSubtype(Category.class)
+                .registerSubtype(LeafCategory.class);
+    }
+
+    @Provides
+    @IntoSet
+    private static TypeAdapterFactory provideCategoryMemberTypeAdapterFactory() {
+        return RuntimeTypeAdapterFactory.of(CategoryMember.class).registerSubtype(AlbumCategoryMember.class, "AlbumDetailTbCategoryMember")
+                .registerSubtype(BroadcastCategoryMember.class, "BroadcastDetailTbCategoryMember")
+                .registerSubtype(LiveProgramCategoryMember.class, "LiveProgramDetailTbCategoryMember")
+                .registerSubtype(RadioCategoryMember.class, "RadioDetailTbCategoryMember")
+                .registerSubtype(RadioQQMusicCategoryMember.class, "RadioQQDetailTbCategoryMember");
+    }
+
+    @Provides
+    @IntoSet
+    private static TypeAdapterFactory provideColumnGrpTypeAdapterFactory() {
+        return RuntimeTypeAdapterFactory.of(ColumnGrp.class)
+                .registerSubtype(ColumnGrp.class)
+                .registerSubtype(Column.class);
+    }
+
+    @Provides
+    @IntoSet
+    private static TypeAdapterFactory provideColumnMemberTypeAdapterFactory() {
+        return RuntimeTypeAdapterFactory.of(ColumnMember.class).registerSubtype(AlbumDetailColumnMember.class)
+                .registerSubtype(AudioDetailColumnMember.class)
+                .registerSubtype(BroadcastDetailColumnMember.class)
+                .registerSubtype(CategoryColumnMember.class)
+                .registerSubtype(LiveProgramDetailColumnMember.class)
+                .registerSubtype(RadioDetailColumnMember.class)
+                .registerSubtype(RadioQQMusicDetailColumnMember.class)
+                .registerSubtype(SearchResultColumnMember.class)
+                .registerSubtype(WebViewColumnMember.class);
+    }
+
+    @Provides
+    @AppScope
+    @CacheDirectory
+    private static File provideCacheDir(Application application) {
+        File file;
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            file = application.getExternalCacheDir();
+            // Fall back to a folder named after the package on the sd card
+            if (file == null) {
+                file = new File("/mnt/sdcard/" + application.getPackageName());
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+            }
+        } else {
+            file = application.getCacheDir();
+        }
+
+        return file;
+    }
+
+    @Provides
+    @AppScope
+    private static RequestInterceptor.CachePolicy provideCachePolicy() {
+        return RequestInterceptor.CachePolicy.NONE;
+    }
+
+    @Provides
+    @AppScope
+    static Cache.CacheAdapterFactory provideAdapterFactory(Application application) {
+        return cacheType -> {
+            switch (cacheType.getCacheTypeId()) {
+                case 2:
+                case 3:
+                case 4:
+                    return new IntelligentCache<>(cacheType.calculateCacheSize(application));
+                default:
+                    return new LruCache<>(cacheType.calculateCacheSize(application));
+            }
+        };
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.pelvolio.opensdk.di.providers;
+
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provider for Http Log Level
+ */
+
+public final class HttpLogLevelProvider implements Factory<RequestInterceptor.CachePolicy> {
+  private static final HttpLogLevelProvider INSTANCE = new HttpLogLevelProvider();
+
+  @Override
+  public final RequestInterceptor.CachePolicy get() {
+    return Preconditions.checkNotNull(
+        RequestInterceptor.CachePolicy.NONE, 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  private static RequestInterceptor.CachePolicy provideHttpLogLevel() {
+    return Preconditions.checkNotNull(
+        RequestInterceptor.CachePolicy.NONE, 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static HttpLogLevelProvider create() {
+    return INSTANCE;
+  }
+
+  private static RequestInterceptor.CachePolicy provideHttpLogLevelNone() {
+    return Preconditions.checkNotNull(
+        RequestInterceptor.CachePolicy.NONE, 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,143 @@
+package com.pelvolio.opensdk.api.music.qq;
+
+import android.support.annotation.NonNull;
+
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+import com.pelvolio.opensdk.api.music.qq.model.TencentLoginResult;
+import com.pelvolio.opensdk.di.qualifier.ProfileParamsKey;
+import com.pelvolio.opensdk.di.scope.ApiScope;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+import org.json.JSONObject;
+
+/**
+ * token拦截器
+ */
+public class TokenInterceptor implements Interceptor {
+
+    @Inject
+    @ApiScope
+    AccessTokenManager mTokenManager;
+
+    @Inject
+    QQMusicRequest mMusicRequest;
+
+
+    @Inject
+    @ProfileParamsKey
+    HashMap<String, String> loginInfoParams;
+
+
+    @Inject
+    public TokenInterceptor() {
+
+    }
+
+
+    @Override
+
+    public Response intercept(@NonNull Chain chain) throws IOException {
+        Request request = chain.request();
+
+        Response response = chain.proceed(request);
+        String url = request.url().toString();
+        if (url.startsWith("http://open.music.qq.com") && !url.contains
+                ("refresh_key") && !url.contains("qq_refresh_token")) {
+            if (isTokenExpires(response)) {
+                refreshToken();
+                HttpUrl.Builder builder = request.url().newBuilder();
+                if (loginInfoParams != null && !loginInfoParams.isEmpty()) {
+                    for (String key : loginInfoParams.keySet()) {
+                        builder.removeAllQueryParameters(key);
+                        builder.addQueryParameter(key, loginInfoParams.get(key));
+                    }
+                }
+                response.body().close();
+                return chain.proceed(request.newBuilder().url(builder.build()).build());
+            }
+        }
+        return response;
+    }
+
+    /**
+     * 刷新QQ令牌
+     */
+    private void refreshToken() {
+        QQMusicAccessToken qqMusicAccessToken = mTokenManager.getQQMusicAccessToken();
+        if (qqMusicAccessToken.isExpires()) {
+            TencentLoginResult loginResult = null;
+            int loginType = qqMusicAccessToken.getLoginType();
+            // 2: QQ登录, 3: 微信登录
+            if (loginType == 2) {
+                loginResult = mMusicRequest.refreshQQTokenForLogin();
+            } else if (loginType == 3) {
+                loginResult = mMusicRequest.refreshWeChatTokenForLogin();
+            }
+            if (loginResult != null) {
+                loginResult.setLoginType(loginType);
+                mTokenManager.setCurrentAccessToken(
+                        new QQMusicAccessToken().setCurrentAccessToken(loginResult));
+            }
+        }
+    }
+
+
+    /**
+     * 判断QQ登录是否过期
+     */
+    private boolean isTokenExpires(Response response) {
+        ResponseBody responseBody = response.newBuilder().build().body();
+        try {
+            BufferedSource source = responseBody.source();
+            source.request(Long.MAX_VALUE);
+            // Buffer the entire body.
+            Buffer buffer = source.buffer().clone();
+            String s = buffer.readString(charset(responseBody));
+            JSONObject jsonObject = new JSONObject(s);
+            int ret = jsonObject.getInt("ret");
+            // 如果返回10300 10500 10600 11104 10203 表示token过期
+            return ret == 10300 || ret == 10500 || ret == 10600 || ret == 11104 || ret == 10203;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    private Charset charset(ResponseBody body) {
+        MediaType contentType = body.contentType();
+        return contentType != null ? contentType.charset(Util.UTF_8) : Util.UTF_8;
+    }
+
+    private boolean isText(MediaType mediaType) {
+        if (mediaType.type() != null && mediaType.type().equals("text")) {
+            return true;
+        }
+        if (mediaType.subtype() != null) {
+            if (mediaType.subtype().equals("json") ||
+                    mediaType.subtype().equals("xml") ||
+                    mediaType.subtype().equals("html") ||
+                    mediaType.subtype().equals("webviewhtml")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

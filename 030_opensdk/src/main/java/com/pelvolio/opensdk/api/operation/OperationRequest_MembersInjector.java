@@ -1,0 +1,71 @@
+package com.pelvolio.opensdk.api.operation;
+
+import com.google.gson.Gson;
+import com.pelvolio.opensdk.account.config.AccountManager;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
+import com.pelvolio.opensdk.http.core.RequestHandler;
+import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+@SuppressWarnings("all")
+public final class OperationRequest_MembersInjector implements MembersInjector<OperationRequest> {
+  private final Provider<RequestHandler> mRepositoryManagerProvider;
+
+  private final Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider;
+
+  private final Provider<Map<String, String>> mKradioParamsProvider;
+
+  private final Provider<Map<String, String>> mKaolaParamsProvider;
+
+  private final Provider<AccountManager> mProfileLazyProvider;
+
+  private final Provider<Gson> mGsonLazyProvider;
+
+  private final Provider<AccessTokenManager> mAccessTokenManagerLazyProvider;
+
+  public OperationRequest_MembersInjector(
+      Provider<RequestHandler> mRepositoryManagerProvider,
+      Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+      Provider<Map<String, String>> mKradioParamsProvider,
+      Provider<Map<String, String>> mKaolaParamsProvider,
+      Provider<AccountManager> mProfileLazyProvider,
+      Provider<Gson> mGsonLazyProvider,
+      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+    this.mRepositoryManagerProvider = mRepositoryManagerProvider;
+    this.mRetrofitUrlManagerProvider = mRetrofitUrlManagerProvider;
+    this.mKradioParamsProvider = mKradioParamsProvider;
+    this.mKaolaParamsProvider = mKaolaParamsProvider;
+    this.mProfileLazyProvider = mProfileLazyProvider;
+    this.mGsonLazyProvider = mGsonLazyProvider;
+    this.mAccessTokenManagerLazyProvider = mAccessTokenManagerLazyProvider;
+  }
+
+  public static MembersInjector<OperationRequest> create(
+      Provider<RequestHandler> mRepositoryManagerProvider,
+      Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+      Provider<Map<String, String>> mKradioParamsProvider,
+      Provider<Map<String, String>> mKaolaParamsProvider,
+      Provider<AccountManager> mProfileLazyProvider,
+      Provider<Gson> mGsonLazyProvider,
+      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+    return new OperationRequest_MembersInjector(mRepositoryManagerProvider, mRetrofitUrlManagerProvider, mKradioParamsProvider, mKaolaParamsProvider, mProfileLazyProvider, mGsonLazyProvider, mAccessTokenManagerLazyProvider);
+  }
+
+  @Override
+  public void injectMembers(OperationRequest instance) {
+    BaseRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
+    BaseRequest_MembersInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
+    BaseRequest_MembersInjector.injectMKradioParams(instance, mKradioParamsProvider);
+    BaseRequest_MembersInjector.injectMKaolaParams(instance, mKaolaParamsProvider);
+    BaseRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    BaseRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    BaseRequest_MembersInjector.injectMAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
+  }
+}

@@ -1,0 +1,63 @@
+package com.pelvolio.opensdk.api.ex;
+
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
+import com.pelvolio.opensdk.api.BaseRequest;
+import com.pelvolio.opensdk.api.BaseResult;
+import com.pelvolio.opensdk.http.core.HttpCallback;
+import com.pelvolio.opensdk.utils.DateUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class EcarxRequest extends BaseRequest {
+
+    private EcarxApi mService = obtainRetrofitService(EcarxApi.class);
+
+    public void bindDeviceId(String phone, String nickName, String avatar, HttpCallback<DeviceInfo> callback) {
+        Map<String,String> body=new HashMap<>();
+        body.put("phone",phone);
+        body.put("nickName",nickName);
+        body.put("avatar",avatar);
+        String bodyStr=mGsonLazy.get().toJson(body);
+        RequestBody content = RequestBody.create(MediaType.parse("application/json"), bodyStr);
+        doHttpDeal(mService.bindDeviceId(content), result -> {
+            BaseResult<DeviceInfo> result1 = (BaseResult<DeviceInfo>) result;
+            DeviceInfo deviceInfo=result1.getResult();
+            saveToken(deviceInfo);
+            return deviceInfo;
+        }, callback);
+
+    }
+
+    private boolean saveToken(DeviceInfo deviceInfo) {
+
+        KaolaAccessToken kaolaAccessToken = toKaolaAccessToken(deviceInfo);
+        if (kaolaAccessToken != null) {
+
+            KaolaAccessToken old = mAccessTokenManagerLazy.get().getKaolaAccessToken();
+            kaolaAccessToken.setOpenId(old.getOpenId());
+            long expireTime = old.getRefreshTime();
+            long curTime = DateUtil.getServerTime();
+            kaolaAccessToken.setExpireTime(curTime + (expireTime - 10000L));
+
+            mAccessTokenManagerLazy.get().setCurrentAccessToken(kaolaAccessToken);
+
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+
+    private KaolaAccessToken toKaolaAccessToken(DeviceInfo deviceInfo) {
+        KaolaAccessToken kaolaAccessToken = new KaolaAccessToken();
+        kaolaAccessToken.setUserId(deviceInfo.getUserId());
+        kaolaAccessToken.setAccessToken(deviceInfo.getAccessToken());
+        kaolaAccessToken.setRefreshToken(deviceInfo.getRefreshToken());
+        kaolaAccessToken.setRefreshTime(deviceInfo.getRefreshTime());
+        return kaolaAccessToken;
+    }
+}

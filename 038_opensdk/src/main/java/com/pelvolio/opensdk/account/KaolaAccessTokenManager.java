@@ -1,0 +1,75 @@
+package com.pelvolio.opensdk.account;
+
+import android.support.annotation.Keep;
+
+import com.pelvolio.opensdk.di.scope.AccountScope;
+
+import javax.inject.Inject;
+
+@AccountScope
+@Keep
+public class KaolaAccessTokenManager {
+
+    @Inject
+    AccessTokenCache mAccessTokenCache;
+
+    private AccessToken mAccessToken;
+
+    @Inject
+    public KaolaAccessTokenManager() {
+    }
+
+    public void logout() {
+        mAccessToken.setUserId(null);
+        mAccessToken.setToken(null);
+        mAccessTokenCache.clear();
+    }
+
+    public AccessToken getAccessToken() {
+        return mAccessToken;
+    }
+
+    public void loadCurrentAccessToken() {
+        AccessToken accessToken = mAccessTokenCache.loadAccessToken();
+        if (accessToken != null) {
+            mAccessToken = accessToken;
+        }
+    }
+
+    public String getAutoId() {
+        return mAccessToken.getAutoId();
+    }
+
+    public void setAutoId(String autoId) {
+        mAccessToken.setAutoId(autoId);
+        mAccessTokenCache.saveAutoId(autoId);
+    }
+
+    public void setOpenId(String openId) {
+        mAccessToken.setOpenId(openId);
+        mAccessTokenCache.saveOpenId(openId);
+    }
+
+    public String getOpenId() {
+        return mAccessToken.getOpenId();
+    }
+
+    public void setToken(String token) {
+        mAccessToken.setToken(token);
+        mAccessTokenCache.saveToken(token);
+    }
+
+    public String getToken() {
+        return mAccessToken.getToken();
+    }
+
+    public void setUserId(String userId) {
+        mAccessToken.setUserId(userId);
+        mAccessTokenCache.saveUserId(userId);
+    }
+
+    public String getUserId() {
+        return mAccessToken.getUserId();
+    }
+
+}

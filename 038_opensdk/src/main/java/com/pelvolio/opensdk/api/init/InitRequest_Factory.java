@@ -1,0 +1,94 @@
+package com.pelvolio.opensdk.api.init;
+
+import com.google.gson.Gson;
+import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
+import com.pelvolio.opensdk.account.UserProfile;
+import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
+import com.pelvolio.opensdk.http.core.RepositoryManager;
+import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class InitRequest_Factory implements Factory<InitRequest> {
+  private final Provider<RepositoryManager> mRepositoryManagerProvider;
+
+  private final Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider;
+
+  private final Provider<Map<String, String>> mKradioParamsProvider;
+
+  private final Provider<Map<String, String>> mKaolaParamsProvider;
+
+  private final Provider<UserProfile> mProfileLazyProvider;
+
+  private final Provider<Gson> mGsonLazyProvider;
+
+  private final Provider<KaolaAccessTokenManager> mKaolaAccessTokenManagerLazyProvider;
+
+  private final Provider<Map<String, String>> mKaolaInitParamsProvider;
+
+  public InitRequest_Factory(
+      Provider<RepositoryManager> mRepositoryManagerProvider,
+      Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+      Provider<Map<String, String>> mKradioParamsProvider,
+      Provider<Map<String, String>> mKaolaParamsProvider,
+      Provider<UserProfile> mProfileLazyProvider,
+      Provider<Gson> mGsonLazyProvider,
+      Provider<KaolaAccessTokenManager> mKaolaAccessTokenManagerLazyProvider,
+      Provider<Map<String, String>> mKaolaInitParamsProvider) {
+    this.mRepositoryManagerProvider = mRepositoryManagerProvider;
+    this.mRetrofitUrlManagerProvider = mRetrofitUrlManagerProvider;
+    this.mKradioParamsProvider = mKradioParamsProvider;
+    this.mKaolaParamsProvider = mKaolaParamsProvider;
+    this.mProfileLazyProvider = mProfileLazyProvider;
+    this.mGsonLazyProvider = mGsonLazyProvider;
+    this.mKaolaAccessTokenManagerLazyProvider = mKaolaAccessTokenManagerLazyProvider;
+    this.mKaolaInitParamsProvider = mKaolaInitParamsProvider;
+  }
+
+  @Override
+  public InitRequest get() {
+    return provideInstance(mRepositoryManagerProvider, mRetrofitUrlManagerProvider, mKradioParamsProvider, mKaolaParamsProvider, mProfileLazyProvider, mGsonLazyProvider, mKaolaAccessTokenManagerLazyProvider, mKaolaInitParamsProvider);
+  }
+
+  public static InitRequest provideInstance(
+      Provider<RepositoryManager> mRepositoryManagerProvider,
+      Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+      Provider<Map<String, String>> mKradioParamsProvider,
+      Provider<Map<String, String>> mKaolaParamsProvider,
+      Provider<UserProfile> mProfileLazyProvider,
+      Provider<Gson> mGsonLazyProvider,
+      Provider<KaolaAccessTokenManager> mKaolaAccessTokenManagerLazyProvider,
+      Provider<Map<String, String>> mKaolaInitParamsProvider) {
+    InitRequest instance = newInitRequest();
+    BaseRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
+    BaseRequest_MembersInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
+    BaseRequest_MembersInjector.injectMKradioParams(instance, mKradioParamsProvider);
+    BaseRequest_MembersInjector.injectMKaolaParams(instance, mKaolaParamsProvider);
+    BaseRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    BaseRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(instance, DoubleCheck.lazy(mKaolaAccessTokenManagerLazyProvider));
+    InitRequest_MembersInjector.injectMKaolaInitParams(instance, mKaolaInitParamsProvider);
+    return instance;
+  }
+
+  public static InitRequest_Factory create(
+      Provider<RepositoryManager> mRepositoryManagerProvider,
+      Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+      Provider<Map<String, String>> mKradioParamsProvider,
+      Provider<Map<String, String>> mKaolaParamsProvider,
+      Provider<UserProfile> mProfileLazyProvider,
+      Provider<Gson> mGsonLazyProvider,
+      Provider<KaolaAccessTokenManager> mKaolaAccessTokenManagerLazyProvider,
+      Provider<Map<String, String>> mKaolaInitParamsProvider) {
+    return new InitRequest_Factory(mRepositoryManagerProvider, mRetrofitUrlManagerProvider, mKradioParamsProvider, mKaolaParamsProvider, mProfileLazyProvider, mGsonLazyProvider, mKaolaAccessTokenManagerLazyProvider, mKaolaInitParamsProvider);
+  }
+
+  public static InitRequest newInitRequest() {
+    return new InitRequest();
+  }
+}

@@ -1,0 +1,128 @@
+package com.pelvolio.opensdk.api.login;
+
+import com.pelvolio.opensdk.api.c;
+import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
+import com.pelvolio.opensdk.api.login.model.Success;
+import com.pelvolio.opensdk.api.login.model.UserInfo;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * 登录网络请求服务定义.
+ */
+interface LoginService {
+
+    @Headers("Domain-Name:open_kaola")
+    @GET("/v2/oauth2/qrcode")
+    Single<c<QRCodeInfo>> getQRCode(@QueryMap Map<String, String> params);
+
+    @Headers("Domain-Name:open_kaola")
+    @GET("/v2/oauth2/qrcheck")
+    Observable<c<QRCodeInfo>> checkQRStatus(@Query("uuid") String uuid);
+
+    @Headers("Domain-Name:open_kaola")
+    @GET("/v2/oauth2/fetchcode")
+    Observable<c<QRCodeInfo>> fetchCode(@Query("uuid") String uuid);
+
+    @Headers("Domain-Name:open_kaola")
+    @POST("/v2/oauth2/kradio")
+    Observable<c<UserInfo>> authorized(@Query("code") String code);
+
+    @Headers("Domain-Name:open_kaola")
+    @POST("/v2/api/checkUidAndToken")
+    Single<c<Success>> linkAccount(@Body RequestBody body);
+
+    /**
+     * 检查手机号是否注册
+     */
+    @Deprecated
+    @Headers("Domain-Name:kradio_user")
+    @GET("/thirdpart/register/isregistered")
+    Single<c<Success>> checkPhoneIsRegistered(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber);
+
+    /**
+     * 获取验证码
+     *
+     * @param phoneNumber 手机号
+     * @return 返回码为20000代表获取成功
+     */
+    @Deprecated
+    @Headers("Domain-Name:kradio_user")
+    @GET("/thirdpart/register/validatecode")
+    Single<c<Success>> getVerificationCode(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber);
+
+    /**
+     * 手机验证码注册
+     */
+    @Deprecated
+    @Headers("Domain-Name:kradio_user")
+    @POST("/thirdpart/register/register")
+    Single<c<com.pelvolio.opensdk.api.login.a.a>> register(@QueryMap HashMap<String, String> params);
+
+    /**
+     * 登录
+     */
+    @Deprecated
+    @Headers("Domain-Name:kradio_user")
+    @POST("/thirdpart/user/login")
+    Single<c<com.pelvolio.opensdk.api.login.a.a>> login(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber,
+                                                       @Query(PARAMETER_VALIDATE_CODE) String validateCode);
+
+    /**
+     * 退出登录
+     */
+    @Deprecated
+    @Headers("Domain-Name:kradio_user")
+    @POST("/thirdpart/user/loginout")
+    Single<c<Success>> logout();
+
+    /**
+     * 注销听伴
+     */
+    @Headers("Domain-Name:open_kaola")
+    @POST("/thirdpart/access/kradioUnbind")
+    Single<c<UserInfo>> logoutTingban();
+
+    // 绑定、解绑、查询绑定接口
+
+    /**
+     * 绑定考拉码
+     */
+    @Deprecated
+    @Headers("Domain-Name:kradio_user")
+    @POST("/thirdpart/kaola/bind")
+    Single<c<UserInfo>> bindKradio(@Query("code") String code);
+
+    /**
+     * 解绑考拉码
+     */
+    @Deprecated
+    @Headers("Domain-Name:kradio_user")
+    @POST("/thirdpart/kaola/unbind")
+    Single<c<UserInfo>> unbindKradio();
+
+    /**
+     * 查询是否绑定考拉码
+     */
+    @Deprecated
+    @Headers("Domain-Name:kradio_user")
+    @POST("/thirdpart/kaola/isbind")
+    Single<c<UserInfo>> isBindKradio();
+
+    String PARAMETER_PHONE_NUMBER = "phoneNumber";
+    String PARAMETER_VALIDATE_CODE = "validateCode";
+
+}

@@ -1,0 +1,131 @@
+package com.pelvolio.opensdk.player.playlist;
+
+import android.util.Log;
+
+import com.pelvolio.base.util.ListUtils;
+import com.pelvolio.base.util.StringUtils;
+import com.pelvolio.opensdk.api.BasePageResult;
+import com.pelvolio.opensdk.api.media.AlbumRequest;
+import com.pelvolio.opensdk.api.media.AudioRequest;
+import com.pelvolio.opensdk.api.media.model.AudioDetails;
+import com.pelvolio.opensdk.http.core.HttpCallback;
+import com.pelvolio.opensdk.http.error.ApiException;
+import com.pelvolio.opensdk.player.core.PlayItem;
+import com.pelvolio.opensdk.player.core.listener.IPlayListGetListener;
+import com.pelvolio.opensdk.player.core.model.PlayerBuilder;
+import com.pelvolio.opensdk.player.util.PlayerPreconditions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 专辑的 播放列表控制器.
+ *
+ */
+public class AlbumPlayListControl extends BasePlayListControl {
+
+    @Override
+    public void initPlayList(PlayerBuilder playerBuilder, IPlayListGetListener iPlayListGetListener) {
+        super.initPlayList(playerBuilder, iPlayListGetListener);
+        // 类型 1 为碎片, 需先获取碎片详情
+        if (mPlaylistInfo.getType() == 1) {
+            Log.d("player_log_tag", "专辑播单类型为 碎片. 获取碎片详情");
+            getAudioInfo(iPlayListGetListener);
+            return;
+        }
+
+        if (ListUtils.isEmpty(mPlayItemArrayList)) {
+            loadData(iPlayListGetListener);
+        } else {
+            notifyPlayListGet(iPlayListGetListener, mPlayItemArrayList.get(0), mPlayItemArrayList);
+            notifyPlayListChange(mPlayItemArrayList);
+        }
+    }
+
+    @Override
+    public void loadNextPage(IPlayListGetListener iPlayListGetListener) {
+        Log.d("player_log_tag", "专辑 获取下一页数据...");
+        loadData(iPlayListGetListener);
+    }
+
+    @Override
+    public void loadPrePage(IPlayListGetListener iPlayListGetListener) {
+        Log.d("player_log_tag", "专辑 获取上一页数据...");
+        loadData(iPlayListGetListener);
+    }
+
+    private void loadData(final IPlayListGetListener iPlayListGetListener) {
+        Log.d("player_log_tag", "专辑播单加载数据....");
+        long albumId = 0;
+        long childId = 0;
+        if (!StringUtils.isEmpty(mPlaylistInfo.getId())) {
+            try {
+                albumId = Long.parseLong(mPlaylistInfo.getId());
+                childId = Long.parseLong(mPlaylistInfo.getChildId());
+            } catch (Exception e) {
+            }
+        }
+        final AlbumRequest albumRequest = new AlbumRequest();
+        albumRequest.getPlaylist(albumId, childId,
+                mPlaylistInfo.getSort(),
+                10,
+                Integer.parseInt(mPlaylistInfo.getPageIndex()),
+                new HttpCallback<BasePageResult<List<AudioDetails>>>() {
+                    @Override
+                    public void onSuccess(BasePageResult<List<AudioDetails>> audioDetailsBasePageResult) {
+                        Log.d("player_log_tag", "专辑获取 playlist 成功....");
+                        if (PlayerPreconditions.checkNull(audioDetailsBasePageResult)) {
+                            notifyPlayListGetError(iPlayListGetListener, -1);
+                            return;
+                        }
+                        ArrayList<PlayItem> playItems = PlayListUtils.audioDetail2PlayItem(audioDetailsBasePageResult.getDataList(), null, 0);
+                        if (ListUtils.isEmpty(playItems)) {
+                            notifyPlayListGetError(iPlayListGetListener, -1);
+                            return;
+                        }
+                        mPlayItemArrayList.addAll(playItems);
+
+                        updateListInfo(audioDetailsBasePageResult, playItems.get(0));
+                        notifyPlayListGet(iPlayListGetListener, playItems.get(0), playItems);
+                        notifyPlayListChange(playItems);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        Log.d("player_log_tag", "专辑获取 playlist 失败....");
+                        notifyPlayListGetError(iPlayListGetListener, e.getCode());
+                        notifyPlayListChangeError(e.getCode());
+                    }
+                });
+    }
+
+    private void getAudioInfo(final IPlayListGetListener iPlayListGetListener) {
+        final AudioRequest audioReq = new AudioRequest();
+        audioReq.getAudioDetails(Long.parseLong(mPlaylistInfo.getId()),
+                new HttpCallback<AudioDetails>() {
+                    @Override
+                    public void onSuccess(AudioDetails audioDetails) {
+                        mPlaylistInfo.setId(String.valueOf(audioDetails.getAlbumId()));
+                        mPlaylistInfo.setChildId(String.valueOf(audioDetails.getAudioId()));
+                        Log.d("player_log_tag", "获取 碎片详情完成: " +
+                                "专辑id = " + audioDetails.getAlbumId() +
+                                " 碎片id= " + audioDetails.getAudioId());
+                        loadData(iPlayListGetListener);
+                    }
+
+                    @Override
+                    public void onError(ApiException exception) {
+
+                    }
+                });
+    }
+
+    private void updateListInfo(BasePageResult basePageResult, PlayItem curPlayItem) {
+        mPlaylistInfo.setPageIndex(String.valueOf(basePageResult.getNextPage()));
+        mPlaylistInfo.setHasNextPage(basePageResult.getHaveNext() == 1);
+        mPlaylistInfo.setHasPrePage(basePageResult.getHavePre() == 1);
+        mPlaylistInfo.setAllSize(basePageResult.getCount());
+        mPlaylistInfo.setAlbumName(curPlayItem.getAlbumName());
+        mPlaylistInfo.setAlbumPic(curPlayItem.getAlbumPic());
+    }
+}

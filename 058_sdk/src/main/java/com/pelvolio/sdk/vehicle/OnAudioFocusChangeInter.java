@@ -1,0 +1,5 @@
+package com.pelvolio.sdk.vehicle;
+
+public interface OnAudioFocusChangeInter {
+    void onAudioFocusChange(int focusChange);
+}
