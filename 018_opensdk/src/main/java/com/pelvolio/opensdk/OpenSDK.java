@@ -213,6 +213,11 @@ public final class OpenSDK {
         }
     }
 
+    public boolean isActivate() {
+        return !TextUtils.isEmpty(mAccessTokenManager.getAutoId())
+                && !TextUtils.isEmpty(mAccessTokenManager.getOpenId());
+    }
+
     public AppComponent getAppComponent() {
         Preconditions.checkNotNull(mAppComponent, "OpenSDK必现先初始化");
         return mAppComponent;

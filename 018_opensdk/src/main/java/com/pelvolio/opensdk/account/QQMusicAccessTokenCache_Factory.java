@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.account;
 
+import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+
 import android.app.Application;
 
 import com.google.gson.Gson;

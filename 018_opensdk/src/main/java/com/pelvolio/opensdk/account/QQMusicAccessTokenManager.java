@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.account;
 
+import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+
 import com.pelvolio.opensdk.api.music.qq.model.TencentLoginResult;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.utils.DateUtil;

@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.account;
 
+import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+
 import dagger.internal.Factory;
 
 public final class QQMusicAccessToken_Factory implements Factory<QQMusicAccessToken> {

@@ -49,7 +49,7 @@ public class DeviceUtil {
      * 获取设备id
      */
     public static String getDeviceId(Application application) {
-        return com.pelvolio.base.util.DeviceUtil.getUdid(application);
+        return com.pelvolio.sdk.core.util.DeviceUtil.getUdid(application);
     }
 
     /**

@@ -1,13 +1,15 @@
 package com.pelvolio.opensdk.account;
 
+import com.pelvolio.opensdk.account.token.KaolaTokenStore;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class AccessTokenManagerFactory implements Factory<KaolaAccessTokenManager> {
-  private final Provider<AccessTokenCache> tokenCacheProvider;
+  private final Provider<KaolaTokenStore> tokenCacheProvider;
 
-  public AccessTokenManagerFactory(Provider<AccessTokenCache> tokenCacheProvider) {  
+  public AccessTokenManagerFactory(Provider<KaolaTokenStore> tokenCacheProvider) {  
     this.tokenCacheProvider = tokenCacheProvider;
   }
 
@@ -16,13 +18,13 @@ public final class AccessTokenManagerFactory implements Factory<KaolaAccessToken
     return createInstance(tokenCacheProvider);
   }
 
-  public static KaolaAccessTokenManager createInstance(Provider<AccessTokenCache> tokenCacheProvider) {
+  public static KaolaAccessTokenManager createInstance(Provider<KaolaTokenStore> tokenCacheProvider) {
     KaolaAccessTokenManager instance = new KaolaAccessTokenManager();
     KaolaAccessTokenManager_MembersInjector.injectMAccessTokenCache(instance, tokenCacheProvider.get());
     return instance;
   }
 
-  public static AccessTokenManagerFactory newFactory(Provider<AccessTokenCache> tokenCacheProvider) {  
+  public static AccessTokenManagerFactory newFactory(Provider<KaolaTokenStore> tokenCacheProvider) {  
     return new AccessTokenManagerFactory(tokenCacheProvider);
   }
 

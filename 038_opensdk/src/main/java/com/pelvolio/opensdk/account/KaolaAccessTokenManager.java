@@ -2,6 +2,8 @@ package com.pelvolio.opensdk.account;
 
 import android.support.annotation.Keep;
 
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
+import com.pelvolio.opensdk.account.token.KaolaTokenStore;
 import com.pelvolio.opensdk.di.scope.AccountScope;
 
 import javax.inject.Inject;
@@ -11,9 +13,9 @@ import javax.inject.Inject;
 public class KaolaAccessTokenManager {
 
     @Inject
-    AccessTokenCache mAccessTokenCache;
+    KaolaTokenStore mAccessTokenCache;
 
-    private AccessToken mAccessToken;
+    private KaolaAccessToken mAccessToken;
 
     @Inject
     public KaolaAccessTokenManager() {
@@ -25,12 +27,12 @@ public class KaolaAccessTokenManager {
         mAccessTokenCache.clear();
     }
 
-    public AccessToken getAccessToken() {
+    public KaolaAccessToken getAccessToken() {
         return mAccessToken;
     }
 
     public void loadCurrentAccessToken() {
-        AccessToken accessToken = mAccessTokenCache.loadAccessToken();
+        KaolaAccessToken accessToken = mAccessTokenCache.load();
         if (accessToken != null) {
             mAccessToken = accessToken;
         }

@@ -19,7 +19,7 @@ public class VolleyManager {
     private VolleyManager() {
         mRequestQueue = Volley.newRequestQueue(KlSdkVehicle.getInstance().getContext(), new HurlStack() {
             @Override
-            protected HttpURLConnection createConnection(URL url) {
+            protected HttpURLConnection createConnection(URL url) throws java.io.IOException {
                 HttpURLConnection connection = super.createConnection(url);
                 // 获取授权码的请求不自动跟随重定向
                 if(url != null && url.toString().contains("https://open.radio-sdk.example/v2/oauth2/fetchcode")) {

@@ -3,7 +3,7 @@ package com.pelvolio.sdk.core.util;
 import android.app.Activity;
 import android.content.Context;
 
-import com.pelvolio.base.util.MD5;
+import com.pelvolio.sdk.core.util.MD5;
 
 import java.io.BufferedWriter;
 import java.io.File;

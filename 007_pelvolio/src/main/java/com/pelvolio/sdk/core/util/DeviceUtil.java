@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.pelvolio.base.util.MD5;
+import com.pelvolio.sdk.core.util.MD5;
 
 import java.io.BufferedReader;
 import java.io.IOException;

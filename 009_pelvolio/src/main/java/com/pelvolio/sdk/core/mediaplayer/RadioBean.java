@@ -1,9 +1,9 @@
 package com.pelvolio.sdk.core.mediaplayer;
 
-import com.pelvolio.sdk.core.model.AudioInfo;
-import com.pelvolio.sdk.core.model.CommonRadioAlbum;
-import com.pelvolio.sdk.core.model.CommonRadioBase;
-import com.pelvolio.sdk.core.model.PlayerRadioListItem;
+import com.pelvolio.sdk.core.modle.AudioInfo;
+import com.pelvolio.sdk.core.modle.CommonRadioAlbum;
+import com.pelvolio.sdk.core.modle.CommonRadioBase;
+import com.pelvolio.sdk.core.modle.PlayerRadioListItem;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.pelvolio.sdk.core.model;
 
+import com.pelvolio.sdk.core.modle.PlayerRadioListItem;
+
 /**
  * 历史记录数据类
  */

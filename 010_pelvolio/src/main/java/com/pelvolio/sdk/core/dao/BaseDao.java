@@ -100,7 +100,7 @@ public class BaseDao {
         }
         String openId = InitManager.getInstance().getOpenId();
         if (openId == null || openId.length() == 0) {
-            if (requestUrl.startsWith("http://api.openradio.example/v2/app/init") || requestUrl.startsWith("http://api.openradio.example/v2/app/active")) {
+            if (requestUrl.startsWith("https://open.radio-api.example/v2/app/init") || requestUrl.startsWith("https://open.radio-api.example/v2/app/active")) {
                 //初始化接口 和 激活接口 不需要openid
             } else {
                 BadRequest badRequest = new BadRequest();
@@ -224,7 +224,7 @@ public class BaseDao {
         }
         String openId = InitManager.getInstance().getOpenId();
         if (openId == null || openId.length() == 0) {
-            if (requestUrl.startsWith("http://api.openradio.example/v2/app/init") || requestUrl.startsWith("http://api.openradio.example/v2/app/active")) {
+            if (requestUrl.startsWith("https://open.radio-api.example/v2/app/init") || requestUrl.startsWith("https://open.radio-api.example/v2/app/active")) {
                 //初始化接口 和 激活接口 不需要openid
             } else {
                 BadRequest badRequest = new BadRequest();

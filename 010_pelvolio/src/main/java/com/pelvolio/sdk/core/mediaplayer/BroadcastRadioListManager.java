@@ -1,7 +1,7 @@
 package com.pelvolio.sdk.core.mediaplayer;
 
 import com.pelvolio.sdk.core.dao.BroadcastDao;
-import com.pelvolio.sdk.core.modle.BroadcastRadioPlayItem;
+import com.pelvolio.sdk.core.model.BroadcastRadioPlayItem;
 import com.pelvolio.sdk.core.response.CommonListResponse;
 import com.pelvolio.sdk.core.util.CountDownThread;
 import com.pelvolio.sdk.core.util.NetworkUtil;

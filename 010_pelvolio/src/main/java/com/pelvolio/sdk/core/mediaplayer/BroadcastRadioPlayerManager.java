@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.pelvolio.sdk.core.modle.BroadcastRadioPlayItem;
+import com.pelvolio.sdk.core.model.BroadcastRadioPlayItem;
 import com.pelvolio.sdk.core.statistics.CommonEvent;
 import com.pelvolio.sdk.core.statistics.StatisticReportManager;
 import com.pelvolio.sdk.core.statistics.StatisticsManager;

@@ -20,7 +20,7 @@ import com.pelvolio.sdk.core.dao.AudioDao;
 import com.pelvolio.sdk.core.modle.AudioInfo;
 import com.pelvolio.sdk.core.modle.CommonRadioBase;
 import com.pelvolio.sdk.core.modle.CommonRadioPGC;
-import com.pelvolio.sdk.core.modle.HistoryItem;
+import com.pelvolio.sdk.core.model.HistoryItem;
 import com.pelvolio.sdk.core.modle.PlayerRadioListItem;
 import com.pelvolio.sdk.core.modle.VoiceSearchData;
 import com.pelvolio.sdk.core.response.CommonListResponse;

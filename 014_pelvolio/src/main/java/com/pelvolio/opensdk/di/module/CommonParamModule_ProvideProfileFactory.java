@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.opensdk.account.profile.KaolaProfile;
-import com.pelvolio.opensdk.account.profile.KaolaProfileManager;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

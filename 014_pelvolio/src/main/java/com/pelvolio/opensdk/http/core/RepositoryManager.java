@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.cache.Cache;
-import com.pelvolio.opensdk.http.cache.CacheType;
+import com.pelvolio.opensdk.http.cache.CacheMode;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.http.error.ErrorFunc;
 import com.pelvolio.opensdk.http.error.ResponseErrorListener;
@@ -37,7 +37,7 @@ import retrofit2.Retrofit;
 public class RepositoryManager implements IRepositoryManager {
 
     @Inject
-    Cache.Factory mCacheFactory;
+    Cache.CacheFactory mCacheFactory;
     @Inject
     List<ResponseErrorListener> mErrorListenerList;
     @Inject
@@ -55,7 +55,7 @@ public class RepositoryManager implements IRepositoryManager {
     public synchronized <T> T obtainRetrofitService(Class<T> retrofitServiceClass) {
         if ( mRetrofitServiceCache == null ) {
             mRetrofitServiceCache
-                    = mCacheFactory.build(CacheType.RETROFIT_SERVICE_CACHE);
+                    = mCacheFactory.create(CacheMode.RETROFIT_SERVICE_CACHE);
         }
 
         T retrofitService = (T) mRetrofitServiceCache.get(retrofitServiceClass.getCanonicalName());
@@ -71,7 +71,7 @@ public class RepositoryManager implements IRepositoryManager {
     public synchronized <T> T obtainCacheService(Class<T> cacheServiceClass) {
         if ( mCacheServiceCache == null ) {
             mCacheServiceCache
-                    = mCacheFactory.build(CacheType.CACHE_SERVICE_CACHE);
+                    = mCacheFactory.create(CacheMode.CACHE_SERVICE_CACHE);
         }
         T cacheService = (T) mCacheServiceCache.get(cacheServiceClass.getCanonicalName());
         if ( cacheService == null ) {

@@ -17,14 +17,14 @@ import retrofit2.Retrofit;
   "rawtypes"
 })
 public final class RepositoryManager_Factory implements Factory<RepositoryManager> {
-  private final Provider<Cache.Factory> mCacheFactoryProvider;
+  private final Provider<Cache.CacheFactory> mCacheFactoryProvider;
 
   private final Provider<List<ResponseErrorListener>> mErrorListenerListProvider;
 
   private final Provider<Retrofit> mRetrofitProvider;
 
   public RepositoryManager_Factory(
-      Provider<Cache.Factory> mCacheFactoryProvider,
+      Provider<Cache.CacheFactory> mCacheFactoryProvider,
       Provider<List<ResponseErrorListener>> mErrorListenerListProvider,
       Provider<Retrofit> mRetrofitProvider) {
     this.mCacheFactoryProvider = mCacheFactoryProvider;
@@ -39,7 +39,7 @@ public final class RepositoryManager_Factory implements Factory<RepositoryManage
   }
 
   public static RepositoryManager provideInstance(
-      Provider<Cache.Factory> mCacheFactoryProvider,
+      Provider<Cache.CacheFactory> mCacheFactoryProvider,
       Provider<List<ResponseErrorListener>> mErrorListenerListProvider,
       Provider<Retrofit> mRetrofitProvider) {
     RepositoryManager instance = new RepositoryManager();
@@ -52,7 +52,7 @@ public final class RepositoryManager_Factory implements Factory<RepositoryManage
   }
 
   public static RepositoryManager_Factory create(
-      Provider<Cache.Factory> mCacheFactoryProvider,
+      Provider<Cache.CacheFactory> mCacheFactoryProvider,
       Provider<List<ResponseErrorListener>> mErrorListenerListProvider,
       Provider<Retrofit> mRetrofitProvider) {
     return new RepositoryManager_Factory(

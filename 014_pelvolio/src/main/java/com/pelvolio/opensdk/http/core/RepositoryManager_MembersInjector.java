@@ -19,14 +19,14 @@ import retrofit2.Retrofit;
 })
 public final class RepositoryManager_MembersInjector
     implements MembersInjector<RepositoryManager> {
-  private final Provider<Cache.Factory> mCacheFactoryProvider;
+  private final Provider<Cache.CacheFactory> mCacheFactoryProvider;
 
   private final Provider<List<ResponseErrorListener>> mErrorListenerListProvider;
 
   private final Provider<Retrofit> mRetrofitProvider;
 
   public RepositoryManager_MembersInjector(
-      Provider<Cache.Factory> mCacheFactoryProvider,
+      Provider<Cache.CacheFactory> mCacheFactoryProvider,
       Provider<List<ResponseErrorListener>> mErrorListenerListProvider,
       Provider<Retrofit> mRetrofitProvider) {
     this.mCacheFactoryProvider = mCacheFactoryProvider;
@@ -35,7 +35,7 @@ public final class RepositoryManager_MembersInjector
   }
 
   public static MembersInjector<RepositoryManager> create(
-      Provider<Cache.Factory> mCacheFactoryProvider,
+      Provider<Cache.CacheFactory> mCacheFactoryProvider,
       Provider<List<ResponseErrorListener>> mErrorListenerListProvider,
       Provider<Retrofit> mRetrofitProvider) {
     return new RepositoryManager_MembersInjector(
@@ -50,7 +50,7 @@ public final class RepositoryManager_MembersInjector
   }
 
   public static void injectMCacheFactory(
-      RepositoryManager instance, Cache.Factory mCacheFactory) {
+      RepositoryManager instance, Cache.CacheFactory mCacheFactory) {
     instance.mCacheFactory = mCacheFactory;
   }
 

@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.api.init;
 
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.di.qualifier.KaolaInitParam;

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.api.init;
 
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.api.BaseResult;
 
 import io.reactivex.Single;

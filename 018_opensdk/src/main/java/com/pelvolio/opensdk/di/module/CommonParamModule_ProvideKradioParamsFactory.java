@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.account.KaolaProfile;
 
 import dagger.internal.Factory;

@@ -6,10 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapterFactory;
 import com.pelvolio.opensdk.OpenSDK;
 import com.pelvolio.opensdk.OpenSDK_MembersInjector;
-import com.pelvolio.opensdk.account.KaolaAccessTokenCache_Factory;
 import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
-import com.pelvolio.opensdk.account.KaolaAccessTokenManager_Factory;
-import com.pelvolio.opensdk.account.KaolaAccessToken_Factory;
+import com.pelvolio.opensdk.account.AccessTokenManagerFactory;
 import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.account.KaolaProfileManager_Factory;
 import com.pelvolio.opensdk.account.KaolaProfile_Factory;
@@ -20,6 +18,8 @@ import com.pelvolio.opensdk.account.QQMusicAccessToken_Factory;
 import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.QQMusicProfileManger_Factory;
 import com.pelvolio.opensdk.account.QQMusicProfile_Factory;
+import com.pelvolio.opensdk.account.token.KaolaAccessTokenFactory;
+import com.pelvolio.opensdk.account.token.KaolaTokenStoreFactory;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
 import com.pelvolio.opensdk.api.init.InitRequest;
@@ -98,7 +98,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Application> applicationProvider;
 
-  private Provider<Cache.Factory> provideCacheFactoryProvider;
+  private Provider<Cache.CacheFactory> provideCacheFactoryProvider;
 
   private HttpConfigModule_ProvideErrorListenerListFactory provideErrorListenerListProvider;
 
@@ -150,7 +150,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private CommonParamModule_ProvideProfileFactory provideProfileProvider;
 
-  private KaolaAccessTokenCache_Factory kaolaAccessTokenCacheProvider;
+  private KaolaTokenStoreFactory kaolaAccessTokenCacheProvider;
 
   private Provider<KaolaAccessTokenManager> kaolaAccessTokenManagerProvider;
 
@@ -208,7 +208,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.providePrintHttpLogLevelProvider =
         DoubleCheck.provider(
-            HttpConfigModule_ProvidePrintHttpLogLevelFactory.create(builder.httpConfigModule));
+            HttpConfigModule_ProvidePrintHttpLogLevelFactory.create());
 
     this.requestInterceptorProvider =
         DoubleCheck.provider(
@@ -281,11 +281,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.repositoryManagerProvider =
         DoubleCheck.provider(
             RepositoryManager_Factory.create(
-                applicationProvider,
                 provideCacheFactoryProvider,
                 provideResponseErrorListenersProvider,
-                provideRetrofitProvider,
-                provideRxCacheProvider));
+                provideRetrofitProvider));
 
     this.kaolaProfileManagerProvider =
         DoubleCheck.provider(
@@ -296,11 +294,11 @@ public final class DaggerAppComponent implements AppComponent {
             builder.commonParamModule, kaolaProfileManagerProvider);
 
     this.kaolaAccessTokenCacheProvider =
-        KaolaAccessTokenCache_Factory.create(
-            applicationProvider, KaolaAccessToken_Factory.create(), provideGsonProvider);
+        KaolaTokenStoreFactory.create(
+            applicationProvider, KaolaAccessTokenFactory.create(), provideGsonProvider);
 
     this.kaolaAccessTokenManagerProvider =
-        DoubleCheck.provider(KaolaAccessTokenManager_Factory.create(kaolaAccessTokenCacheProvider));
+        DoubleCheck.provider(AccessTokenManagerFactory.newFactory(kaolaAccessTokenCacheProvider));
 
     this.provideKaolaAccessTokenProvider =
         CommonParamModule_ProvideKaolaAccessTokenFactory.create(

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
 import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.KaolaProfileManager;

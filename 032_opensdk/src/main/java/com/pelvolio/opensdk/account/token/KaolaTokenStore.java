@@ -11,7 +11,7 @@ import dagger.Lazy;
 
 import javax.inject.Inject;
 
-import com.pelvolio.opensdk.di.scope.ApplicationScope;
+import com.pelvolio.opensdk.di.scope.AppScope;
 
 /**
  * kaolaToken缓存
@@ -30,7 +30,7 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
     @Inject
     KaolaAccessToken token;
     @Inject
-    @ApplicationScope
+    @AppScope
     Lazy<Gson> gson;
 
     @Inject
@@ -59,19 +59,19 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
         preferences.edit().putString(key, value).apply();
     }
 
-    void saveOpenId(String openId) {
+    public void saveOpenId(String openId) {
         putString2(OPEN_ID_KEY, openId);
     }
 
-    void saveAutoId(String autoId) {
+    public void saveAutoId(String autoId) {
         putString2(AUTO_ID_KEY, autoId);
     }
 
-    void saveUserId(String userId) {
+    public void saveUserId(String userId) {
         putString2(USER_ID_KEY, userId);
     }
 
-    void saveToken(String token1) {
+    public void saveToken(String token1) {
         putString2(TOKEN_KEY, token1);
     }
 

@@ -292,7 +292,7 @@ interface QQMusicApiService {
      */
     @GET("/fcgi-bin/fcg_music_custom_library_category.fcg")
     @Headers("Domain-Name:QQMusic")
-    Single<BaseMusicResult<SubcategoryLabel>> getCategoryDetail(@Query("oper_type") String oper_type,
+    Single<BaseMusicResult<List<SubcategoryLabel>>> getCategoryDetail(@Query("oper_type") String oper_type,
             @Query("category_id") Long category_ids);
 
     /**

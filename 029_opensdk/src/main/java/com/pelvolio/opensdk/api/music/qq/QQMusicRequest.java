@@ -79,7 +79,10 @@ public class QQMusicRequest extends BaseRequest {
         params.put("login_type", "5");
         mRepositoryManager.doHttpDeal(mQQMusicService.getQQMusicDocumentsByWeChat(params), (response) -> {
             TencentLoginResult loginResult = (TencentLoginResult) response;
-            mTokenManagerLazy.get().setCurrentAccessToken(loginResult);
+            if (loginResult != null) {
+                loginResult.setLoginType(3); // 微信登录
+                mTokenManagerLazy.get().setCurrentAccessToken(loginResult);
+            }
             return loginResult != null ? loginResult.getUserInfo() : null;
         }, callback);
     }
@@ -89,7 +92,7 @@ public class QQMusicRequest extends BaseRequest {
     }
 
     public TencentLoginResult refreshWeChatTokenForLogin() {
-        return mRepositoryManager.doHttpDealSynch(mQQMusicService.getQQMusicDocumentsByWeChatSynch(mWxRefreshParamsLazy.get()));
+        return mRepositoryManager.doHttpDealSync(mQQMusicService.getQQMusicDocumentsByWeChatSynch(mWxRefreshParamsLazy.get()));
     }
 
     public void loginQQMusicWithQQAuthorizationCode(String qqAuthorizationCode, HttpCallback<TencentUserInfo> callback) {
@@ -98,7 +101,10 @@ public class QQMusicRequest extends BaseRequest {
         params.put("qq_code", qqAuthorizationCode);
         mRepositoryManager.doHttpDeal(mQQMusicService.qqLoginFunctions(params), (response) -> {
             TencentLoginResult loginResult = (TencentLoginResult) response;
-            mTokenManagerLazy.get().setCurrentAccessToken(loginResult);
+            if (loginResult != null) {
+                loginResult.setLoginType(2); // QQ登录
+                mTokenManagerLazy.get().setCurrentAccessToken(loginResult);
+            }
             return loginResult != null ? loginResult.getUserInfo() : null;
         }, callback);
     }
@@ -108,7 +114,7 @@ public class QQMusicRequest extends BaseRequest {
     }
 
     public TencentLoginResult refreshQQTokenForLogin() {
-        return mRepositoryManager.doHttpDealSynch(mQQMusicService.qqLoginFunctionsSynch(mQQRefreshParamsLazy.get()));
+        return mRepositoryManager.doHttpDealSync(mQQMusicService.qqLoginFunctionsSynch(mQQRefreshParamsLazy.get()));
     }
 
     public void getQQUserInfo(HttpCallback<TencentUserInfo> callback) {
@@ -120,7 +126,7 @@ public class QQMusicRequest extends BaseRequest {
     }
 
     public BaseMusicResult<List<Song>> getSongListBatch(String songIds) {
-        return mRepositoryManager.doHttpDealSynch(mQQMusicService.getSongListBatchSynch(songIds));
+        return mRepositoryManager.doHttpDealSync(mQQMusicService.getSongListBatchSynch(songIds));
     }
 
     public void getSongMenuListOfSquare(int pageStart, int pageSize, int type, HttpCallback<List<SongMenu>> callback) {

@@ -2,11 +2,10 @@ package com.pelvolio.opensdk.api.music.qq;
 
 import android.support.annotation.NonNull;
 
-import com.pelvolio.opensdk.account.token.AccessTokenManager;
-import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.opensdk.api.music.qq.model.TencentLoginResult;
-import com.pelvolio.opensdk.di.qualifier.ProfileParamsKey;
-import com.pelvolio.opensdk.di.scope.ApiScope;
+import com.pelvolio.opensdk.di.qualifier.QQMusicParam;
+import com.pelvolio.opensdk.di.scope.AppScope;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -33,15 +32,15 @@ import org.json.JSONObject;
 public class TokenInterceptor implements Interceptor {
 
     @Inject
-    @ApiScope
-    AccessTokenManager mTokenManager;
+    @AppScope
+    QQMusicAccessTokenManager mTokenManager;
 
     @Inject
     QQMusicRequest mMusicRequest;
 
 
     @Inject
-    @ProfileParamsKey
+    @QQMusicParam
     HashMap<String, String> loginInfoParams;
 
 
@@ -80,10 +79,9 @@ public class TokenInterceptor implements Interceptor {
      * 刷新QQ令牌
      */
     private void refreshToken() {
-        QQMusicAccessToken qqMusicAccessToken = mTokenManager.getQQMusicAccessToken();
-        if (qqMusicAccessToken.isExpires()) {
+        if (mTokenManager.isTokenExpires()) {
             TencentLoginResult loginResult = null;
-            int loginType = qqMusicAccessToken.getLoginType();
+            int loginType = mTokenManager.getLoginType();
             // 2: QQ登录, 3: 微信登录
             if (loginType == 2) {
                 loginResult = mMusicRequest.refreshQQTokenForLogin();
@@ -92,8 +90,7 @@ public class TokenInterceptor implements Interceptor {
             }
             if (loginResult != null) {
                 loginResult.setLoginType(loginType);
-                mTokenManager.setCurrentAccessToken(
-                        new QQMusicAccessToken().setCurrentAccessToken(loginResult));
+                mTokenManager.setCurrentAccessToken(loginResult);
             }
         }
     }

@@ -1,0 +1,51 @@
+package com.pelvolio.opensdk.account;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+
+import dagger.Lazy;
+
+import javax.inject.Inject;
+
+/**
+ * QQ音乐Token的本地缓存, 以 json 存在 SharedPreferences 中
+ */
+public class QQMusicAccessTokenCache {
+
+    private static final String PREFS_NAME = "sdk.QQMusicAccessToken.SharedPreferences";
+    private static final String TOKEN_KEY = "com.pelvolio.open.sdk.QQMusicAccessToken";
+
+    private final SharedPreferences mPreferences;
+
+    @Inject
+    Lazy<Gson> mGsonLazy;
+
+    @Inject
+    QQMusicAccessToken mAccessToken;
+
+    @Inject
+    public QQMusicAccessTokenCache(Application application) {
+        mPreferences = application.getSharedPreferences(application.getPackageName() + PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public QQMusicAccessToken load() {
+        String json = mPreferences.getString(TOKEN_KEY, null);
+        if (!TextUtils.isEmpty(json)) {
+            QQMusicAccessToken accessToken = mGsonLazy.get().fromJson(json, QQMusicAccessToken.class);
+            if (accessToken != null) {
+                mAccessToken = accessToken;
+            }
+        }
+        return mAccessToken;
+    }
+
+    public void save(QQMusicAccessToken accessToken) {
+        mAccessToken = accessToken;
+        mPreferences.edit().putString(TOKEN_KEY, mGsonLazy.get().toJson(accessToken)).apply();
+    }
+}

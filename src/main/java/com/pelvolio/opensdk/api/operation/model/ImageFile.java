@@ -1,0 +1,27 @@
+package com.pelvolio.opensdk.api.operation.model;
+
+/**
+ * 运营图片信息，以图片类型("icon"、"cover"等)为key放在成员的imageFiles中
+ */
+public class ImageFile {
+
+    /**
+     * 图片地址
+     */
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return "ImageFile{" +
+                "url='" + url + '\'' +
+                '}';
+    }
+}

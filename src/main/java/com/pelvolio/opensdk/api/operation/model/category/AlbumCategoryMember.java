@@ -1,0 +1,41 @@
+package com.pelvolio.opensdk.api.operation.model.category;
+
+/**
+ * 分类成员：专辑
+ */
+public class AlbumCategoryMember extends CategoryMember {
+
+    /**
+     * 专辑id
+     */
+    private long albumId;
+
+    /**
+     * 收听数
+     */
+    private long playTimes;
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
+    }
+
+    public long getPlayTimes() {
+        return playTimes;
+    }
+
+    public void setPlayTimes(long playTimes) {
+        this.playTimes = playTimes;
+    }
+
+    @Override
+    public String toString() {
+        return "AlbumCategoryMember{" +
+                "albumId=" + albumId +
+                ", playTimes=" + playTimes +
+                "} " + super.toString();
+    }
+}

@@ -1,0 +1,41 @@
+package com.pelvolio.opensdk.api.operation.model.category;
+
+/**
+ * 分类成员：电台
+ */
+public class RadioCategoryMember extends CategoryMember {
+
+    /**
+     * 电台id
+     */
+    private long radioId;
+
+    /**
+     * 收听数
+     */
+    private long playTimes;
+
+    public long getRadioId() {
+        return radioId;
+    }
+
+    public void setRadioId(long radioId) {
+        this.radioId = radioId;
+    }
+
+    public long getPlayTimes() {
+        return playTimes;
+    }
+
+    public void setPlayTimes(long playTimes) {
+        this.playTimes = playTimes;
+    }
+
+    @Override
+    public String toString() {
+        return "RadioCategoryMember{" +
+                "radioId=" + radioId +
+                ", playTimes=" + playTimes +
+                "} " + super.toString();
+    }
+}

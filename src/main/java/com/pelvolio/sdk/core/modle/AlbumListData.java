@@ -1,0 +1,37 @@
+package com.pelvolio.sdk.core.modle;
+
+import java.util.ArrayList;
+
+/**
+ * 专辑/PGC的一页列表
+ */
+public class AlbumListData {
+
+    private ArrayList<CommonRadioAlbum> dataList;
+    private int haveNext;
+    private int nextPage;
+
+    public ArrayList<CommonRadioAlbum> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(ArrayList<CommonRadioAlbum> dataList) {
+        this.dataList = dataList;
+    }
+
+    public int getHaveNext() {
+        return haveNext;
+    }
+
+    public void setHaveNext(int haveNext) {
+        this.haveNext = haveNext;
+    }
+
+    public int getNextPage() {
+        return nextPage;
+    }
+
+    public void setNextPage(int nextPage) {
+        this.nextPage = nextPage;
+    }
+}

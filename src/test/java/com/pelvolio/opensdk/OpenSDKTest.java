@@ -1,0 +1,68 @@
+package com.pelvolio.opensdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.api.init.InitRequest;
+import com.pelvolio.opensdk.http.error.ApiException;
+import com.pelvolio.stub.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 启动: initSDK, activate, 重复激活的回退, 被拒绝的激活
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenSDKTest {
+
+    /** initSDK 只做一次, 再调用时不回调 */
+    private static boolean sStarted;
+
+    private static Backend startSdk() throws ApiException {
+        Backend backend = Backend.start();
+        if (!sStarted) {
+            HostApp.putMetaData(Backend.APP_ID, Backend.APP_KEY, Backend.CHANNEL);
+            HostApp.registerPlayerService();
+            Boolean inited = HostApp.await(callback -> OpenSDK.getInstance().initSDK(HostApp.application(), callback));
+            assertTrue(inited);
+            sStarted = true;
+        }
+        return backend;
+    }
+
+    @Test
+    public void initThenActivateStoresTheIssuedAutoId() throws Exception {
+        Backend backend = startSdk();
+        Boolean activated = HostApp.await(callback -> OpenSDK.getInstance().activate(callback));
+        assertTrue(activated);
+        String autoId = OpenSDK.getInstance().getAccessTokenManager().getAutoId();
+        String deviceId = OpenSDK.getInstance().getProfileManager().getProfile().getDeviceId();
+        assertEquals(backend.device(deviceId).getAutoId(), autoId);
+        assertTrue(OpenSDK.getInstance().isActivate());
+
+        // 重复激活: 服务器回 50500, InitRequest 回退到 init, 拿到同一个 autoId
+        String again = HostApp.await(callback -> new InitRequest().activateOrInit(callback));
+        assertEquals(autoId, again);
+        assertFalse(backend.requests("/thirdpart/activate/init").isEmpty());
+    }
+
+    @Test
+    public void refusedActivationReportsTheServersCode() throws Exception {
+        startSdk();
+        KaolaProfile profile = OpenSDK.getInstance().getProfileManager().getProfile();
+        profile.setAppKey("not-the-key");
+        try {
+            HostApp.<String>await(callback -> new InitRequest().activate(callback));
+            fail("a wrong sign must be refused");
+        } catch (ApiException e) {
+            assertEquals(Backend.CODE_AUTH_NOT_PASSED, e.getCode());
+        } finally {
+            profile.setAppKey(Backend.APP_KEY);
+        }
+    }
+}

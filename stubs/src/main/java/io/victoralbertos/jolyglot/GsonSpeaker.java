@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Jolyglot's GsonSpeaker (io.victoralbertos.jolyglot), which no registry here serves.
+ * Only the members the SDK calls: it wraps the SDK's Gson for RxCache's disk persistence.
+ */
+package io.victoralbertos.jolyglot;
+
+import com.google.gson.Gson;
+
+public class GsonSpeaker {
+
+    private final Gson gson;
+
+    public GsonSpeaker(Gson gson) {
+        this.gson = gson;
+    }
+
+    public String toJson(Object src) {
+        return gson.toJson(src);
+    }
+
+    public <T> T fromJson(String json, java.lang.reflect.Type type) {
+        return gson.fromJson(json, type);
+    }
+}
