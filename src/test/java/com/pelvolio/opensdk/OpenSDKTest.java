@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.google.gson.Gson;
 import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.token.KaolaAccessTokenFactory;
+import com.pelvolio.opensdk.account.token.KaolaTokenStore;
+import com.pelvolio.opensdk.account.token.KaolaTokenStoreFactory;
 import com.pelvolio.opensdk.api.init.InitRequest;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.stub.Backend;
@@ -44,6 +48,10 @@ public class OpenSDKTest {
         String deviceId = OpenSDK.getInstance().getProfileManager().getProfile().getDeviceId();
         assertEquals(backend.device(deviceId).getAutoId(), autoId);
         assertTrue(OpenSDK.getInstance().isActivate());
+        // 下次启动从设备上读回同一个 autoId
+        KaolaTokenStore store = KaolaTokenStoreFactory.create(() -> OpenSDK.getInstance().getContext(),
+                KaolaAccessTokenFactory.create(), Gson::new).get();
+        assertEquals(autoId, store.load().getAutoId());
 
         // 重复激活: 服务器回 50500, InitRequest 回退到 init, 拿到同一个 autoId
         String again = HostApp.await(callback -> new InitRequest().activateOrInit(callback));
