@@ -84,7 +84,7 @@ public final class Backend {
     private final MockWebServer mHttpProxy = new MockWebServer();
     private final MockWebServer mHttpsProxy = new MockWebServer();
     private final JsonObject mCatalogue;
-    private final Map<String, Device> mDevices = new LinkedHashMap<>();
+    final Map<String, Device> mDevices = new LinkedHashMap<>();
     private final List<Received> mRequests = new ArrayList<>();
     private long mNextAutoId = 100001;
 
@@ -217,7 +217,26 @@ public final class Backend {
         }
     }
 
+    /** The endpoints of one area of the SDK, in a class of its own. */
+    interface Routes {
+        /** The answer to the request, or null when it is not one of this area's endpoints. */
+        MockResponse route(Backend backend, Received r);
+    }
+
+    /** Each area's endpoints; the first that answers wins. */
+    private static final List<Routes> ROUTES = new ArrayList<>();
+
+    static {
+        // routes: one line per area, e.g. ROUTES.add(new LoginRoutes());
+    }
+
     private MockResponse route(Received r) {
+        for (Routes routes : ROUTES) {
+            MockResponse answer = routes.route(this, r);
+            if (answer != null) {
+                return answer;
+            }
+        }
         String key = r.method + " " + r.path;
         if (USER_HOSTS.contains(r.host)) {
             switch (key) {
@@ -273,7 +292,7 @@ public final class Backend {
     }
 
     /** kradio_user: every query parameter but sign is signed with createSign and the app key. */
-    private MockResponse checkKradio(Received r) {
+    MockResponse checkKradio(Received r) {
         Map<String, String> signed = new HashMap<>(r.query);
         String sign = signed.remove("sign");
         if (sign == null || r.query.get("appid") == null || r.query.get("deviceid") == null) {
@@ -326,7 +345,7 @@ public final class Backend {
      * open_kaola / vehicle SDK: appid, openid, deviceid, os, packagename (those present) are signed;
      * the opensdk signs them with createSign, the vehicle SDK with madeUrlSign over the encoded pairs.
      */
-    private MockResponse checkOpen(Received r) {
+    MockResponse checkOpen(Received r) {
         String sign = r.query.get("sign");
         if (sign == null || r.query.get("appid") == null || r.query.get("deviceid") == null) {
             return openAnswer(CODE_PARAMS_ERROR, "缺少参数 appid/deviceid/sign", null);
@@ -353,12 +372,12 @@ public final class Backend {
     // ---------------------------------------------------------------- answers and state
 
     /** New API body: {"code", "message", "result"}. */
-    private static MockResponse answer(int code, String message, JsonElement result) {
+    static MockResponse answer(int code, String message, JsonElement result) {
         return json(body(code, message, result));
     }
 
     /** Open platform body: the new API's fields plus the vehicle SDK's errcode/errmsg/serverTime. */
-    private static MockResponse openAnswer(int code, String message, JsonElement result) {
+    static MockResponse openAnswer(int code, String message, JsonElement result) {
         JsonObject body = body(code, message, result);
         body.addProperty("errcode", code);
         body.addProperty("errmsg", message);
@@ -381,7 +400,7 @@ public final class Backend {
                 .setBody(body.toString());
     }
 
-    private Device deviceFor(Received r) {
+    Device deviceFor(Received r) {
         String deviceId = r.query.get("deviceid");
         Device device = mDevices.get(deviceId);
         if (device == null) {
@@ -391,7 +410,7 @@ public final class Backend {
         return device;
     }
 
-    private static String newId() {
+    static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
