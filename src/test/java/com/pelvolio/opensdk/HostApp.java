@@ -13,6 +13,7 @@ import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 
 import com.pelvolio.sdk.core.mediaplayer.PlayerService;
+import com.pelvolio.stub.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +31,27 @@ public final class HostApp {
         void start(HttpCallback<T> callback);
     }
 
+    /** initSDK 只做一次, 再调用时不回调 */
+    private static boolean sStarted;
+
     private HostApp() {
+    }
+
+    /**
+     * 像宿主应用一样启动 SDK: 启动后台替身, 写入 meta-data, 交出 PlayerService, 调用 initSDK(只一次)
+     */
+    public static Backend startSdk() throws ApiException {
+        Backend backend = Backend.start();
+        if (!sStarted) {
+            putMetaData(Backend.APP_ID, Backend.APP_KEY, Backend.CHANNEL);
+            registerPlayerService();
+            Boolean inited = await(callback -> OpenSDK.getInstance().initSDK(application(), callback));
+            if (!Boolean.TRUE.equals(inited)) {
+                throw new AssertionError("initSDK failed");
+            }
+            sStarted = true;
+        }
+        return backend;
     }
 
     public static Application application() {

@@ -24,24 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OpenSDKTest {
 
-    /** initSDK 只做一次, 再调用时不回调 */
-    private static boolean sStarted;
-
-    private static Backend startSdk() throws ApiException {
-        Backend backend = Backend.start();
-        if (!sStarted) {
-            HostApp.putMetaData(Backend.APP_ID, Backend.APP_KEY, Backend.CHANNEL);
-            HostApp.registerPlayerService();
-            Boolean inited = HostApp.await(callback -> OpenSDK.getInstance().initSDK(HostApp.application(), callback));
-            assertTrue(inited);
-            sStarted = true;
-        }
-        return backend;
-    }
-
     @Test
     public void initThenActivateStoresTheIssuedAutoId() throws Exception {
-        Backend backend = startSdk();
+        Backend backend = HostApp.startSdk();
         Boolean activated = HostApp.await(callback -> OpenSDK.getInstance().activate(callback));
         assertTrue(activated);
         String autoId = OpenSDK.getInstance().getAccessTokenManager().getAutoId();
@@ -61,7 +46,7 @@ public class OpenSDKTest {
 
     @Test
     public void refusedActivationReportsTheServersCode() throws Exception {
-        startSdk();
+        HostApp.startSdk();
         KaolaProfile profile = OpenSDK.getInstance().getProfileManager().getProfile();
         profile.setAppKey("not-the-key");
         try {
