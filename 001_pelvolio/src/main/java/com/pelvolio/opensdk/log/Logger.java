@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
  */
 public final class Logger {
     @NonNull
-    private static LogPrinter logger = new DefaultLogPrinter();
+    private static Printer logger = new DefaultPrinter();
 
     private static boolean enabled = false;
 
@@ -16,17 +16,17 @@ public final class Logger {
 
     }
 
-    public static void setLogger(@NonNull LogPrinter val) {
+    public static void setLogger(@NonNull Printer val) {
         logger = val;
     }
 
-    public static LogPrinter getLogger(@Nullable String tag) {
+    public static Printer getLogger(@Nullable String tag) {
         return logger.tag(tag);
     }
 
     public static void log(int priority, @Nullable String tag, @Nullable String message, @Nullable Throwable t) {
         if (enabled) {
-            logger.log(priority, tag, message, t);
+            logger.println(priority, tag, message, t);
         }
     }
 
@@ -38,49 +38,49 @@ public final class Logger {
 
     public static void verbose(@NonNull String message, @Nullable Object... args) {
         if (enabled) {
-            logger.verbose(message, args);
+            logger.v(message, args);
         }
     }
 
     public static void print(@Nullable Object object) {
         if (enabled) {
-            logger.print(object);
+            logger.d(object);
         }
     }
 
     public static void debug(@NonNull String message, @Nullable Object... args) {
         if (enabled) {
-            logger.debug(message, args);
+            logger.d(message, args);
         }
     }
 
     public static void error(@Nullable Throwable t, @NonNull String message, @Nullable Object... args) {
         if (enabled) {
-            logger.error(t, message, args);
+            logger.e(t, message, args);
         }
     }
 
     public static void info(@NonNull String message, @Nullable Object... args) {
         if (enabled) {
-            logger.info(message, args);
+            logger.i(message, args);
         }
     }
 
     public static void warn(@NonNull String message, @Nullable Object... args) {
         if (enabled) {
-            logger.warn(message, args);
+            logger.w(message, args);
         }
     }
 
     public static void fatal(@NonNull String message, @Nullable Object... args) {
         if (enabled) {
-            logger.fatal(message, args);
+            logger.wtf(message, args);
         }
     }
 
     public static void trace(@NonNull String message, @Nullable Object... args) {
         if (enabled) {
-            logger.trace(message, args);
+            logger.v(message, args);
         }
     }
 
