@@ -46,7 +46,6 @@ final class ContentRoutes implements Backend.Routes {
     static final int PROGRAM_NOT_STARTED = 3;
 
     /** LiveInfoDetail.status */
-    static final int LIVE_FINISHED = 0;
     static final int LIVE_LIVING = 1;
     static final int LIVE_START_TODAY = 3;
     static final int LIVE_START_TOMORROW = 4;
