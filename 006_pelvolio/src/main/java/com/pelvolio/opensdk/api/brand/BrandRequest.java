@@ -12,10 +12,10 @@ public class BrandRequest extends BaseRequest {
     private final BrandService mBrandService;
 
     public BrandRequest() {
-        mBrandService = obtainRetrofitService(BrandService.class);
+        mBrandService = mRepositoryManager.obtainRetrofitService(BrandService.class);
     }
 
     public void getBrandInfo(HttpCallback<BrandDetails> callback) {
-        doHttpDeal(mBrandService.getBrandInfo(), BaseResult::getResult, callback);
+        mRepositoryManager.doHttpDeal(mBrandService.getBrandInfo(), BaseResult::getResult, callback);
     }
 }

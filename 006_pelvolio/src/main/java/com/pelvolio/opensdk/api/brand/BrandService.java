@@ -16,6 +16,6 @@ public interface BrandService {
      * @return Single
      */
     @Headers("Domain-Name:kradio_user")
-    @GET(KaolaApiConstant.GET_BRAND_INFO)
+    @GET(KaolaApiConstant.REQUEST_K_RADIO_ACTIVATE_PAGE)
     Single<BaseResult<BrandDetails>> getBrandInfo();
 }

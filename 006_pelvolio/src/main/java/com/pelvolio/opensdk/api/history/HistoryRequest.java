@@ -16,14 +16,14 @@ import java.util.Map;
  */
 public class HistoryRequest extends BaseRequest {
 
-    private final HistoryService mHistoryService = obtainRetrofitService(HistoryService.class);
+    private final HistoryService mHistoryService = mRepositoryManager.obtainRetrofitService(HistoryService.class);
 
     private static final int STATUS_FAIL = 0;
     private static final int STATUS_SUCCESS = 1;
 
     public void getHistoryList(final HttpCallback<List<ListeningHistory>> httpCallback) {
 
-        doHttpDeal(mHistoryService.getHistoryList(), baseResult -> {
+        mRepositoryManager.doHttpDeal(mHistoryService.getHistoryList(), baseResult -> {
             BasePageResult<List<ListeningHistory>> result = baseResult.getResult();
             if (result != null) {
                 return result.getDataList();
@@ -42,7 +42,7 @@ public class HistoryRequest extends BaseRequest {
         params.put("playedTime", playTime);
         params.put("duration", totalTime);
         params.put("timeStamp", timestamp);
-        doHttpDeal(mHistoryService.saveListeningHistory(params), baseResult -> {
+        mRepositoryManager.doHttpDeal(mHistoryService.saveListeningHistory(params), baseResult -> {
             SyncHistoryStatus result = baseResult.getResult();
             return result != null && STATUS_SUCCESS == result.getStatus();
         }, httpCallback);
@@ -50,7 +50,7 @@ public class HistoryRequest extends BaseRequest {
 
     public void clearListeningHistory(HttpCallback<Boolean> httpCallback) {
 
-        doHttpDeal(mHistoryService.clearListeningHistory(), baseResult -> {
+        mRepositoryManager.doHttpDeal(mHistoryService.clearListeningHistory(), baseResult -> {
             SyncHistoryStatus result = baseResult.getResult();
             return result != null && STATUS_SUCCESS == result.getStatus();
         }, httpCallback);

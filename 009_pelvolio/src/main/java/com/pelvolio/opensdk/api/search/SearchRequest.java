@@ -6,9 +6,7 @@ import com.google.gson.Gson;
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
-import com.pelvolio.opensdk.api.search.params.SemanticParams;
-import com.pelvolio.opensdk.api.search.model.SearchProgramBean;
-import com.pelvolio.opensdk.api.search.model.VoiceSearchResult;
+import com.pelvolio.opensdk.api.HostConstant;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
 import io.reactivex.Single;
@@ -31,7 +29,9 @@ public class SearchRequest extends BaseRequest {
      * 构造函数
      */
     public SearchRequest() {
-        mSearchService = obtainRetrofitService(SearchService.class);
+        mSearchService = mRepositoryManager.obtainRetrofitService(SearchService.class);
+        mRetrofitUrlManager.putDomain(HostConstant.DOMAIN_NAME_VOICE_SEARCH, HostConstant.BASE_HOST_VOICE_SEARCH);
+        mRetrofitUrlManager.addRealtimeParamListener(HostConstant.DOMAIN_NAME_VOICE_SEARCH, () -> mKaolaParams.get());
     }
 
     /**
@@ -105,7 +105,7 @@ public class SearchRequest extends BaseRequest {
         putNotNullParams(optionMap, "voicesource", voiceSource);
         putNotNullParams(optionMap, "qualitytype", qualityType);
         putNotNullParams(optionMap, "orig_json", origJson);
-        SemanticParams semanticParams = new SemanticParams();
+        Word semanticParams = new Word();
         semanticParams.setField(field);
         semanticParams.setTag(tag);
         semanticParams.setArtist(artist);
@@ -116,7 +116,7 @@ public class SearchRequest extends BaseRequest {
         semanticParams.setText(text);
         putNotNullParams(optionMap, "word", Uri.encode(((Gson) mGsonLazy.get()).toJson(semanticParams)));
 
-        doHttpDeal(mSearchService.searchBySemantics(optionMap), callback);
+        mRepositoryManager.doHttpDeal(mSearchService.searchBySemantics(optionMap), callback);
     }
 
     private void putNotNullParams(Map<String, Object> optionMap, String key, Object value) {
@@ -134,7 +134,7 @@ public class SearchRequest extends BaseRequest {
      */
     public void searchAll(String keyword, HttpCallback<List<SearchProgramBean>> callback) {
         Single<BaseResult<List<SearchProgramBean>>> searchSingle = mSearchService.searchAll(keyword);
-        doHttpDeal(searchSingle, BaseResult::getResult, callback);
+        mRepositoryManager.doHttpDeal(searchSingle, BaseResult::getResult, callback);
     }
 
     /**
@@ -153,7 +153,7 @@ public class SearchRequest extends BaseRequest {
                              HttpCallback<BasePageResult<List<SearchProgramBean>>> callback) {
         Single<BaseResult<BasePageResult<List<SearchProgramBean>>>> searchSingle = mSearchService
                 .searchByType(keyword, getType(resType), pageNum, pageSize);
-        doHttpDeal(searchSingle, BaseResult::getResult, callback);
+        mRepositoryManager.doHttpDeal(searchSingle, BaseResult::getResult, callback);
     }
 
     /**
@@ -164,7 +164,7 @@ public class SearchRequest extends BaseRequest {
      */
     public void getSuggestedWords(String word, HttpCallback<List<String>> callback) {
         Single<BaseResult<List<String>>> searchSingle = mSearchService.getSuggestedWord(word);
-        doHttpDeal(searchSingle, BaseResult::getResult, callback);
+        mRepositoryManager.doHttpDeal(searchSingle, BaseResult::getResult, callback);
     }
 
     /**

@@ -2,8 +2,6 @@ package com.pelvolio.opensdk.api.search;
 
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseResult;
-import com.pelvolio.opensdk.api.search.model.SearchProgramBean;
-import com.pelvolio.opensdk.api.search.model.VoiceSearchResult;
 
 import io.reactivex.Single;
 

@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class PersonalizedRequest extends BaseRequest {
 
-    private final PersonalizedService mPersonalizedService = obtainRetrofitService(PersonalizedService.class);
+    private final PersonalizedService mPersonalizedService = mRepositoryManager.obtainRetrofitService(PersonalizedService.class);
 
     /**
      * 兴趣标签列表
      */
     public void getInterestTagList(HttpCallback<List<InterestTag>> callback) {
-        doHttpDeal(mPersonalizedService.getInterestTagList(), BaseResult::getResult, callback);
+        mRepositoryManager.doHttpDeal(mPersonalizedService.getInterestTagList(), BaseResult::getResult, callback);
     }
 
     /**
@@ -26,13 +26,13 @@ public class PersonalizedRequest extends BaseRequest {
      * @param json 宝宝xx年xx月xx日
      */
     public void saveUserAttribute(String json, int gender, HttpCallback<List<InterestTag>> callback) {
-        doHttpDeal(mPersonalizedService.saveUserAttribute(json, gender), BaseResult::getResult, callback);
+        mRepositoryManager.doHttpDeal(mPersonalizedService.saveUserAttribute(json, gender), BaseResult::getResult, callback);
     }
 
     /**
      * 保存用户兴趣标签
      */
     public void saveInterestTags(String tags, HttpCallback<Boolean> callback) {
-        doHttpDeal(mPersonalizedService.saveInterestTag(tags), result -> result.getResult().getStatus() == 1, callback);
+        mRepositoryManager.doHttpDeal(mPersonalizedService.saveInterestTag(tags), result -> result.getResult().getStatus() == 1, callback);
     }
 }
