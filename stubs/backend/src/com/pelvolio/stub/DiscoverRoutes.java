@@ -43,6 +43,12 @@ final class DiscoverRoutes implements Backend.Routes {
     static final int SUBSCRIBE_SUCCESS = 1;
     static final int SUBSCRIBE_HAD = 2;
 
+    /** How long a token from the device binding lasts (ms). */
+    static final long TOKEN_LIFETIME_MS = 2 * 3600 * 1000L;
+
+    /** Users made by the device binding, by phone number. */
+    private final Map<String, String> mUsersByPhone = new HashMap<>();
+    private long mNextUserId = 700001;
     /** Per user: subscribed ids in subscription order. */
     private final Map<String, Set<Long>> mSubscriptions = new HashMap<>();
     /** Per user: listening history, newest last, one entry per audio. */
@@ -93,6 +99,8 @@ final class DiscoverRoutes implements Backend.Routes {
                     return personalise(backend, r);
                 case "POST /v2/kradio/recommend/scene":
                     return scene(backend, r);
+                case "POST /v2/bind/deviceId":
+                    return bindDevice(backend, r);
                 default:
                     return null;
             }
@@ -545,6 +553,39 @@ final class DiscoverRoutes implements Backend.Routes {
             }
         }
         return Backend.answer(Backend.CODE_PARAMS_ERROR, "应用没有品牌信息", null);
+    }
+
+    // ---------------------------------------------------------------- Ecarx device binding
+
+    /** Binds the device to the user of the phone number; answers the user id and a new token pair. */
+    private MockResponse bindDevice(Backend backend, Backend.Received r) {
+        MockResponse refused = backend.checkOpen(r);
+        if (refused != null) {
+            return refused;
+        }
+        String phone;
+        try {
+            phone = string(new JsonParser().parse(r.body).getAsJsonObject(), "phone");
+        } catch (RuntimeException e) {
+            phone = "";
+        }
+        if (!phone.matches("1\\d{10}")) {
+            return Backend.answer(Backend.CODE_PARAMS_ERROR, "手机号不对", null);
+        }
+        String userId = mUsersByPhone.get(phone);
+        if (userId == null) {
+            userId = String.valueOf(mNextUserId++);
+            mUsersByPhone.put(phone, userId);
+        }
+        Backend.Device device = backend.deviceFor(r);
+        device.userId = userId;
+        device.token = Backend.newId();
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", userId);
+        info.addProperty("accessToken", device.token);
+        info.addProperty("refreshToken", Backend.newId());
+        info.addProperty("refreshTime", TOKEN_LIFETIME_MS);
+        return Backend.answer(Backend.CODE_OK, "success", info);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -31,6 +31,14 @@ public class KaolaAccessTokenManager {
         return mAccessToken;
     }
 
+    /**
+     * 保存AccessToken
+     */
+    public void setCurrentAccessToken(KaolaAccessToken accessToken) {
+        mAccessToken = accessToken;
+        mAccessTokenCache.save(accessToken);
+    }
+
     public void loadCurrentAccessToken() {
         KaolaAccessToken accessToken = mAccessTokenCache.load();
         if (accessToken != null) {

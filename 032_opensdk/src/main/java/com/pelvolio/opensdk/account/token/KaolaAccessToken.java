@@ -3,6 +3,9 @@ package com.pelvolio.opensdk.account.token;
 import android.os.Parcel;
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+import com.pelvolio.opensdk.utils.DateUtil;
+
 import javax.inject.Inject;
 
 public  final class KaolaAccessToken implements IAccessToken {
@@ -11,6 +14,11 @@ public  final class KaolaAccessToken implements IAccessToken {
     private String userId;
     private String token;
     private String sessionKey;
+    @SerializedName("expires_in")
+    private long refreshTime;
+    @SerializedName("refresh_token")
+    private String refreshToken;
+    private long expireTime;
 
     @Inject
     public KaolaAccessToken() {
@@ -44,6 +52,29 @@ public  final class KaolaAccessToken implements IAccessToken {
         return true;
     }
 
+
+    public boolean isExpires() {
+        return expireTime < DateUtil.getServerTime();
+    }
+
+    public long getRefreshTime() {
+        return refreshTime;
+    }
+
+    /**
+     * 设置token过期的时间
+     */
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setRefreshTime(long refreshTime) {
+        this.refreshTime = refreshTime;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
 
     public void setOpenId(String openId) {
         this.openId = openId;

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.api.ex;
 
-import com.pelvolio.opensdk.api.ApiConstants;
+import com.pelvolio.opensdk.api.HostConstant;
 import com.pelvolio.opensdk.api.BaseResult;
 
 import io.reactivex.Single;
@@ -12,7 +12,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 interface EcarxApi {
-    @Headers({ApiConstants.DOMAIN_HEADER_OPEN_KAOLA})
+    @Headers({HostConstant.DOMAIN_HEADER_OPEN_KAOLA})
     @POST("/v2/bind/deviceId")
     Single<BaseResult<DeviceInfo>> bindDeviceId(@Body RequestBody body);
 

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 
 public class EcarxRequest extends BaseRequest {
 
-    private EcarxApi mService = obtainRetrofitService(EcarxApi.class);
+    private EcarxApi mService = mRepositoryManager.obtainRetrofitService(EcarxApi.class);
 
     public void bindDeviceId(String phone, String nickName, String avatar, HttpCallback<DeviceInfo> callback) {
         Map<String,String> body=new HashMap<>();
@@ -23,7 +23,7 @@ public class EcarxRequest extends BaseRequest {
         body.put("avatar",avatar);
         String bodyStr=mGsonLazy.get().toJson(body);
         RequestBody content = RequestBody.create(MediaType.parse("application/json"), bodyStr);
-        doHttpDeal(mService.bindDeviceId(content), result -> {
+        mRepositoryManager.doHttpDeal(mService.bindDeviceId(content), result -> {
             BaseResult<DeviceInfo> result1 = (BaseResult<DeviceInfo>) result;
             DeviceInfo deviceInfo=result1.getResult();
             saveToken(deviceInfo);
@@ -37,13 +37,14 @@ public class EcarxRequest extends BaseRequest {
         KaolaAccessToken kaolaAccessToken = toKaolaAccessToken(deviceInfo);
         if (kaolaAccessToken != null) {
 
-            KaolaAccessToken old = mAccessTokenManagerLazy.get().getKaolaAccessToken();
+            KaolaAccessToken old = mKaolaAccessTokenManagerLazy.get().getAccessToken();
             kaolaAccessToken.setOpenId(old.getOpenId());
-            long expireTime = old.getRefreshTime();
+            kaolaAccessToken.setAutoId(old.getAutoId());
+            long expireTime = kaolaAccessToken.getRefreshTime();
             long curTime = DateUtil.getServerTime();
             kaolaAccessToken.setExpireTime(curTime + (expireTime - 10000L));
 
-            mAccessTokenManagerLazy.get().setCurrentAccessToken(kaolaAccessToken);
+            mKaolaAccessTokenManagerLazy.get().setCurrentAccessToken(kaolaAccessToken);
 
             return true;
         } else {
@@ -55,7 +56,7 @@ public class EcarxRequest extends BaseRequest {
     private KaolaAccessToken toKaolaAccessToken(DeviceInfo deviceInfo) {
         KaolaAccessToken kaolaAccessToken = new KaolaAccessToken();
         kaolaAccessToken.setUserId(deviceInfo.getUserId());
-        kaolaAccessToken.setAccessToken(deviceInfo.getAccessToken());
+        kaolaAccessToken.setToken(deviceInfo.getAccessToken());
         kaolaAccessToken.setRefreshToken(deviceInfo.getRefreshToken());
         kaolaAccessToken.setRefreshTime(deviceInfo.getRefreshTime());
         return kaolaAccessToken;
