@@ -229,6 +229,7 @@ public final class Backend {
     static {
         // routes: one line per area, e.g. ROUTES.add(new LoginRoutes());
         ROUTES.add(new ContentRoutes());
+        ROUTES.add(new DiscoverRoutes());
     }
 
     private MockResponse route(Received r) {
