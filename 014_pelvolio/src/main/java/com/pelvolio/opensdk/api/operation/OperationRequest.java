@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.api.operation;
 
 import com.google.gson.Gson;
-import com.pelvolio.opensdk.account.profile.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;

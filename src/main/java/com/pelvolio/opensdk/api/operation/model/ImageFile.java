@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.api.operation.model;
 
 /**
- * 运营图片信息，以图片类型("icon"、"cover"等)为key放在成员的imageFiles中
+ * 运营图片信息，以图片类型("icon"、"cover")为key放在成员的imageFiles中
  */
 public class ImageFile {
 
@@ -12,16 +12,5 @@ public class ImageFile {
 
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    @Override
-    public String toString() {
-        return "ImageFile{" +
-                "url='" + url + '\'' +
-                '}';
     }
 }

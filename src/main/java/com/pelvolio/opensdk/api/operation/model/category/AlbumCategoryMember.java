@@ -19,23 +19,7 @@ public class AlbumCategoryMember extends CategoryMember {
         return albumId;
     }
 
-    public void setAlbumId(long albumId) {
-        this.albumId = albumId;
-    }
-
     public long getPlayTimes() {
         return playTimes;
-    }
-
-    public void setPlayTimes(long playTimes) {
-        this.playTimes = playTimes;
-    }
-
-    @Override
-    public String toString() {
-        return "AlbumCategoryMember{" +
-                "albumId=" + albumId +
-                ", playTimes=" + playTimes +
-                "} " + super.toString();
     }
 }

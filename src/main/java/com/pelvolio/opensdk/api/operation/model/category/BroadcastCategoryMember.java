@@ -19,23 +19,7 @@ public class BroadcastCategoryMember extends CategoryMember {
         return broadcastId;
     }
 
-    public void setBroadcastId(long broadcastId) {
-        this.broadcastId = broadcastId;
-    }
-
     public long getPlayTimes() {
         return playTimes;
-    }
-
-    public void setPlayTimes(long playTimes) {
-        this.playTimes = playTimes;
-    }
-
-    @Override
-    public String toString() {
-        return "BroadcastCategoryMember{" +
-                "broadcastId=" + broadcastId +
-                ", playTimes=" + playTimes +
-                "} " + super.toString();
     }
 }

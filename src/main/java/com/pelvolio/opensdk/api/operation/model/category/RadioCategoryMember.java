@@ -19,23 +19,7 @@ public class RadioCategoryMember extends CategoryMember {
         return radioId;
     }
 
-    public void setRadioId(long radioId) {
-        this.radioId = radioId;
-    }
-
     public long getPlayTimes() {
         return playTimes;
-    }
-
-    public void setPlayTimes(long playTimes) {
-        this.playTimes = playTimes;
-    }
-
-    @Override
-    public String toString() {
-        return "RadioCategoryMember{" +
-                "radioId=" + radioId +
-                ", playTimes=" + playTimes +
-                "} " + super.toString();
     }
 }

@@ -13,15 +13,4 @@ public class AlbumDetailColumnMember extends ColumnMember {
     public long getAlbumId() {
         return albumId;
     }
-
-    public void setAlbumId(long albumId) {
-        this.albumId = albumId;
-    }
-
-    @Override
-    public String toString() {
-        return "AlbumDetailColumnMember{" +
-                "albumId=" + albumId +
-                "} " + super.toString();
-    }
 }

@@ -13,15 +13,4 @@ public class BroadcastDetailColumnMember extends ColumnMember {
     public long getBroadcastId() {
         return broadcastId;
     }
-
-    public void setBroadcastId(long broadcastId) {
-        this.broadcastId = broadcastId;
-    }
-
-    @Override
-    public String toString() {
-        return "BroadcastDetailColumnMember{" +
-                "broadcastId=" + broadcastId +
-                "} " + super.toString();
-    }
 }

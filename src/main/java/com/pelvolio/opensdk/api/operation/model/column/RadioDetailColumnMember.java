@@ -13,15 +13,4 @@ public class RadioDetailColumnMember extends ColumnMember {
     public long getRadioId() {
         return radioId;
     }
-
-    public void setRadioId(long radioId) {
-        this.radioId = radioId;
-    }
-
-    @Override
-    public String toString() {
-        return "RadioDetailColumnMember{" +
-                "radioId=" + radioId +
-                "} " + super.toString();
-    }
 }
