@@ -34,9 +34,13 @@ import java.util.List;
 public class OperationRequestTest {
 
     @Test
-    public void columnTreeOfAZoneHoldsItsColumnsAndTheirMembers() throws Exception {
+    public void columnTreeAtAPositionAndZoneHoldsItsColumnsAndTheirMembers() throws Exception {
         Backend backend = HostApp.startSdk();
-        List<ColumnGrp> columns = HostApp.await(cb -> new OperationRequest().getColumnList("c100", false, "110000", cb));
+        List<ColumnGrp> columns = HostApp.await(cb -> new OperationRequest().getColumnList("c100", false,
+                "116.40", "39.90", "110000", null, cb));
+        JsonObject sent = lastBody(backend, "/v2/operation/column/list");
+        assertEquals("116.40", sent.get("lng").getAsString());
+        assertEquals(0, sent.get("isRecursive").getAsInt());
         assertEquals(3, columns.size());
         assertEquals(ColumnGrp.class, columns.get(0).getClass());
         Column discover = (Column) columns.get(1);
@@ -44,8 +48,6 @@ public class OperationRequestTest {
         assertEquals("201", ((CategoryColumnMember) discover.getColumnMembers().get(0)).getCategoryCode());
         // 没有城市时, 只属于北京的栏目不给
         assertEquals(2, HostApp.<List<ColumnGrp>>await(cb -> new OperationRequest().getColumnList("c100", false, cb)).size());
-        JsonObject sent = lastBody(backend, "/v2/operation/column/list");
-        assertEquals(0, sent.get("isRecursive").getAsInt());
     }
 
     @Test
