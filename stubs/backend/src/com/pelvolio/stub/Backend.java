@@ -230,6 +230,7 @@ public final class Backend {
         // routes: one line per area, e.g. ROUTES.add(new LoginRoutes());
         ROUTES.add(new ContentRoutes());
         ROUTES.add(new DiscoverRoutes());
+        ROUTES.add(new OperationRoutes());
     }
 
     private MockResponse route(Received r) {
