@@ -24,7 +24,7 @@ public class KaolaAccessTokenManager {
     public void logout() {
         mAccessToken.setUserId(null);
         mAccessToken.setToken(null);
-        mAccessTokenCache.clear();
+        mAccessTokenCache.reset();
     }
 
     public KaolaAccessToken getAccessToken() {

@@ -1,6 +1,7 @@
 package com.pelvolio.opensdk.api.login;
 
-import com.pelvolio.opensdk.api.c;
+import com.pelvolio.opensdk.api.BaseResult;
+import com.pelvolio.opensdk.api.login.model.AuthorInfo;
 import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
 import com.pelvolio.opensdk.api.login.model.Success;
 import com.pelvolio.opensdk.api.login.model.UserInfo;
@@ -27,23 +28,23 @@ interface LoginService {
 
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/oauth2/qrcode")
-    Single<c<QRCodeInfo>> getQRCode(@QueryMap Map<String, String> params);
+    Single<BaseResult<QRCodeInfo>> getQRCode(@QueryMap Map<String, String> params);
 
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/oauth2/qrcheck")
-    Observable<c<QRCodeInfo>> checkQRStatus(@Query("uuid") String uuid);
+    Observable<BaseResult<QRCodeInfo>> checkQRStatus(@Query("uuid") String uuid);
 
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/oauth2/fetchcode")
-    Observable<c<QRCodeInfo>> fetchCode(@Query("uuid") String uuid);
+    Observable<BaseResult<QRCodeInfo>> fetchCode(@Query("uuid") String uuid);
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/oauth2/kradio")
-    Observable<c<UserInfo>> authorized(@Query("code") String code);
+    Observable<BaseResult<UserInfo>> authorized(@Query("code") String code);
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/api/checkUidAndToken")
-    Single<c<Success>> linkAccount(@Body RequestBody body);
+    Single<BaseResult<Success>> linkAccount(@Body RequestBody body);
 
     /**
      * 检查手机号是否注册
@@ -51,7 +52,7 @@ interface LoginService {
     @Deprecated
     @Headers("Domain-Name:kradio_user")
     @GET("/thirdpart/register/isregistered")
-    Single<c<Success>> checkPhoneIsRegistered(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber);
+    Single<BaseResult<Success>> checkPhoneIsRegistered(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber);
 
     /**
      * 获取验证码
@@ -62,7 +63,7 @@ interface LoginService {
     @Deprecated
     @Headers("Domain-Name:kradio_user")
     @GET("/thirdpart/register/validatecode")
-    Single<c<Success>> getVerificationCode(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber);
+    Single<BaseResult<Success>> getVerificationCode(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber);
 
     /**
      * 手机验证码注册
@@ -70,7 +71,7 @@ interface LoginService {
     @Deprecated
     @Headers("Domain-Name:kradio_user")
     @POST("/thirdpart/register/register")
-    Single<c<com.pelvolio.opensdk.api.login.a.a>> register(@QueryMap HashMap<String, String> params);
+    Single<BaseResult<AuthorInfo>> register(@QueryMap HashMap<String, String> params);
 
     /**
      * 登录
@@ -78,7 +79,7 @@ interface LoginService {
     @Deprecated
     @Headers("Domain-Name:kradio_user")
     @POST("/thirdpart/user/login")
-    Single<c<com.pelvolio.opensdk.api.login.a.a>> login(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber,
+    Single<BaseResult<AuthorInfo>> login(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber,
                                                        @Query(PARAMETER_VALIDATE_CODE) String validateCode);
 
     /**
@@ -87,14 +88,14 @@ interface LoginService {
     @Deprecated
     @Headers("Domain-Name:kradio_user")
     @POST("/thirdpart/user/loginout")
-    Single<c<Success>> logout();
+    Single<BaseResult<Success>> logout();
 
     /**
      * 注销听伴
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/thirdpart/access/kradioUnbind")
-    Single<c<UserInfo>> logoutTingban();
+    Single<BaseResult<UserInfo>> logoutTingban();
 
     // 绑定、解绑、查询绑定接口
 
@@ -104,7 +105,7 @@ interface LoginService {
     @Deprecated
     @Headers("Domain-Name:kradio_user")
     @POST("/thirdpart/kaola/bind")
-    Single<c<UserInfo>> bindKradio(@Query("code") String code);
+    Single<BaseResult<UserInfo>> bindKradio(@Query("code") String code);
 
     /**
      * 解绑考拉码
@@ -112,7 +113,7 @@ interface LoginService {
     @Deprecated
     @Headers("Domain-Name:kradio_user")
     @POST("/thirdpart/kaola/unbind")
-    Single<c<UserInfo>> unbindKradio();
+    Single<BaseResult<UserInfo>> unbindKradio();
 
     /**
      * 查询是否绑定考拉码
@@ -120,7 +121,7 @@ interface LoginService {
     @Deprecated
     @Headers("Domain-Name:kradio_user")
     @POST("/thirdpart/kaola/isbind")
-    Single<c<UserInfo>> isBindKradio();
+    Single<BaseResult<UserInfo>> isBindKradio();
 
     String PARAMETER_PHONE_NUMBER = "phoneNumber";
     String PARAMETER_VALIDATE_CODE = "validateCode";

@@ -1,0 +1,25 @@
+package com.pelvolio.opensdk.api.login.model;
+
+/**
+ * 注册/登录的结果: code 为 "20000" 时带有用户的 token 和 userId
+ */
+public class AuthorInfo {
+
+    private String code;
+
+    private String token;
+
+    private String userId;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}
