@@ -231,6 +231,7 @@ public final class Backend {
         ROUTES.add(new ContentRoutes());
         ROUTES.add(new DiscoverRoutes());
         ROUTES.add(new OperationRoutes());
+        ROUTES.add(new LoginRoutes());
     }
 
     private MockResponse route(Received r) {
