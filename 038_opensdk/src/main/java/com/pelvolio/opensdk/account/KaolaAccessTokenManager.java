@@ -36,7 +36,10 @@ public class KaolaAccessTokenManager {
      */
     public void setCurrentAccessToken(KaolaAccessToken accessToken) {
         mAccessToken = accessToken;
-        mAccessTokenCache.save(accessToken);
+        mAccessTokenCache.saveOpenId(accessToken.getOpenId());
+        mAccessTokenCache.saveAutoId(accessToken.getAutoId());
+        mAccessTokenCache.saveUserId(accessToken.getUserId());
+        mAccessTokenCache.saveToken(accessToken.getToken());
     }
 
     public void loadCurrentAccessToken() {

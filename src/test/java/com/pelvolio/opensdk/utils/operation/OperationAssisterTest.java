@@ -86,13 +86,14 @@ public class OperationAssisterTest {
     public void albumMemberIsHandedToThePlayer() throws Exception {
         Backend backend = HostApp.startSdk();
         CategoryMember album = HostApp.<List<CategoryMember>>await(cb -> new OperationRequest().getCategoryMemberList("201", cb)).get(0);
+        int before = backend.requests("/v2/album/detail").size();
         new AlbumProcessor().play(album);
         long deadline = System.currentTimeMillis() + 10000;
-        while (backend.requests("/v2/album/detail").isEmpty() && System.currentTimeMillis() < deadline) {
+        while (backend.requests("/v2/album/detail").size() == before && System.currentTimeMillis() < deadline) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertFalse(backend.requests("/v2/album/detail").isEmpty());
-        assertEquals("1100001", backend.requests("/v2/album/detail").get(0).query.get("ids"));
+        List<Backend.Received> asked = backend.requests("/v2/album/detail");
+        assertEquals("1100001", asked.get(asked.size() - 1).query.get("ids"));
     }
 }
