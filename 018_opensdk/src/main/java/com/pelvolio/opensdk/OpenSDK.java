@@ -14,6 +14,7 @@ import com.pelvolio.opensdk.di.component.DaggerAppComponent;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
+import com.pelvolio.opensdk.player.LivePlayerManager;
 import com.pelvolio.opensdk.player.MusicPlayerManager;
 import com.pelvolio.sdk.core.dao.InitManager;
 import com.pelvolio.sdk.core.mediaplayer.OnPlayerManagerListener;
@@ -116,21 +117,25 @@ public final class OpenSDK {
             @Override
             public void onServiceConnected(PlayerService.PlayerBinder service) {
                 MusicPlayerManager.getInstance().init(service);
+                LivePlayerManager.getInstance().init(service);
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 MusicPlayerManager.getInstance().release();
+                LivePlayerManager.getInstance().release();
             }
 
             @Override
             public void disableOtherPlayer() {
                 MusicPlayerManager.getInstance().disablePlayer();
+                LivePlayerManager.getInstance().disablePlayer();
             }
 
             @Override
             public void destory() {
                 MusicPlayerManager.getInstance().destroy();
+                LivePlayerManager.getInstance().destroy();
             }
 
         });

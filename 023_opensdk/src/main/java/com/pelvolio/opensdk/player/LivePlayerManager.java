@@ -50,6 +50,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
 
     public void init(PlayerService.PlayerBinder playerBinder) {
         mPlayerBinder = playerBinder;
+        addAllPlayerListener();
     }
 
     /**

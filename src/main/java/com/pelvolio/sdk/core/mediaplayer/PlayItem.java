@@ -36,6 +36,7 @@ public class PlayItem implements Parcelable {
     private int totalDuration;  // 歌曲总时长
     private int fileSize;  // 文件大小
     private String hosts;  // 主播/歌手
+    private long liveId;  // 直播节目id
 
     public PlayItem() {
     }
@@ -65,6 +66,7 @@ public class PlayItem implements Parcelable {
         totalDuration = in.readInt();
         fileSize = in.readInt();
         hosts = in.readString();
+        liveId = in.readLong();
     }
 
     @Override
@@ -93,6 +95,7 @@ public class PlayItem implements Parcelable {
         dest.writeInt(totalDuration);
         dest.writeInt(fileSize);
         dest.writeString(hosts);
+        dest.writeLong(liveId);
     }
 
     @Override
@@ -358,5 +361,13 @@ public class PlayItem implements Parcelable {
 
     public void setHosts(String hosts) {
         this.hosts = hosts;
+    }
+
+    public long getLiveId() {
+        return liveId;
+    }
+
+    public void setLiveId(long liveId) {
+        this.liveId = liveId;
     }
 }

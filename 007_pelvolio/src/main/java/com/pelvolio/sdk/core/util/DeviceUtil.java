@@ -50,7 +50,9 @@ public final class DeviceUtil {
                     e.printStackTrace();
                 }
             }
-            process.destroy();
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
