@@ -37,6 +37,18 @@ public class PlayItem implements Parcelable {
     private int fileSize;  // 文件大小
     private String hosts;  // 主播/歌手
     private long liveId;  // 直播节目id
+    private String aacPlayUrl32;  // AAC 32kbps地址
+    private String aacPlayUrl64;  // AAC 64kbps地址
+    private String aacPlayUrl128;  // AAC 128kbps地址
+    private String mp3PlayUrl;  // MP3地址
+    private String audioDes;  // 音频简介
+    private String audioPic;  // 音频图片
+    private long categoryId;  // 电台(PGC)/分类id
+    private String updateTime;  // 更新时间
+    private String clockId;  // 电台条目的时间标记，取下一页用
+    private String icon;  // 角标
+    private PlayItemType type;  // 条目类型
+    private long curSystemTime;  // 取到条目时的服务器时间
 
     public PlayItem() {
     }
@@ -67,6 +79,19 @@ public class PlayItem implements Parcelable {
         fileSize = in.readInt();
         hosts = in.readString();
         liveId = in.readLong();
+        aacPlayUrl32 = in.readString();
+        aacPlayUrl64 = in.readString();
+        aacPlayUrl128 = in.readString();
+        mp3PlayUrl = in.readString();
+        audioDes = in.readString();
+        audioPic = in.readString();
+        categoryId = in.readLong();
+        updateTime = in.readString();
+        clockId = in.readString();
+        icon = in.readString();
+        String typeName = in.readString();
+        type = typeName == null ? null : PlayItemType.valueOf(typeName);
+        curSystemTime = in.readLong();
     }
 
     @Override
@@ -96,6 +121,18 @@ public class PlayItem implements Parcelable {
         dest.writeInt(fileSize);
         dest.writeString(hosts);
         dest.writeLong(liveId);
+        dest.writeString(aacPlayUrl32);
+        dest.writeString(aacPlayUrl64);
+        dest.writeString(aacPlayUrl128);
+        dest.writeString(mp3PlayUrl);
+        dest.writeString(audioDes);
+        dest.writeString(audioPic);
+        dest.writeLong(categoryId);
+        dest.writeString(updateTime);
+        dest.writeString(clockId);
+        dest.writeString(icon);
+        dest.writeString(type == null ? null : type.name());
+        dest.writeLong(curSystemTime);
     }
 
     @Override
@@ -369,5 +406,101 @@ public class PlayItem implements Parcelable {
 
     public void setLiveId(long liveId) {
         this.liveId = liveId;
+    }
+
+    public String getAacPlayUrl32() {
+        return aacPlayUrl32;
+    }
+
+    public void setAacPlayUrl32(String aacPlayUrl32) {
+        this.aacPlayUrl32 = aacPlayUrl32;
+    }
+
+    public String getAacPlayUrl64() {
+        return aacPlayUrl64;
+    }
+
+    public void setAacPlayUrl64(String aacPlayUrl64) {
+        this.aacPlayUrl64 = aacPlayUrl64;
+    }
+
+    public String getAacPlayUrl128() {
+        return aacPlayUrl128;
+    }
+
+    public void setAacPlayUrl128(String aacPlayUrl128) {
+        this.aacPlayUrl128 = aacPlayUrl128;
+    }
+
+    public String getMp3PlayUrl() {
+        return mp3PlayUrl;
+    }
+
+    public void setMp3PlayUrl(String mp3PlayUrl) {
+        this.mp3PlayUrl = mp3PlayUrl;
+    }
+
+    public String getAudioDes() {
+        return audioDes;
+    }
+
+    public void setAudioDes(String audioDes) {
+        this.audioDes = audioDes;
+    }
+
+    public String getAudioPic() {
+        return audioPic;
+    }
+
+    public void setAudioPic(String audioPic) {
+        this.audioPic = audioPic;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public String getClockId() {
+        return clockId;
+    }
+
+    public void setClockId(String clockId) {
+        this.clockId = clockId;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public PlayItemType getType() {
+        return type;
+    }
+
+    public void setType(PlayItemType type) {
+        this.type = type;
+    }
+
+    public long getCurSystemTime() {
+        return curSystemTime;
+    }
+
+    public void setCurSystemTime(long curSystemTime) {
+        this.curSystemTime = curSystemTime;
     }
 }

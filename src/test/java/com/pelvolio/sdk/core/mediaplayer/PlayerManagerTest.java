@@ -67,7 +67,7 @@ public class PlayerManagerTest {
         return item;
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
@@ -79,8 +79,8 @@ public class PlayerManagerTest {
     }
 
     /** 记下播放器的每个回调 */
-    static class RecordingListener implements IPlayerStateListener {
-        final List<String> events = new ArrayList<>();
+    public static class RecordingListener implements IPlayerStateListener {
+        public final List<String> events = new ArrayList<>();
 
         @Override
         public void onIdle(PlayItem playItem) {

@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.player.playlist;
 
 import android.util.Log;
 
-import com.pelvolio.base.util.ListUtils;
+import com.pelvolio.opensdk.utils.ListUtil;
 import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.media.AlbumRequest;
@@ -10,7 +10,7 @@ import com.pelvolio.opensdk.api.media.AudioRequest;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
-import com.pelvolio.opensdk.player.core.PlayItem;
+import com.pelvolio.sdk.core.mediaplayer.PlayItem;
 import com.pelvolio.opensdk.player.core.listener.IPlayListGetListener;
 import com.pelvolio.opensdk.player.core.model.PlayerBuilder;
 import com.pelvolio.opensdk.player.util.PlayerPreconditions;
@@ -34,7 +34,7 @@ public class AlbumPlayListControl extends BasePlayListControl {
             return;
         }
 
-        if (ListUtils.isEmpty(mPlayItemArrayList)) {
+        if (ListUtil.isEmpty(mPlayItemArrayList)) {
             loadData(iPlayListGetListener);
         } else {
             notifyPlayListGet(iPlayListGetListener, mPlayItemArrayList.get(0), mPlayItemArrayList);
@@ -79,7 +79,7 @@ public class AlbumPlayListControl extends BasePlayListControl {
                             return;
                         }
                         ArrayList<PlayItem> playItems = PlayListUtils.audioDetail2PlayItem(audioDetailsBasePageResult.getDataList(), null, 0);
-                        if (ListUtils.isEmpty(playItems)) {
+                        if (ListUtil.isEmpty(playItems)) {
                             notifyPlayListGetError(iPlayListGetListener, -1);
                             return;
                         }

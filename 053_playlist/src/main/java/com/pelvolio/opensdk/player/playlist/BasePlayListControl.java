@@ -2,10 +2,10 @@ package com.pelvolio.opensdk.player.playlist;
 
 import android.util.Log;
 
-import com.pelvolio.base.util.ListUtils;
+import com.pelvolio.opensdk.utils.ListUtil;
 import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.opensdk.player.core.IPlayListControl;
-import com.pelvolio.opensdk.player.core.PlayItem;
+import com.pelvolio.sdk.core.mediaplayer.PlayItem;
 import com.pelvolio.opensdk.player.core.listener.IPlayListGetListener;
 import com.pelvolio.opensdk.player.core.listener.IPlayListStateListener;
 import com.pelvolio.opensdk.player.core.model.CustomPlayerBuilder;
@@ -233,7 +233,7 @@ public class BasePlayListControl implements IPlayListControl {
     @Override
     public void release() {
         mPosition = 0;
-        if (!ListUtils.isEmpty(mPlayItemArrayList)) {
+        if (!ListUtil.isEmpty(mPlayItemArrayList)) {
             mPlayItemArrayList.clear();
             mPlayItemArrayList = null;
         }
@@ -249,7 +249,7 @@ public class BasePlayListControl implements IPlayListControl {
             mPlaylistInfo.setChildId(((CustomPlayerBuilder) playerBuilder).getChildId());
         }
         mPlaylistInfo.setPageIndex("1");
-        if (!ListUtils.isEmpty(mPlayItemArrayList)) {
+        if (!ListUtil.isEmpty(mPlayItemArrayList)) {
             mPlayItemArrayList.clear();
         }
     }

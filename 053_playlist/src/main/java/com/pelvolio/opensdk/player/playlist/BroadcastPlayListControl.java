@@ -2,13 +2,13 @@ package com.pelvolio.opensdk.player.playlist;
 
 import android.util.Log;
 
-import com.pelvolio.base.util.ListUtils;
+import com.pelvolio.opensdk.utils.ListUtil;
 import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.opensdk.api.broadcast.BroadcastRequest;
 import com.pelvolio.opensdk.api.broadcast.ProgramDetails;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
-import com.pelvolio.opensdk.player.core.PlayItem;
+import com.pelvolio.sdk.core.mediaplayer.PlayItem;
 import com.pelvolio.opensdk.player.core.listener.IPlayListGetListener;
 import com.pelvolio.opensdk.player.core.model.PlayerBuilder;
 import com.pelvolio.opensdk.player.util.PlayerPreconditions;
@@ -66,7 +66,7 @@ public class BroadcastPlayListControl extends BasePlayListControl {
                     return;
                 }
                 ArrayList<PlayItem> playItems = PlayListUtils.programDetails2PlayItem(programDetailses);
-                if (ListUtils.isEmpty(playItems)) {
+                if (ListUtil.isEmpty(playItems)) {
                     notifyPlayListGetError(iPlayListGetListener, -1);
                     return;
                 }

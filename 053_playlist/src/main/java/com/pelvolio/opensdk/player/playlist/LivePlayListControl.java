@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.live.LiveRequest;
 import com.pelvolio.opensdk.api.live.model.LiveInfoDetail;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
-import com.pelvolio.opensdk.player.core.PlayItem;
+import com.pelvolio.sdk.core.mediaplayer.PlayItem;
 import com.pelvolio.opensdk.player.core.listener.IPlayListGetListener;
 import com.pelvolio.opensdk.player.core.model.PlayerBuilder;
 import com.pelvolio.opensdk.player.util.PlayerPreconditions;

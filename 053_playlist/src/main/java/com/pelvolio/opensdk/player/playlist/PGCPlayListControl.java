@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.player.playlist;
 
 import android.util.Log;
 
-import com.pelvolio.base.util.ListUtils;
+import com.pelvolio.opensdk.utils.ListUtil;
 import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.opensdk.api.media.RadioRequest;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.api.media.model.RadioDetails;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
-import com.pelvolio.opensdk.player.core.PlayItem;
+import com.pelvolio.sdk.core.mediaplayer.PlayItem;
 import com.pelvolio.opensdk.player.core.listener.IPlayListGetListener;
 import com.pelvolio.opensdk.player.core.model.PlayerBuilder;
 import com.pelvolio.opensdk.player.util.PlayerPreconditions;
@@ -66,7 +66,7 @@ public class PGCPlayListControl extends BasePlayListControl {
 
                 updateListInfo(audioDetails);
                 ArrayList<PlayItem> playItems = PlayListUtils.audioDetail2PlayItem(audioDetails, mPlaylistInfo.getId(), 3);
-                if (ListUtils.isEmpty(playItems)) {
+                if (ListUtil.isEmpty(playItems)) {
                     notifyPlayListChangeError(-1);
                     return;
                 }
@@ -123,7 +123,7 @@ public class PGCPlayListControl extends BasePlayListControl {
     // The clock id of the last item becomes the page index for the next request.
     private void updateListInfo(List<AudioDetails> audioDetailsList) {
 
-        if (ListUtils.isEmpty(audioDetailsList)) {
+        if (ListUtil.isEmpty(audioDetailsList)) {
             return;
         }
 

@@ -3,7 +3,7 @@ package com.pelvolio.opensdk.player.playlist;
 import android.util.Log;
 
 import com.pelvolio.opensdk.player.core.IPlayListControl;
-import com.pelvolio.opensdk.player.core.PlayItem;
+import com.pelvolio.sdk.core.mediaplayer.PlayItem;
 import com.pelvolio.opensdk.player.core.listener.IPlayListGetListener;
 import com.pelvolio.opensdk.player.core.listener.IPlayListStateListener;
 import com.pelvolio.opensdk.player.core.model.PlayerBuilder;

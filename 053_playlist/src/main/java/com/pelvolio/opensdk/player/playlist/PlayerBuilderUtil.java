@@ -6,7 +6,7 @@ import com.pelvolio.opensdk.api.live.model.LiveInfoDetail;
 import com.pelvolio.opensdk.api.media.model.AlbumDetails;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.api.media.model.RadioDetails;
-import com.pelvolio.opensdk.player.core.PlayItem;
+import com.pelvolio.sdk.core.mediaplayer.PlayItem;
 import com.pelvolio.opensdk.player.core.model.AlbumPlayerBuilder;
 import com.pelvolio.opensdk.player.core.model.BroadcastPlayerBuilder;
 import com.pelvolio.opensdk.player.core.model.CustomPlayerBuilder;
