@@ -1,7 +1,6 @@
 package com.pelvolio.opensdk.utils.operation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.os.Looper;
 
