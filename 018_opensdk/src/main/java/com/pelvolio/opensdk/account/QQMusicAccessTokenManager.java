@@ -63,7 +63,7 @@ public class QQMusicAccessTokenManager {
      * @return
      */
     public boolean isTokenExpires() {
-        return new Date(DateUtil.getServerTime()).before(mAccessToken.getExpiresTime());
+        return !new Date(DateUtil.getServerTime()).before(mAccessToken.getExpiresTime());
     }
 
     public int getLoginType() {

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import dagger.Lazy;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoSet;
@@ -100,8 +101,13 @@ public class HttpConfigModule {
 
     @Provides
     @IntoSet
-    Interceptor provideQQMusicTokenInterceptor() {
-        return new TokenInterceptor();
+    Interceptor provideQQMusicTokenInterceptor(final Lazy<TokenInterceptor> tokenInterceptor) {
+        return new Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+                return tokenInterceptor.get().intercept(chain);
+            }
+        };
     }
 
     @Provides

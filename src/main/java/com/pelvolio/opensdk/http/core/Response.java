@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Response {
 
-    @SerializedName("code")
+    @SerializedName(value = "code", alternate = "ret")
     private int code;
 
     @SerializedName("message")

@@ -1,7 +1,13 @@
 package com.pelvolio.opensdk.di.module;
 
+import com.pelvolio.opensdk.api.music.qq.TokenInterceptor;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 
@@ -11,25 +17,31 @@ import okhttp3.Interceptor;
 public final class HttpConfigModule_ProvideQQMusicTokenInterceptorFactory implements Factory<Interceptor> {
   private final HttpConfigModule module;
 
-  public HttpConfigModule_ProvideQQMusicTokenInterceptorFactory(HttpConfigModule module) {
+  private final Provider<TokenInterceptor> tokenInterceptorProvider;
+
+  public HttpConfigModule_ProvideQQMusicTokenInterceptorFactory(HttpConfigModule module,
+      Provider<TokenInterceptor> tokenInterceptorProvider) {
     this.module = module;
+    this.tokenInterceptorProvider = tokenInterceptorProvider;
   }
 
   @Override
   public Interceptor get() {
-    return provideInstance(module);
+    return provideInstance(module, tokenInterceptorProvider);
   }
 
-  public static Interceptor provideInstance(HttpConfigModule module) {
-    return proxyProvideQQMusicTokenInterceptor(module);
+  public static Interceptor provideInstance(HttpConfigModule module,
+      Provider<TokenInterceptor> tokenInterceptorProvider) {
+    return proxyProvideQQMusicTokenInterceptor(module, DoubleCheck.lazy(tokenInterceptorProvider));
   }
 
   public static HttpConfigModule_ProvideQQMusicTokenInterceptorFactory create(
-      HttpConfigModule module) {
-    return new HttpConfigModule_ProvideQQMusicTokenInterceptorFactory(module);
+      HttpConfigModule module, Provider<TokenInterceptor> tokenInterceptorProvider) {
+    return new HttpConfigModule_ProvideQQMusicTokenInterceptorFactory(module, tokenInterceptorProvider);
   }
 
-  public static Interceptor proxyProvideQQMusicTokenInterceptor(HttpConfigModule instance) {
-    return Preconditions.checkNotNull(instance.provideQQMusicTokenInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+  public static Interceptor proxyProvideQQMusicTokenInterceptor(HttpConfigModule instance,
+      Lazy<TokenInterceptor> tokenInterceptor) {
+    return Preconditions.checkNotNull(instance.provideQQMusicTokenInterceptor(tokenInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

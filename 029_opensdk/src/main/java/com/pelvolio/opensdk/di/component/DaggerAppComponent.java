@@ -28,6 +28,8 @@ import com.pelvolio.opensdk.api.init.InitRequest_MembersInjector;
 import com.pelvolio.opensdk.api.music.qq.QQMusicRequest;
 import com.pelvolio.opensdk.api.music.qq.QQMusicRequest_Factory;
 import com.pelvolio.opensdk.api.music.qq.QQMusicRequest_MembersInjector;
+import com.pelvolio.opensdk.api.music.qq.TokenInterceptor;
+import com.pelvolio.opensdk.api.music.qq.TokenInterceptor_Factory;
 import com.pelvolio.opensdk.di.module.CommonParamModule;
 import com.pelvolio.opensdk.di.module.CommonParamModule_ProvideKaolaAccessTokenFactory;
 import com.pelvolio.opensdk.di.module.CommonParamModule_ProvideKaolaParamsFactory;
@@ -73,6 +75,7 @@ import com.pelvolio.opensdk.http.error.ResponseErrorListener;
 import com.pelvolio.opensdk.player.MusicPlayerManager;
 import com.pelvolio.opensdk.player.MusicPlayerManager_MembersInjector;
 
+import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -170,6 +173,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<QQMusicProfileManger> qQMusicProfileMangerProvider;
 
+  private Provider<TokenInterceptor> tokenInterceptorProvider;
+
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
   }
@@ -219,8 +224,11 @@ public final class DaggerAppComponent implements AppComponent {
         HttpConfigModule_ProvideHttpHandlerInterceptorFactory.create(
             builder.httpConfigModule, httpHandlerProvider);
 
+    this.tokenInterceptorProvider = new DelegateFactory<>();
+
     this.provideQQMusicTokenInterceptorProvider =
-        HttpConfigModule_ProvideQQMusicTokenInterceptorFactory.create(builder.httpConfigModule);
+        HttpConfigModule_ProvideQQMusicTokenInterceptorFactory.create(
+            builder.httpConfigModule, tokenInterceptorProvider);
 
     this.setOfInterceptorProvider =
         SetFactory.<Interceptor>builder(2, 0)
@@ -338,6 +346,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.qQMusicProfileMangerProvider =
         DoubleCheck.provider(
             QQMusicProfileManger_Factory.create(applicationProvider, QQMusicProfile_Factory.create()));
+
+    QQMusicModule qQMusicModule = new QQMusicModule();
+    ((DelegateFactory<TokenInterceptor>) tokenInterceptorProvider).setDelegatedProvider(
+        TokenInterceptor_Factory.create(
+            QQMusicModule_ProvideQQMusicCommonParamFactory.create(
+                qQMusicModule, qQMusicProfileMangerProvider,
+                QQMusicModule_ProvideNewHashMapFactory.create(qQMusicModule)),
+            qQMusicAccessTokenManagerProvider,
+            QQMusicRequest_Factory::newQQMusicRequest));
 
     this.application = builder.application;
   }

@@ -57,7 +57,7 @@ public class TokenInterceptor implements Interceptor {
 
         Response response = chain.proceed(request);
         String url = request.url().toString();
-        if (url.startsWith("http://open.music.qq.com") && !url.contains
+        if (url.startsWith("https://open.music.qq.com") && !url.contains
                 ("refresh_key") && !url.contains("qq_refresh_token")) {
             if (isTokenExpires(response)) {
                 refreshToken();
