@@ -232,6 +232,7 @@ public final class Backend {
         ROUTES.add(new DiscoverRoutes());
         ROUTES.add(new OperationRoutes());
         ROUTES.add(new LoginRoutes());
+        ROUTES.add(new QQMusicRoutes());
     }
 
     private MockResponse route(Received r) {
