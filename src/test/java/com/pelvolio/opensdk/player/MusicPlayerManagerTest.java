@@ -38,6 +38,7 @@ public class MusicPlayerManagerTest {
         waitUntil(player::isPlaying);
         assertEquals("七里香", MusicListManager.getInstance().getCurPlayItem().getTitle());
         assertTrue(player.isPlaying());
+        player.stop();
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
