@@ -20,7 +20,7 @@ import com.pelvolio.report.util.ReportParameterManager;
 import com.pelvolio.report.util.ReportTaskHelper;
 import com.pelvolio.report.util.ReportTimerManager;
 import com.pelvolio.report.util.ReportUploadTask;
-import com.pelvolio.sdk.core.util.Log;
+import android.util.Log;
 
 import io.reactivex.Single;
 
@@ -76,6 +76,7 @@ public class ReportHelper {
         if (!StringUtils.isEmpty(mCarType)){
             ReportParameterManager.getInstance().setCarType(mCarType);
         }
+        ReportTimerManager.getInstance().init();
 
         isInitSuccess = true;
     }

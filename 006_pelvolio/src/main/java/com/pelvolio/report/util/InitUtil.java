@@ -6,7 +6,7 @@ import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.utils.DateUtil;
 import com.pelvolio.report.ReportHelper;
-import com.pelvolio.report.api.carinfo.CarInfoRequest;
+import com.pelvolio.opensdk.api.report.CarInfoRequest;
 import com.pelvolio.report.api.carinfo.model.CarInfoData;
 import com.pelvolio.report.model.ReportCarParameter;
 import com.pelvolio.report.model.ReportParameter;

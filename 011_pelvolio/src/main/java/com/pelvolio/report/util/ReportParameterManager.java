@@ -3,7 +3,7 @@ package com.pelvolio.report.util;
 import android.os.Build;
 
 import com.google.gson.Gson;
-import com.pelvolio.base.util.NetworkUtil;
+import com.pelvolio.sdk.core.util.NetworkUtil;
 import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.report.database.ConfigData;
@@ -13,7 +13,7 @@ import com.pelvolio.report.model.PlayReportParameter;
 import com.pelvolio.report.model.ReportCarParameter;
 import com.pelvolio.report.model.ReportParameter;
 import com.pelvolio.report.model.ReportPrivateParameter;
-import com.pelvolio.sdk.core.util.Log;
+import android.util.Log;
 
 import java.util.List;
 
@@ -149,13 +149,13 @@ public class ReportParameterManager {
         screen_height = ReportParameterUtil.getScreenHeight();
         screen_width = ReportParameterUtil.getScreenWidth();
         carrier = ReportParameterUtil.getOperator(ReportHelper.getInstance().getContext());
-        versionName = ReportParameterUtil.getVersionName();
+        versionName = ReportParameterUtil.getVersionCode();
         initNetwork();
         initModel();
     }
 
     public void initNetwork() {
-        if (NetworkUtil.isWifiNetworkAvailable(ReportHelper.getInstance().getContext())) {
+        if (NetworkUtil.getNetwork(ReportHelper.getInstance().getContext()) == NetworkUtil.NETWORK_WIFI) {
             wifi = "1";
         } else {
             wifi = "0";

@@ -3,14 +3,14 @@ package com.pelvolio.report.util;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.pelvolio.base.util.MD5;
+import com.pelvolio.sdk.core.util.MD5;
 import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.report.database.ConfigData;
 import com.pelvolio.report.event.EndListenReportEvent;
 import com.pelvolio.report.event.StartListenReportEvent;
 import com.pelvolio.report.model.PlayReportParameter;
-import com.pelvolio.sdk.core.util.Log;
+import android.util.Log;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -198,7 +198,7 @@ public class PlayReportManager {
     }
 
     public void initPlayReportParameter(PlayReportParameter playReportParameter) {
-        if (playReportParameter == null) {
+        if (playReportParameter == null || StringUtils.isEmpty(playReportParameter.getAudioid())) {
             mPlayReportParameter = new PlayReportParameter();
         } else {
             mPlayReportParameter = playReportParameter;

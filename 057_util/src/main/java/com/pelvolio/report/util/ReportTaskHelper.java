@@ -2,7 +2,7 @@ package com.pelvolio.report.util;
 
 import android.util.Log;
 
-import com.pelvolio.base.util.ListUtils;
+import com.pelvolio.opensdk.utils.ListUtil;
 import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.report.model.ReportBean;
 import com.pelvolio.report.model.ReportTask;
@@ -89,7 +89,7 @@ public class ReportTaskHelper {
                 Single socketTask = task.getSingleTask();
                 if(socketTask !=null){
                     socketTask.subscribe(o -> {
-                        if(o == null || StringUtils.isEmpty(((ReportBean)o).getReportValue()) || ListUtils.isEmpty(((ReportBean)o).getIdList())){
+                        if(o == null || StringUtils.isEmpty(((ReportBean)o).getReportValue()) || ListUtil.isEmpty(((ReportBean)o).getIdList())){
                             Log.d("report_tag", "读取完数据库, 大小为0");
                             taskDone();
                         }else{

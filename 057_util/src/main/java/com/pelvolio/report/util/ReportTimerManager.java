@@ -2,8 +2,8 @@ package com.pelvolio.report.util;
 
 import android.util.Log;
 
-import com.pelvolio.base.util.NetworkMonitor;
-import com.pelvolio.base.util.NetworkUtil;
+import com.pelvolio.sdk.core.util.NetworkMonitor;
+import com.pelvolio.sdk.core.util.NetworkUtil;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.report.event.CrashReportEvent;
 import com.pelvolio.report.model.ReportTask;

@@ -80,4 +80,11 @@ public class NetworkMonitor {
             mContext.registerReceiver(mReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
+
+    /**
+     * 注销网络状态监听
+     */
+    public synchronized void removeNetworkStatusChangeListener(OnNetworkStatusChangedListener listener) {
+        mListeners.remove(listener);
+    }
 }

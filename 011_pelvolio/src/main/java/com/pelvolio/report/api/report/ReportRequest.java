@@ -1,12 +1,10 @@
 package com.pelvolio.report.api.report;
 
 import com.pelvolio.opensdk.api.BaseRequest;
-import com.pelvolio.sdk.core.util.Log;
+import android.util.Log;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-
-import retrofit2.Response;
 
 public class ReportRequest extends BaseRequest {
 
@@ -14,20 +12,19 @@ public class ReportRequest extends BaseRequest {
 
     public ReportRequest() {
         mRetrofitUrlManager.putDomain("ReportSDK", "http://collector.example/");
-        reportApiService = mRepositoryManager.a(ReportApiService.class);
+        reportApiService = mRepositoryManager.obtainRetrofitService(ReportApiService.class);
     }
 
     public boolean postReport(String data) {
         Log.d("report_tag", "发送数据 = " + data);
         okhttp3.MediaType jsonType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(jsonType, data);
-        Response result =  mRepositoryManager.b(reportApiService.report(body));
+        String result = mRepositoryManager.doHttpDealSync(reportApiService.report(body));
         if (result != null) {
-            Log.d("report_tag", "发送完数据: isSuccessful = " + result.isSuccessful() + " message = " + result.message()
-                    + " code = " + result.code() + " body = " + result.body());
+            Log.d("report_tag", "发送完数据: body = " + result);
         } else {
             Log.d("report_tag", "发送数据 完成 result 为空");
         }
-        return (result != null && result.isSuccessful());
+        return result != null;
     }
 }

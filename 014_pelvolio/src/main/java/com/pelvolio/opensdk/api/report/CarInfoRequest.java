@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.api.report;
 
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
-import com.pelvolio.opensdk.api.report.model.CarInfoData;
+import com.pelvolio.report.api.carinfo.model.CarInfoData;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
 import io.reactivex.Single;

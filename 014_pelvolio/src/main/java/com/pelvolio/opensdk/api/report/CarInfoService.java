@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.api.report;
 
 import com.pelvolio.opensdk.api.BaseResult;
-import com.pelvolio.opensdk.api.report.model.CarInfoData;
+import com.pelvolio.report.api.carinfo.model.CarInfoData;
 
 import io.reactivex.Single;
 
