@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.pelvolio.opensdk.utils.DateUtil;
 import com.pelvolio.report.event.LoginReportEvent;
 import com.pelvolio.report.model.PlayReportParameter;
 import com.pelvolio.report.model.ReportCarParameter;
-import com.pelvolio.opensdk.utils.DateUtil;
 import com.pelvolio.report.util.InitUtil;
 import com.pelvolio.report.util.ReportParameterManager;
 import com.pelvolio.report.util.ReportTimerManager;
@@ -83,6 +83,16 @@ public class ReportHelperTest {
         assertEquals(second.get("playid").getAsString(), start.get("playid").getAsString());
         ReportApp.idleUntil(() -> !routes.events("100010").isEmpty());
         assertEquals("2", routes.events("100010").get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void anUncaughtExceptionIsReportedAsACrash() throws Exception {
+        ReportRoutes routes = ReportRoutes.of(ReportApp.start());
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                new IllegalStateException("boom"));
+        ReportApp.passTime(ReportTimerManager.getInstance().getTimer());
+        ReportApp.idleUntil(() -> !routes.events("999999").isEmpty());
+        assertEquals("boom", routes.events("999999").get(0).get("message").getAsString());
     }
 
     @Test
