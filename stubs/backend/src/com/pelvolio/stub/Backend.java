@@ -228,6 +228,7 @@ public final class Backend {
 
     static {
         // routes: one line per area, e.g. ROUTES.add(new LoginRoutes());
+        ROUTES.add(new VehicleRoutes());
     }
 
     private MockResponse route(Received r) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pelvolio.sdk.core.dao.InitDao;
@@ -84,10 +85,18 @@ public class KlSdkVehicle {
             e.printStackTrace();
         }
         if (applicationInfo != null && applicationInfo.metaData != null) {
-            mAppKey = String.valueOf(applicationInfo.metaData.get("kl_vehicle_app_key"));
-            mAppId = String.valueOf(applicationInfo.metaData.get("kl_vehicle_app_id"));
-            mChannel = String.valueOf(applicationInfo.metaData.get("kl_vehicle_app_channel"));
+            mAppKey = getMetaValue(applicationInfo.metaData, "kl_vehicle_app_key");
+            mAppId = getMetaValue(applicationInfo.metaData, "kl_vehicle_app_id");
+            mChannel = getMetaValue(applicationInfo.metaData, "kl_vehicle_app_channel");
         }
+    }
+
+    /**
+     * meta-data的值(数字也转为字符串)，没有配置时为null
+     */
+    private static String getMetaValue(Bundle metaData, String key) {
+        Object value = metaData.get(key);
+        return value == null ? null : String.valueOf(value);
     }
 
     public void initOpenId(GeneralCallback<Boolean> callback) {

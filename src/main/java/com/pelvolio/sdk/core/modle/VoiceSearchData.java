@@ -1,12 +1,23 @@
 package com.pelvolio.sdk.core.modle;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 语音搜索结果的一条：资源id和类型(1为音频)
  */
-public class VoiceSearchData {
+public class VoiceSearchData implements Parcelable {
 
     private long id;
     private int type;
+
+    public VoiceSearchData() {
+    }
+
+    private VoiceSearchData(Parcel in) {
+        id = in.readLong();
+        type = in.readInt();
+    }
 
     public long getId() {
         return id;
@@ -23,4 +34,27 @@ public class VoiceSearchData {
     public void setType(int type) {
         this.type = type;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeLong(id);
+        parcel.writeInt(type);
+    }
+
+    public static final Creator<VoiceSearchData> CREATOR = new Creator<VoiceSearchData>() {
+        @Override
+        public VoiceSearchData createFromParcel(Parcel parcel) {
+            return new VoiceSearchData(parcel);
+        }
+
+        @Override
+        public VoiceSearchData[] newArray(int size) {
+            return new VoiceSearchData[size];
+        }
+    };
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
-import com.pelvolio.sdk.core.model.SearchSemanticsData;
+import com.pelvolio.sdk.core.modle.SearchSemanticsData;
 import com.pelvolio.sdk.core.modle.VoiceSearchData;
 import com.pelvolio.sdk.core.modle.VoiceSearchListData;
 import com.pelvolio.sdk.core.response.CommonListResponse;

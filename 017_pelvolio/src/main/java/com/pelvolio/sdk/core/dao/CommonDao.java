@@ -2,11 +2,11 @@ package com.pelvolio.sdk.core.dao;
 
 import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
-import com.pelvolio.sdk.core.model.CategoryData;
-import com.pelvolio.sdk.core.model.CommonResultData;
-import com.pelvolio.sdk.core.model.ConfigSwitchsData;
-import com.pelvolio.sdk.core.model.SubscribeListData;
-import com.pelvolio.sdk.core.model.UserInfo;
+import com.pelvolio.sdk.core.modle.CategoryData;
+import com.pelvolio.sdk.core.modle.CommonResultData;
+import com.pelvolio.sdk.core.modle.ConfigSwitchsData;
+import com.pelvolio.sdk.core.modle.SubscribeListData;
+import com.pelvolio.sdk.core.modle.UserInfo;
 import com.pelvolio.sdk.core.response.CommonListResponse;
 import com.pelvolio.sdk.core.response.CommonResponse;
 import com.pelvolio.sdk.core.util.StringUtil;

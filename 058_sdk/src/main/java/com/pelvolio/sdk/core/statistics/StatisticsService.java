@@ -90,6 +90,7 @@ public class StatisticsService extends Service {
                         mIsRunning = false;
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        mIsRunning = false;
                     }
 
                     if (mHasUnsendedEvent) {

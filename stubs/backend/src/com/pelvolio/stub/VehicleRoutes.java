@@ -1,0 +1,622 @@
+/*
+ * Stand-in for the radio backend (tests and the example only, not shipped): the old open API of the
+ * vehicle SDK's Volley DAOs (errcode/errmsg/serverTime/result) and its statistics collector.
+ */
+package com.pelvolio.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * 车载 SDK 旧接口: 分类与配置、订阅与用户(要 OAuth 换来的 access_token)、收听历史、OAuth 扫码登录、搜索、
+ * 专辑与音频、广播; 以及统计上报(c.gif / e.gif), 收到的事件留着供测试读回。
+ */
+public final class VehicleRoutes implements Backend.Routes {
+
+    /** The hosts the DAOs name (Album/Audio, Broadcast, Common, History/OAuth/search/init). */
+    static final List<String> HOSTS = Arrays.asList("open.radio.example", "open.pelvolio.com",
+            "api.radio-platform.example", "open.radio-api.example");
+    static final String STATISTICS_HOST = "msg.radio-stats.example";
+
+    static final int TYPE_ALBUM = 20000;
+    static final int TYPE_AUDIO = 30000;
+    static final int TYPE_BROADCAST = 50000;
+
+    private static VehicleRoutes sInstance;
+
+    /** Statistics events received, each as its decoded parameters. */
+    private final List<Map<String, String>> mStatistics = new ArrayList<>();
+    private boolean mStatisticsDown;
+    /** QR code id -> user who scanned it (null while not scanned). */
+    private final Map<String, User> mQrCodes = new HashMap<>();
+    /** Authorisation code -> user, usable once. */
+    private final Map<String, User> mCodes = new HashMap<>();
+    private final Map<String, User> mByAccessToken = new HashMap<>();
+    private final Map<String, User> mByRefreshToken = new HashMap<>();
+
+    VehicleRoutes() {
+        sInstance = this;
+    }
+
+    /** The routes registered in the backend (for tests: statistics read back, the phone side of the QR login). */
+    public static VehicleRoutes get() {
+        return sInstance;
+    }
+
+    // ---------------------------------------------------------------- the test's side
+
+    /** Statistics events received so far, oldest first. */
+    public synchronized List<Map<String, String>> statistics() {
+        return new ArrayList<>(mStatistics);
+    }
+
+    /** While down, the statistics collector answers 503 and keeps nothing. */
+    public synchronized void setStatisticsDown(boolean down) {
+        mStatisticsDown = down;
+    }
+
+    /** A user scans the QR code with the phone app and agrees: the code becomes authorised for that user. */
+    public synchronized void scanQRCode(String qrCode, String nickName) {
+        if (!mQrCodes.containsKey(qrCode)) {
+            throw new IllegalArgumentException("no QR code " + qrCode);
+        }
+        mQrCodes.put(qrCode, new User(nickName));
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    @Override
+    public synchronized MockResponse route(Backend backend, Backend.Received r) {
+        if (STATISTICS_HOST.equals(r.host)) {
+            return statistics(r);
+        }
+        if (!HOSTS.contains(r.host) || "/v2/app/init".equals(r.path) || "/v2/app/active".equals(r.path)) {
+            return null;
+        }
+        if ("/v2/resource/voice/searchall".equals(r.path)) {
+            return semanticSearch(backend, r);
+        }
+        if (!r.path.startsWith("/v2/category") && !r.path.startsWith("/v2/config") && !r.path.startsWith("/v2/authuser")
+                && !r.path.startsWith("/v2/oauth2") && !r.path.startsWith("/v2/resource") && !r.path.startsWith("/v2/album")
+                && !r.path.startsWith("/v2/audio") && !r.path.startsWith("/v2/broadcast")
+                && !r.path.startsWith("/v2/program")) {
+            return null;
+        }
+        MockResponse refused = backend.checkOpen(r);
+        if (refused != null) {
+            return refused;
+        }
+        if (r.path.startsWith("/v2/authuser/")) {
+            User user = mByAccessToken.get(r.form.get("access_token"));
+            if (user == null || !user.openUid.equals(r.form.get("open_uid"))) {
+                return Backend.openAnswer(Backend.CODE_AUTH_NOT_PASSED, "access_token 无效", null);
+            }
+            return authUser(backend, r, user);
+        }
+        switch (r.path) {
+            case "/v2/category":
+                return ok(categories(backend, null));
+            case "/v2/category/sublist":
+                JsonArray sub = categories(backend, r.query.get("cid"));
+                return sub == null ? notFound() : ok(sub);
+            case "/v2/config/switchs":
+                return ok(backend.catalogue().get("configSwitchs"));
+            case "/v2/oauth2/qrcode":
+                return qrCode();
+            case "/v2/oauth2/qrcheck":
+                return qrCheck(r);
+            case "/v2/oauth2/fetchcode":
+                return fetchCode(r);
+            case "/v2/oauth2/token":
+            case "/v2/oauth2/refreshtoken":
+                return token(r);
+            case "/v2/resource/searchall":
+                return ok(search(backend, r.query.get("q"), 0));
+            case "/v2/resource/searchtype":
+                return ok(page(search(backend, r.query.get("q"), intOf(r.query.get("rtype"), 0)),
+                        intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
+            case "/v2/album/detail":
+                return albumDetails(backend, r.query.get("ids"));
+            case "/v2/audio/detail":
+                JsonObject audio = audio(backend, longOf(r.query.get("id")));
+                return audio == null ? notFound() : ok(audio);
+            case "/v2/audio/details":
+                return audioDetails(backend, r.query.get("ids"));
+            case "/v2/audio/list":
+                return audioList(backend, r);
+            case "/v2/broadcast/list":
+                return ok(page(broadcasts(backend), intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
+            case "/v2/broadcast/detail":
+                JsonObject broadcast = broadcast(backend, longOf(r.query.get("bid")));
+                return broadcast == null ? notFound() : ok(broadcast);
+            case "/v2/broadcast/programlist":
+                JsonArray programmes = programmes(backend, longOf(r.query.get("bid")), r.query.get("date"));
+                return programmes == null ? notFound() : ok(programmes);
+            case "/v2/broadcast/currentprogram":
+                return currentProgramme(backend, longOf(r.query.get("bid")));
+            case "/v2/broadcast/arealist":
+                return ok(backend.catalogue().get("areas"));
+            default:
+                return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- statistics
+
+    private MockResponse statistics(Backend.Received r) {
+        if (mStatisticsDown) {
+            return new MockResponse().setResponseCode(503).setBody("statistics collector down");
+        }
+        if ("GET".equals(r.method) && "/c.gif".equals(r.path)) {
+            mStatistics.add(new LinkedHashMap<>(r.query));
+        } else if ("POST".equals(r.method) && "/e.gif".equals(r.path) && !r.form.isEmpty()) {
+            mStatistics.add(new LinkedHashMap<>(r.form));
+        } else {
+            return new MockResponse().setResponseCode(404).setBody("no " + r.method + " " + r.path);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/gif").setBody("GIF89a");
+    }
+
+    // ---------------------------------------------------------------- categories, user, history
+
+    /** The top categories (cid null) or the children of one; null when that category does not exist. */
+    private static JsonArray categories(Backend backend, String cid) {
+        JsonArray all = backend.catalogue().getAsJsonArray("categories");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : all) {
+            JsonObject category = element.getAsJsonObject();
+            JsonArray children = category.has("sub") ? category.getAsJsonArray("sub") : new JsonArray();
+            if (cid == null) {
+                JsonObject item = category.deepCopy();
+                item.remove("sub");
+                item.addProperty("hasSub", children.size() > 0 ? 1 : 0);
+                found.add(item);
+            } else if (cid.equals(category.get("cid").getAsString())) {
+                for (JsonElement child : children) {
+                    JsonObject item = child.getAsJsonObject().deepCopy();
+                    item.remove("albumIds");
+                    item.addProperty("hasSub", 0);
+                    found.add(item);
+                }
+                return found;
+            }
+        }
+        return cid == null ? found : null;
+    }
+
+    private MockResponse authUser(Backend backend, Backend.Received r, User user) {
+        switch (r.path) {
+            case "/v2/authuser/subscribe":
+            case "/v2/authuser/unsubscribe":
+            case "/v2/authuser/issubscribe":
+                long id = longOf(r.form.get("id"));
+                if (resource(backend, id) == null) {
+                    return notFound();
+                }
+                boolean status = r.path.endsWith("/issubscribe") ? user.subscriptions.contains(id)
+                        : r.path.endsWith("/unsubscribe") ? user.subscriptions.remove(id) : user.subscriptions.add(id);
+                return ok(status(status));
+            case "/v2/authuser/subscribelist":
+                JsonArray subscribed = new JsonArray();
+                for (long each : user.subscriptions) {
+                    subscribed.add(resource(backend, each));
+                }
+                return ok(page(subscribed, intOf(r.form.get("pagenum"), 1), intOf(r.form.get("pagesize"), 10)));
+            case "/v2/authuser/userinfo":
+                JsonObject info = new JsonObject();
+                info.addProperty("nickName", user.nickName);
+                info.addProperty("avatar", "http://media.radio.example/avatar/" + user.openUid + ".jpg");
+                return ok(info);
+            case "/v2/authuser/savehistory":
+                JsonObject item = new JsonObject();
+                for (String name : Arrays.asList("type", "radioId", "audioId", "playedTime", "duration", "timeStamp")) {
+                    if (r.form.get(name) == null || r.form.get(name).isEmpty()) {
+                        return Backend.openAnswer(Backend.CODE_PARAMS_ERROR, "缺少参数 " + name, null);
+                    }
+                    item.addProperty(name, r.form.get(name));
+                }
+                user.history.add(0, item);
+                return ok(status(true));
+            case "/v2/authuser/listhistory":
+                JsonArray history = new JsonArray();
+                for (JsonObject each : user.history) {
+                    history.add(each);
+                }
+                JsonObject list = new JsonObject();
+                list.add("dataList", history);
+                list.addProperty("count", history.size());
+                return ok(list);
+            case "/v2/authuser/clearhistory":
+                user.history.clear();
+                return ok(status(true));
+            default:
+                return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- OAuth (QR login)
+
+    private MockResponse qrCode() {
+        String code = Backend.newId();
+        mQrCodes.put(code, null);
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("qrCodePath", "http://media.radio.example/qr/" + code + ".png");
+        return ok(result);
+    }
+
+    private MockResponse qrCheck(Backend.Received r) {
+        String code = r.form.get("code");
+        if (!mQrCodes.containsKey(code)) {
+            return notFound();
+        }
+        return ok(status(mQrCodes.get(code) != null));
+    }
+
+    private MockResponse fetchCode(Backend.Received r) {
+        User user = mQrCodes.get(r.form.get("code"));
+        if (user == null) {
+            return Backend.openAnswer(Backend.CODE_AUTH_NOT_PASSED, "二维码未授权", null);
+        }
+        mQrCodes.remove(r.form.get("code"));
+        String code = Backend.newId();
+        mCodes.put(code, user);
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        return ok(result);
+    }
+
+    /** token: an authorisation code (once); refreshtoken: a refresh token. Both need the app key as secretkey. */
+    private MockResponse token(Backend.Received r) {
+        if (!Backend.APP_KEY.equals(r.form.get("secretkey"))) {
+            return Backend.openAnswer(Backend.CODE_AUTH_NOT_PASSED, "secretkey 不符", null);
+        }
+        User user = r.path.endsWith("/token") ? mCodes.remove(r.form.get("code"))
+                : mByRefreshToken.remove(r.form.get("refresh_token"));
+        if (user == null) {
+            return Backend.openAnswer(Backend.CODE_AUTH_NOT_PASSED, "code 或 refresh_token 无效", null);
+        }
+        mByAccessToken.remove(user.accessToken);
+        user.accessToken = Backend.newId();
+        user.refreshToken = Backend.newId();
+        mByAccessToken.put(user.accessToken, user);
+        mByRefreshToken.put(user.refreshToken, user);
+        JsonObject result = new JsonObject();
+        result.addProperty("access_token", user.accessToken);
+        result.addProperty("refresh_token", user.refreshToken);
+        result.addProperty("open_uid", user.openUid);
+        result.addProperty("expires_in", 7200);
+        return ok(result);
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /** Albums, audios and broadcasts whose name or key words hold q, as {id, type}; rtype 0 = all types. */
+    private static JsonArray search(Backend backend, String q, int rtype) {
+        JsonArray found = new JsonArray();
+        if (q == null || q.isEmpty()) {
+            return found;
+        }
+        String word = q.toLowerCase(Locale.ROOT);
+        for (JsonElement element : backend.catalogue().getAsJsonArray("albums")) {
+            JsonObject album = element.getAsJsonObject();
+            String text = album.get("name").getAsString() + " " + album.get("keyWords").toString();
+            addIfMatches(found, rtype, TYPE_ALBUM, album.get("id").getAsLong(), text, word);
+        }
+        for (JsonElement element : backend.catalogue().getAsJsonArray("audios")) {
+            JsonObject audio = element.getAsJsonObject();
+            addIfMatches(found, rtype, TYPE_AUDIO, audio.get("audioId").getAsLong(), audio.get("audioName").getAsString(), word);
+        }
+        for (JsonElement element : backend.catalogue().getAsJsonArray("broadcasts")) {
+            JsonObject broadcast = element.getAsJsonObject();
+            addIfMatches(found, rtype, TYPE_BROADCAST, broadcast.get("broadcastId").getAsLong(),
+                    broadcast.get("name").getAsString(), word);
+        }
+        return found;
+    }
+
+    private static void addIfMatches(JsonArray found, int rtype, int type, long id, String text, String word) {
+        if ((rtype == 0 || rtype == type) && text.toLowerCase(Locale.ROOT).contains(word)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            item.addProperty("type", type);
+            found.add(item);
+        }
+    }
+
+    /** voice/searchall: signed with md5(secretkey + deviceid) by the DAO itself; q is JSON with the keyword. */
+    private MockResponse semanticSearch(Backend backend, Backend.Received r) {
+        String deviceId = r.query.get("deviceid");
+        String sign = r.query.get("sign");
+        if (deviceId == null || sign == null || !Backend.APP_ID.equals(r.query.get("appid"))) {
+            return Backend.openAnswer(Backend.CODE_PARAMS_ERROR, "缺少参数 appid/deviceid/sign", null);
+        }
+        if (!sign.equalsIgnoreCase(md5(Backend.APP_KEY + deviceId))) {
+            return Backend.openAnswer(Backend.CODE_AUTH_NOT_PASSED, "签名错误", null);
+        }
+        JsonObject q;
+        try {
+            q = new com.google.gson.JsonParser().parse(r.query.get("q")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Backend.openAnswer(Backend.CODE_PARAMS_ERROR, "q 不是 JSON", null);
+        }
+        JsonObject result = new JsonObject();
+        result.add("dataList", search(backend, q.get("keyword").getAsString(), 0));
+        return ok(result);
+    }
+
+    // ---------------------------------------------------------------- albums and audios
+
+    private static MockResponse albumDetails(Backend backend, String ids) {
+        JsonArray albums = new JsonArray();
+        for (long id : idsOf(ids)) {
+            JsonObject album = find(backend, "albums", "id", id);
+            if (album != null) {
+                albums.add(album);
+            }
+        }
+        return albums.size() == 0 ? notFound() : ok(albums);
+    }
+
+    private static MockResponse audioDetails(Backend backend, String ids) {
+        JsonArray audios = new JsonArray();
+        for (long id : idsOf(ids)) {
+            JsonObject audio = audio(backend, id);
+            if (audio != null) {
+                audios.add(audio);
+            }
+        }
+        return audios.size() == 0 ? notFound() : ok(audios);
+    }
+
+    /** One page of an album's audios by orderNum (sorttype 1 ascending, else descending); audioid picks its page. */
+    private static MockResponse audioList(Backend backend, Backend.Received r) {
+        long albumId = longOf(r.query.get("aid"));
+        JsonObject album = find(backend, "albums", "id", albumId);
+        if (album == null) {
+            return notFound();
+        }
+        List<JsonObject> audios = new ArrayList<>();
+        for (JsonElement element : backend.catalogue().getAsJsonArray("audios")) {
+            if (element.getAsJsonObject().get("albumId").getAsLong() == albumId) {
+                audios.add(audio(backend, element.getAsJsonObject().get("audioId").getAsLong()));
+            }
+        }
+        Collections.sort(audios, (a, b) -> a.get("orderNum").getAsInt() - b.get("orderNum").getAsInt());
+        if (intOf(r.query.get("sorttype"), 1) != 1) {
+            Collections.reverse(audios);
+        }
+        int pageSize = Math.max(1, intOf(r.query.get("pagesize"), 10));
+        int pageNum = intOf(r.query.get("pagenum"), 1);
+        if (r.query.containsKey("audioid")) {
+            long audioId = longOf(r.query.get("audioid"));
+            for (int i = 0; i < audios.size(); i++) {
+                if (audios.get(i).get("audioId").getAsLong() == audioId) {
+                    pageNum = i / pageSize + 1;
+                }
+            }
+        }
+        JsonArray all = new JsonArray();
+        for (JsonObject audio : audios) {
+            all.add(audio);
+        }
+        JsonObject page = page(all, pageNum, pageSize);
+        page.addProperty("havePre", pageNum > 1 ? 1 : 0);
+        page.addProperty("prePage", Math.max(1, pageNum - 1));
+        return ok(page);
+    }
+
+    /** An audio with its album's name and picture. */
+    private static JsonObject audio(Backend backend, long id) {
+        JsonObject audio = find(backend, "audios", "audioId", id);
+        if (audio == null) {
+            return null;
+        }
+        audio = audio.deepCopy();
+        JsonObject album = find(backend, "albums", "id", audio.get("albumId").getAsLong());
+        if (album != null) {
+            audio.addProperty("albumName", album.get("name").getAsString());
+            audio.addProperty("albumPic", album.get("img").getAsString());
+        }
+        audio.addProperty("mp3PlayUrl", "http://media.radio.example/audio/" + id + ".mp3");
+        audio.addProperty("aacPlayUrl", "http://media.radio.example/audio/" + id + ".aac");
+        return audio;
+    }
+
+    // ---------------------------------------------------------------- broadcasts
+
+    private static JsonArray broadcasts(Backend backend) {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : backend.catalogue().getAsJsonArray("broadcasts")) {
+            all.add(broadcast(backend, element.getAsJsonObject().get("broadcastId").getAsLong()));
+        }
+        return all;
+    }
+
+    private static JsonObject broadcast(Backend backend, long id) {
+        JsonObject broadcast = find(backend, "broadcasts", "broadcastId", id);
+        if (broadcast == null) {
+            return null;
+        }
+        broadcast = broadcast.deepCopy();
+        broadcast.remove("programmes");
+        return broadcast;
+    }
+
+    /** A station's programmes on a date (yyyy-MM-dd; today when absent), with start/finish times and status. */
+    private static JsonArray programmes(Backend backend, long id, String date) {
+        JsonObject broadcast = find(backend, "broadcasts", "broadcastId", id);
+        if (broadcast == null) {
+            return null;
+        }
+        java.time.LocalDate day = date == null || date.isEmpty() ? java.time.LocalDate.now() : java.time.LocalDate.parse(date);
+        long now = System.currentTimeMillis();
+        JsonArray programmes = new JsonArray();
+        JsonArray source = broadcast.getAsJsonArray("programmes");
+        for (int i = 0; i < source.size(); i++) {
+            JsonObject programme = source.get(i).getAsJsonObject().deepCopy();
+            long start = millis(day, programme.get("beginTime").getAsString());
+            long finish = millis(day, programme.get("endTime").getAsString());
+            programme.addProperty("broadcastId", id);
+            programme.addProperty("broadcastName", broadcast.get("name").getAsString());
+            programme.addProperty("startTime", start);
+            programme.addProperty("finishTime", finish);
+            programme.addProperty("status", now < start ? 3 : now < finish ? 1 : 2);
+            programme.addProperty("preProgramId", i > 0 ? source.get(i - 1).getAsJsonObject().get("programId").getAsLong() : -1);
+            programme.addProperty("nextProgramId",
+                    i + 1 < source.size() ? source.get(i + 1).getAsJsonObject().get("programId").getAsLong() : -1);
+            if (now >= finish) {
+                programme.addProperty("backLiveUrl", "http://media.radio.example/back/" + programme.get("programId") + ".m3u8");
+            }
+            programmes.add(programme);
+        }
+        return programmes;
+    }
+
+    private static MockResponse currentProgramme(Backend backend, long id) {
+        JsonArray programmes = programmes(backend, id, null);
+        if (programmes == null) {
+            return notFound();
+        }
+        for (JsonElement programme : programmes) {
+            if (programme.getAsJsonObject().get("status").getAsInt() == 1) {
+                return ok(programme);
+            }
+        }
+        return Backend.openAnswer(40400, "当前没有节目", null);
+    }
+
+    private static long millis(java.time.LocalDate day, String time) {
+        return day.atTime(java.time.LocalTime.parse(time)).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** An album, audio or broadcast by id, as {id, name, img, type}, or null. */
+    private static JsonObject resource(Backend backend, long id) {
+        JsonObject album = find(backend, "albums", "id", id);
+        JsonObject audio = find(backend, "audios", "audioId", id);
+        JsonObject broadcast = find(backend, "broadcasts", "broadcastId", id);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        if (album != null) {
+            item.addProperty("name", album.get("name").getAsString());
+            item.addProperty("img", album.get("img").getAsString());
+            item.addProperty("type", TYPE_ALBUM);
+        } else if (audio != null) {
+            item.addProperty("name", audio.get("audioName").getAsString());
+            item.addProperty("type", TYPE_AUDIO);
+        } else if (broadcast != null) {
+            item.addProperty("name", broadcast.get("name").getAsString());
+            item.addProperty("img", broadcast.get("img").getAsString());
+            item.addProperty("type", TYPE_BROADCAST);
+        } else {
+            return null;
+        }
+        return item;
+    }
+
+    private static JsonObject find(Backend backend, String list, String key, long id) {
+        for (JsonElement element : backend.catalogue().getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get(key).getAsLong() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** {dataList, count, haveNext, nextPage} for page pageNum (from 1) of size pageSize. */
+    private static JsonObject page(JsonArray all, int pageNum, int pageSize) {
+        pageSize = Math.max(1, pageSize);
+        pageNum = Math.max(1, pageNum);
+        JsonArray data = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            data.add(all.get(i));
+        }
+        boolean haveNext = pageNum * pageSize < all.size();
+        JsonObject page = new JsonObject();
+        page.add("dataList", data);
+        page.addProperty("count", all.size());
+        page.addProperty("haveNext", haveNext ? 1 : 0);
+        page.addProperty("nextPage", haveNext ? pageNum + 1 : pageNum);
+        return page;
+    }
+
+    private static JsonObject status(boolean yes) {
+        JsonObject result = new JsonObject();
+        result.addProperty("status", yes ? 1 : 0);
+        return result;
+    }
+
+    private static MockResponse ok(JsonElement result) {
+        return Backend.openAnswer(Backend.CODE_OK, "success", result);
+    }
+
+    private static MockResponse notFound() {
+        return Backend.openAnswer(40400, "资源不存在", null);
+    }
+
+    private static List<Long> idsOf(String ids) {
+        List<Long> found = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            found.add(longOf(id.trim()));
+        }
+        return found;
+    }
+
+    private static long longOf(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private static int intOf(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A user who logged in by scanning a QR code. */
+    private static final class User {
+        final String nickName;
+        final String openUid = Backend.newId();
+        String accessToken;
+        String refreshToken;
+        final Set<Long> subscriptions = new LinkedHashSet<>();
+        final List<JsonObject> history = new ArrayList<>();
+
+        User(String nickName) {
+            this.nickName = nickName;
+        }
+    }
+}
