@@ -95,7 +95,8 @@ public final class VehicleRoutes implements Backend.Routes {
         }
         if (!r.path.startsWith("/v2/category") && !r.path.startsWith("/v2/config") && !r.path.startsWith("/v2/authuser")
                 && !r.path.startsWith("/v2/oauth2") && !r.path.startsWith("/v2/resource") && !r.path.startsWith("/v2/album")
-                && !r.path.startsWith("/v2/audio") && !r.path.startsWith("/v2/broadcast")
+                && !r.path.startsWith("/v2/audio") && !r.path.startsWith("/v2/broadcast") && !r.path.startsWith("/v2/radio")
+                && !r.path.startsWith("/v2/appradio")
                 && !r.path.startsWith("/v2/program")) {
             return null;
         }
@@ -141,6 +142,22 @@ public final class VehicleRoutes implements Backend.Routes {
                 return audioDetails(backend, r.query.get("ids"));
             case "/v2/audio/list":
                 return audioList(backend, r);
+            case "/v2/album/list":
+                JsonArray inCategory = categoryAlbums(backend, r.query.get("cid"));
+                return inCategory == null ? notFound() : ok(page(inCategory, intOf(r.query.get("pagenum"), 1),
+                        intOf(r.query.get("pagesize"), 10)));
+            case "/v2/album/top":
+                return ok(page(byListens(backend, "albums"), intOf(r.query.get("pagenum"), 1),
+                        intOf(r.query.get("pagesize"), 10)));
+            case "/v2/radio/detail":
+                JsonObject radio = find(backend, "radios", "id", longOf(r.query.get("rid")));
+                return radio == null ? notFound() : ok(radio);
+            case "/v2/radio/list":
+                return radioAudios(backend, longOf(r.query.get("rid")));
+            case "/v2/appradio/app/list":
+                return ok(page(backend.catalogue().getAsJsonArray("radios"), 1, 100));
+            case "/v2/program/detail":
+                return programmeDetail(backend, longOf(r.query.get("programid")));
             case "/v2/broadcast/list":
                 return ok(page(broadcasts(backend), intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
             case "/v2/broadcast/detail":
@@ -423,6 +440,51 @@ public final class VehicleRoutes implements Backend.Routes {
         return ok(page);
     }
 
+    /** The albums of a sub-category (by its albumIds), null when there is no such sub-category. */
+    private static JsonArray categoryAlbums(Backend backend, String cid) {
+        for (JsonElement top : backend.catalogue().getAsJsonArray("categories")) {
+            for (JsonElement child : top.getAsJsonObject().getAsJsonArray("sub")) {
+                if (child.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                    JsonArray albums = new JsonArray();
+                    for (JsonElement id : child.getAsJsonObject().getAsJsonArray("albumIds")) {
+                        albums.add(find(backend, "albums", "id", id.getAsLong()));
+                    }
+                    return albums;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A list of the catalogue, most listened first. */
+    private static JsonArray byListens(Backend backend, String list) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : backend.catalogue().getAsJsonArray(list)) {
+            items.add(element.getAsJsonObject());
+        }
+        Collections.sort(items, (a, b) -> Long.compare(b.get("listenNum").getAsLong(), a.get("listenNum").getAsLong()));
+        JsonArray sorted = new JsonArray();
+        for (JsonObject item : items) {
+            sorted.add(item);
+        }
+        return sorted;
+    }
+
+    /** A PGC radio's audios in its order. */
+    private static MockResponse radioAudios(Backend backend, long id) {
+        JsonObject radio = find(backend, "radios", "id", id);
+        if (radio == null) {
+            return notFound();
+        }
+        JsonArray audios = new JsonArray();
+        for (JsonElement audioId : radio.getAsJsonArray("audioIds")) {
+            JsonObject audio = audio(backend, audioId.getAsLong());
+            audio.addProperty("clockId", id + "-" + audios.size());
+            audios.add(audio);
+        }
+        return ok(audios);
+    }
+
     /** An audio with its album's name and picture. */
     private static JsonObject audio(Backend backend, long id) {
         JsonObject audio = find(backend, "audios", "audioId", id);
@@ -501,6 +563,18 @@ public final class VehicleRoutes implements Backend.Routes {
             }
         }
         return Backend.openAnswer(40400, "当前没有节目", null);
+    }
+
+    private static MockResponse programmeDetail(Backend backend, long programId) {
+        for (JsonElement element : backend.catalogue().getAsJsonArray("broadcasts")) {
+            long id = element.getAsJsonObject().get("broadcastId").getAsLong();
+            for (JsonElement programme : programmes(backend, id, null)) {
+                if (programme.getAsJsonObject().get("programId").getAsLong() == programId) {
+                    return ok(programme);
+                }
+            }
+        }
+        return notFound();
     }
 
     private static long millis(java.time.LocalDate day, String time) {
