@@ -1,5 +1,7 @@
 package com.pelvolio.sdk.core.model;
 
+import com.pelvolio.sdk.core.modle.ProgramDateData;
+
 import java.util.ArrayList;
 
 public final class ProgramDateListData {
