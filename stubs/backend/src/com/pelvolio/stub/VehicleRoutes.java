@@ -33,6 +33,8 @@ public final class VehicleRoutes implements Backend.Routes {
     /** The hosts the DAOs name (Album/Audio, Broadcast, Common, History/OAuth/search/init). */
     static final List<String> HOSTS = Arrays.asList("open.radio.example", "open.pelvolio.com",
             "api.radio-platform.example", "open.radio-api.example");
+    /** The hosts of the old DAOs' user calls (CommonDao, ListenHistoryDao, OauthDao); the new API has its own. */
+    static final List<String> USER_HOSTS = Arrays.asList("api.radio-platform.example", "open.radio-api.example");
     static final String STATISTICS_HOST = "msg.radio-stats.example";
 
     static final int TYPE_ALBUM = 20000;
@@ -98,6 +100,9 @@ public final class VehicleRoutes implements Backend.Routes {
                 && !r.path.startsWith("/v2/audio") && !r.path.startsWith("/v2/broadcast") && !r.path.startsWith("/v2/radio")
                 && !r.path.startsWith("/v2/appradio")
                 && !r.path.startsWith("/v2/program")) {
+            return null;
+        }
+        if ((r.path.startsWith("/v2/authuser") || r.path.startsWith("/v2/oauth2")) && !USER_HOSTS.contains(r.host)) {
             return null;
         }
         MockResponse refused = backend.checkOpen(r);

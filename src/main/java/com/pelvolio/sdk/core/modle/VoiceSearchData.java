@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 语音搜索结果的一条：资源id和类型(1为音频)
+ * 搜索结果的一条：资源id和类型(SearchType: 20000专辑，30000音频，50000广播)
  */
 public class VoiceSearchData implements Parcelable {
 
