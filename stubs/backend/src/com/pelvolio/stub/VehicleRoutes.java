@@ -175,6 +175,10 @@ public final class VehicleRoutes implements Backend.Routes {
                 return currentProgramme(backend, longOf(r.query.get("bid")));
             case "/v2/broadcast/arealist":
                 return ok(backend.catalogue().get("areas"));
+            case "/v2/broadcast/getarea":
+                return nearestArea(backend, r);
+            case "/v2/broadcast/date":
+                return ok(dates());
             default:
                 return null;
         }
@@ -568,6 +572,41 @@ public final class VehicleRoutes implements Backend.Routes {
             }
         }
         return Backend.openAnswer(40400, "当前没有节目", null);
+    }
+
+    /** The area nearest to lat/lon. */
+    private static MockResponse nearestArea(Backend backend, Backend.Received r) {
+        double lat;
+        double lon;
+        try {
+            lat = Double.parseDouble(r.query.get("lat"));
+            lon = Double.parseDouble(r.query.get("lon"));
+        } catch (RuntimeException e) {
+            return Backend.openAnswer(Backend.CODE_PARAMS_ERROR, "缺少参数 lat/lon", null);
+        }
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonElement element : backend.catalogue().getAsJsonArray("areas")) {
+            JsonObject area = element.getAsJsonObject();
+            double distance = Math.hypot(area.get("lat").getAsDouble() - lat, area.get("lon").getAsDouble() - lon);
+            if (distance < best) {
+                best = distance;
+                nearest = area;
+            }
+        }
+        return nearest == null ? notFound() : ok(nearest);
+    }
+
+    /** The dates that have programme lists: the last six days and today (yyyy-MM-dd). */
+    private static JsonArray dates() {
+        JsonArray dates = new JsonArray();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int i = 6; i >= 0; i--) {
+            JsonObject date = new JsonObject();
+            date.addProperty("date", today.minusDays(i).toString());
+            dates.add(date);
+        }
+        return dates;
     }
 
     private static MockResponse programmeDetail(Backend backend, long programId) {

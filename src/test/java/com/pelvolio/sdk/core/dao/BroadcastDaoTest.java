@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * 广播: 列表, 详情, 地区, 节目单, 节目详情, 当前节目
+ * 广播: 列表, 详情, 地区(全部, 按位置), 节目单, 节目详情, 当前节目
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastDaoTest {
@@ -34,6 +34,8 @@ public class BroadcastDaoTest {
         assertEquals("北京交通广播", detail.getName());
         List<AreaData> areas = result(cb -> dao.getBroadcastArea(cb));
         assertEquals("北京", areas.get(0).getName());
+        AreaData here = result(cb -> dao.getBroadcastArea("31.2", "121.5", cb));
+        assertEquals("上海", here.getName());
 
         List<BroadcastRadioPlayItem> programmes = result(cb -> dao.getBroadcastProgramList(3300002, null, cb));
         assertEquals(3, programmes.size());

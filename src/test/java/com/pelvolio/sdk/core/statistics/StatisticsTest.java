@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -91,6 +93,10 @@ public class StatisticsTest {
             }
             assertNotNull(started);
             service = Robolectric.buildService(StatisticsService.class, started).create().startCommand(0, 1);
+            // 前台服务: 它的通知在自己的通知渠道上
+            Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+            NotificationManager manager = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+            assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
             for (int i = 0; i < 400 && backend.requests("/c.gif").size() == failed; i++) {
                 VehicleApp.idle(50);
             }
