@@ -234,6 +234,7 @@ public final class Backend {
         ROUTES.add(new LoginRoutes());
         ROUTES.add(new QQMusicRoutes());
         ROUTES.add(new ReportRoutes());
+        ROUTES.add(new VehicleRoutes());
     }
 
     private MockResponse route(Received r) {
