@@ -254,7 +254,7 @@ final class ContentRoutes implements Backend.Routes {
                 }
             }
         }
-        return ok(null);
+        return openAnswer(40400, "当前没有节目", null);
     }
 
     /** 电台某天的节目，带上那天的起止时间戳、前后节目和相对于现在的状态。 */
