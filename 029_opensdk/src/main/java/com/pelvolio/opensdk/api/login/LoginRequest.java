@@ -11,6 +11,7 @@ import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
 import com.pelvolio.opensdk.api.login.model.Success;
 import com.pelvolio.opensdk.api.login.model.UserInfo;
 import com.pelvolio.opensdk.http.core.HttpCallback;
+import com.pelvolio.report.ReportHelper;
 import com.pelvolio.opensdk.http.error.ApiException;
 
 import io.reactivex.Observable;
@@ -224,6 +225,7 @@ public class LoginRequest extends BaseRequest {
         UserInfo userInfo = baseResult.getResult();
         if (userInfo != null) {
             mKaolaAccessTokenManagerLazy.get().setUserId(userInfo.getUid());
+            ReportHelper.getInstance().initUid(userInfo.getUid());
         }
 
         return userInfo;
