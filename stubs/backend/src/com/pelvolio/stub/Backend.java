@@ -233,6 +233,7 @@ public final class Backend {
         ROUTES.add(new OperationRoutes());
         ROUTES.add(new LoginRoutes());
         ROUTES.add(new QQMusicRoutes());
+        ROUTES.add(new PlayerRoutes());
     }
 
     private MockResponse route(Received r) {

@@ -14,6 +14,7 @@ import com.pelvolio.opensdk.di.component.DaggerAppComponent;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
+import com.pelvolio.opensdk.player.LiveBroadcastPlayerManager;
 import com.pelvolio.opensdk.player.LivePlayerManager;
 import com.pelvolio.opensdk.player.MusicPlayerManager;
 import com.pelvolio.sdk.core.dao.InitManager;
@@ -118,6 +119,7 @@ public final class OpenSDK {
             public void onServiceConnected(PlayerService.PlayerBinder service) {
                 MusicPlayerManager.getInstance().init(service);
                 LivePlayerManager.getInstance().init(service);
+                LiveBroadcastPlayerManager.getInstance().init(service);
             }
 
             @Override

@@ -59,17 +59,14 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
     public void start() {
     }
 
-    @Override
     public PlayItem getPlayItem() {
         return mPlayItem;
     }
 
-    @Override
     public void play(PlayItem item) {
         start(item, true);
     }
 
-    @Override
     public String getRadioId() {
         if (mPlayItem != null) {
             return String.valueOf(mPlayItem.getLiveId());
@@ -119,7 +116,6 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
         }
     }
 
-    @Override
     public PlayItem getCurrentPlayItem() {
         return mPlayItem;
     }
@@ -258,7 +254,6 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
         return curPosition > 0;
     }
 
-    @Override
     public void disablePlayer() {
         isLiveBroadcastPlayerEnable = false;
         removeIPlayerStateListener(mPlayerStateListener);
@@ -269,7 +264,6 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
      *
      * @return true可以使用，false不可以使用
      */
-    @Override
     public boolean isPlayerEnable() {
         return isLiveBroadcastPlayerEnable;
     }

@@ -3,6 +3,7 @@ package com.pelvolio.opensdk.api.subscribe;
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
+import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
 import java.util.List;
@@ -119,5 +120,15 @@ public class SubscribeRequest extends BaseRequest {
         Call<BaseResult<SubscribeStatus>> isSubscribed = mService.isSubscribedSync(radioId);
         BaseResult<SubscribeStatus> subscribeStatusBaseResult = mRepositoryManager.doHttpDealSync(isSubscribed);
         return subscribeStatusBaseResult.getResult();
+    }
+
+    /**
+     * 获取用户订阅的电台
+     *
+     * @param blockId  作为 clockid 参数发送
+     * @param callback HTTP请求回调
+     */
+    public void getUserFollowRadio(String blockId, HttpCallback<List<AudioDetails>> callback) {
+        mRepositoryManager.doHttpDeal(mService.getUserFollowRadio(blockId), BaseResult::getResult, callback);
     }
 }

@@ -2,6 +2,7 @@ package com.pelvolio.opensdk.api.subscribe;
 
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseResult;
+import com.pelvolio.opensdk.api.media.model.AudioDetails;
 
 import io.reactivex.Single;
 
@@ -73,4 +74,8 @@ interface SubscribeService {
     @POST("/v2/kradio/user/issubscribe")
     @Headers("Domain-Name:kradio_subscribe")
     Call<BaseResult<SubscribeStatus>> isSubscribedSync(@Query("id") long radioId);
+
+    @POST("/v2/User-Path/followradio")
+    @Headers({"Domain-Name:open_kaola"})
+    Single<BaseResult<List<AudioDetails>>> getUserFollowRadio(@Query("clockid") String blockId);
 }
