@@ -1,15 +1,15 @@
 package com.pelvolio.opensdk.api.music.qq;
 
-import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class TokenInterceptorFactory implements Factory<TokenInterceptor> {
-  private final Provider<AccessTokenManager> mTokenManagerProvider;
+  private final Provider<QQMusicAccessTokenManager> mTokenManagerProvider;
 
-  public TokenInterceptorFactory(Provider<AccessTokenManager> mTokenManagerProvider) {
+  public TokenInterceptorFactory(Provider<QQMusicAccessTokenManager> mTokenManagerProvider) {
     this.mTokenManagerProvider = mTokenManagerProvider;
   }
 
@@ -19,13 +19,13 @@ public final class TokenInterceptorFactory implements Factory<TokenInterceptor> 
   }
 
   public static TokenInterceptor provideInstance(
-      Provider<AccessTokenManager> mTokenManagerProvider) {
+      Provider<QQMusicAccessTokenManager> mTokenManagerProvider) {
     TokenInterceptor instance = new TokenInterceptor();
     TokenInterceptorMembersInjector.injectMTokenManager(instance, mTokenManagerProvider.get());
     return instance;
   }
 
-  public static TokenInterceptorFactory create(Provider<AccessTokenManager> mTokenManagerProvider) {
+  public static TokenInterceptorFactory create(Provider<QQMusicAccessTokenManager> mTokenManagerProvider) {
     return new TokenInterceptorFactory(mTokenManagerProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.pelvolio.opensdk.api.music.qq;
 
-import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class TokenInterceptorMembersInjector implements MembersInjector<TokenInterceptor> {
-  private final Provider<AccessTokenManager> mTokenManagerProvider;
+  private final Provider<QQMusicAccessTokenManager> mTokenManagerProvider;
 
-  public TokenInterceptorMembersInjector(Provider<AccessTokenManager> mTokenManagerProvider) {
+  public TokenInterceptorMembersInjector(Provider<QQMusicAccessTokenManager> mTokenManagerProvider) {
     this.mTokenManagerProvider = mTokenManagerProvider;
   }
 
   public static MembersInjector<TokenInterceptor> create(
-      Provider<AccessTokenManager> mTokenManagerProvider) {
+      Provider<QQMusicAccessTokenManager> mTokenManagerProvider) {
     return new TokenInterceptorMembersInjector(mTokenManagerProvider);
   }
 
@@ -24,7 +24,7 @@ public final class TokenInterceptorMembersInjector implements MembersInjector<To
   }
 
   public static void injectMTokenManager(TokenInterceptor instance,
-      AccessTokenManager mTokenManager) {
+      QQMusicAccessTokenManager mTokenManager) {
     instance.mTokenManager = mTokenManager;
   }
 }
