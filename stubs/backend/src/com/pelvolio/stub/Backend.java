@@ -235,6 +235,7 @@ public final class Backend {
         ROUTES.add(new QQMusicRoutes());
         ROUTES.add(new ReportRoutes());
         ROUTES.add(new VehicleRoutes());
+        ROUTES.add(new PlayerRoutes());
     }
 
     private MockResponse route(Received r) {
