@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.pelvolio.base.utils.MD5;
+import com.pelvolio.sdk.core.util.MD5;
 
 import java.util.UUID;
 

@@ -22,7 +22,7 @@ public class BeanUtil {
         String aacUrl = audioDetails.getAacPlayUrl();
         playItem.setDuration(audioDetails.getOriginalDuration());
         playItem.setPlayUrl(aacUrl);
-        playItem.setOfflineUrl(aacUrl);
+        playItem.setOfflinePlayUrl(aacUrl);
         playItem.setFileSize(audioDetails.getAacFileSize());
         playItem.setMp3PlayUrl(audioDetails.getMp3PlayUrl32());
 

@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.api.history;
 
 import com.pelvolio.opensdk.api.ApiConstants;
-import com.pelvolio.opensdk.api.ApiResponse;
+import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.history.model.ListeningHistory;
 import com.pelvolio.opensdk.api.history.model.SyncHistoryStatus;
@@ -22,7 +22,7 @@ public interface ListeningHistoryApi {
      */
     @Headers({"Domain-Name:open_kaola"})
     @POST(ApiConstants.KRADIO_SAVE_LISTENING_HISTORY)
-    Single<ApiResponse<SyncHistoryStatus>> saveListeningHistory(
+    Single<BaseResult<SyncHistoryStatus>> saveListeningHistory(
             @QueryMap Map<String, Object> params);
 
     /**
@@ -30,13 +30,13 @@ public interface ListeningHistoryApi {
      */
     @Headers({"Domain-Name:open_kaola", "User-Path:listhistory"})
     @POST(ApiConstants.KRADIO_GET_HISTORY_LIST)
-    Single<ApiResponse<BasePageResult<List<ListeningHistory>>>> getHistoryList();
+    Single<BaseResult<BasePageResult<List<ListeningHistory>>>> getHistoryList();
 
     /**
      * 清空历史记录
      */
     @Headers({"Domain-Name:open_kaola"})
     @POST(ApiConstants.KRADIO_CLEAR_LISTENING_HISTORY)
-    Single<ApiResponse<SyncHistoryStatus>> clearListeningHistory();
+    Single<BaseResult<SyncHistoryStatus>> clearListeningHistory();
 
 }

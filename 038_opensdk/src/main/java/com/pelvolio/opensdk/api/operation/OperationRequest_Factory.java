@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.api.operation;
 
 import com.google.gson.Gson;
 import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
-import com.pelvolio.opensdk.account.UserProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
 import com.pelvolio.opensdk.http.core.RepositoryManager;
 import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
@@ -23,7 +23,7 @@ public final class OperationRequest_Factory implements Factory<OperationRequest>
 
   private final Provider<Map<String, String>> mKaolaParamsProvider;
 
-  private final Provider<UserProfile> mProfileLazyProvider;
+  private final Provider<KaolaProfile> mProfileLazyProvider;
 
   private final Provider<Gson> mGsonLazyProvider;
 
@@ -33,7 +33,7 @@ public final class OperationRequest_Factory implements Factory<OperationRequest>
       Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
       Provider<Map<String, String>> mKradioParamsProvider,
       Provider<Map<String, String>> mKaolaParamsProvider,
-      Provider<UserProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
       Provider<KaolaAccessTokenManager> mKaolaAccessTokenManagerLazyProvider) {
     this.mRepositoryManagerProvider = mRepositoryManagerProvider;
     this.mRetrofitUrlManagerProvider = mRetrofitUrlManagerProvider;
@@ -56,7 +56,7 @@ public final class OperationRequest_Factory implements Factory<OperationRequest>
       Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
       Provider<Map<String, String>> mKradioParamsProvider,
       Provider<Map<String, String>> mKaolaParamsProvider,
-      Provider<UserProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
       Provider<KaolaAccessTokenManager> mKaolaAccessTokenManagerLazyProvider) {
     OperationRequest instance = new OperationRequest();
     BaseRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
@@ -74,7 +74,7 @@ public final class OperationRequest_Factory implements Factory<OperationRequest>
       Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
       Provider<Map<String, String>> mKradioParamsProvider,
       Provider<Map<String, String>> mKaolaParamsProvider,
-      Provider<UserProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
       Provider<KaolaAccessTokenManager> mKaolaAccessTokenManagerLazyProvider) {
     return new OperationRequest_Factory(mRepositoryManagerProvider, mRetrofitUrlManagerProvider,
         mKradioParamsProvider, mKaolaParamsProvider, mProfileLazyProvider, mGsonLazyProvider,
