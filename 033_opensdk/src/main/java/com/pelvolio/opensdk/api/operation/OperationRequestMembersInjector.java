@@ -1,10 +1,10 @@
 package com.pelvolio.opensdk.api.operation;
 
 import com.google.gson.Gson;
-import com.pelvolio.opensdk.account.profile.AppInfo;
-import com.pelvolio.opensdk.account.token.AccessTokenManager;
-import com.pelvolio.opensdk.api.ApiRequestInjector;
-import com.pelvolio.opensdk.http.core.HttpClient;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
+import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
+import com.pelvolio.opensdk.http.core.RepositoryManager;
 import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
 
 import dagger.MembersInjector;
@@ -13,22 +13,22 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 public final class OperationRequestMembersInjector implements MembersInjector<OperationRequest> {
-    private final Provider<HttpClient> mRepositoryManagerProvider; 
+    private final Provider<RepositoryManager> mRepositoryManagerProvider; 
 
     private final Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider; 
 
-    private final Provider<AppInfo> mProfileLazyProvider; 
+    private final Provider<KaolaProfile> mProfileLazyProvider; 
 
     private final Provider<Gson> mGsonLazyProvider; 
 
-    private final Provider<AccessTokenManager> mAccessTokenManagerLazyProvider; 
+    private final Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider; 
 
     public OperationRequestMembersInjector(
-        Provider<HttpClient> mRepositoryManagerProvider,
+        Provider<RepositoryManager> mRepositoryManagerProvider,
             Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
-            Provider<AppInfo> mProfileLazyProvider,
+            Provider<KaolaProfile> mProfileLazyProvider,
             Provider<Gson> mGsonLazyProvider,
-            Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+            Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider) {
         this.mRepositoryManagerProvider = mRepositoryManagerProvider;
         this.mRetrofitUrlManagerProvider = mRetrofitUrlManagerProvider;
         this.mProfileLazyProvider = mProfileLazyProvider;
@@ -37,21 +37,21 @@ public final class OperationRequestMembersInjector implements MembersInjector<Op
     }
 
     public static MembersInjector<OperationRequest> create(
-        Provider<HttpClient> mRepositoryManagerProvider,
+        Provider<RepositoryManager> mRepositoryManagerProvider,
             Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
-            Provider<AppInfo> mProfileLazyProvider,
+            Provider<KaolaProfile> mProfileLazyProvider,
             Provider<Gson> mGsonLazyProvider,
-            Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+            Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider) {
         return new OperationRequestMembersInjector(mRepositoryManagerProvider, mRetrofitUrlManagerProvider,
             mProfileLazyProvider, mGsonLazyProvider, mAccessTokenManagerLazyProvider);
     }
 
     @Override
     public void injectMembers(OperationRequest instance) {
-        ApiRequestInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-        ApiRequestInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
-        ApiRequestInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
-        ApiRequestInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
-        ApiRequestInjector.injectMAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
+        BaseRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
+        BaseRequest_MembersInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
+        BaseRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+        BaseRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+        BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
     }
 }

@@ -1,9 +1,9 @@
 package com.pelvolio.opensdk.api.init;
 
 import com.google.gson.Gson;
-import com.pelvolio.opensdk.account.profile.AccountProfile;
-import com.pelvolio.opensdk.account.token.AccessTokenManager;
-import com.pelvolio.opensdk.api.BaseApiMembersInjector;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
+import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
 import com.pelvolio.opensdk.http.core.RepositoryManager;
 import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
 
@@ -19,20 +19,20 @@ public final class InitRequestFactory implements Factory<InitRequest> {
 
   private final Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider;
 
-  private final Provider<AccountProfile> mProfileLazyProvider;
+  private final Provider<KaolaProfile> mProfileLazyProvider;
 
   private final Provider<Gson> mGsonLazyProvider;
 
-  private final Provider<AccessTokenManager> mAccessTokenManagerLazyProvider;
+  private final Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider;
 
   private final Provider<Map<String, String>> mKaolaInitParamsProvider;
 
   public InitRequestFactory(
       Provider<RepositoryManager> mRepositoryManagerProvider,
       Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
-      Provider<AccountProfile> mProfileLazyProvider,
+      Provider<KaolaProfile> mProfileLazyProvider,
       Provider<Gson> mGsonLazyProvider,
-      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider,
+      Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider,
       Provider<Map<String, String>> mKaolaInitParamsProvider) {
     this.mRepositoryManagerProvider = mRepositoryManagerProvider;
     this.mRetrofitUrlManagerProvider = mRetrofitUrlManagerProvider;
@@ -50,16 +50,16 @@ public final class InitRequestFactory implements Factory<InitRequest> {
   public static InitRequest provideInstance(
       Provider<RepositoryManager> mRepositoryManagerProvider,
       Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
-      Provider<AccountProfile> mProfileLazyProvider,
+      Provider<KaolaProfile> mProfileLazyProvider,
       Provider<Gson> mGsonLazyProvider,
-      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider,
+      Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider,
       Provider<Map<String, String>> mKaolaInitParamsProvider) {
     InitRequest instance = new InitRequest();
-    BaseApiMembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-    BaseApiMembersInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
-    BaseApiMembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
-    BaseApiMembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
-    BaseApiMembersInjector.injectMAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
+    BaseRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
+    BaseRequest_MembersInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
+    BaseRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    BaseRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
     InitRequestMembersInjector.injectMKaolaInitParams(instance, mKaolaInitParamsProvider);
     return instance;
   }
@@ -67,9 +67,9 @@ public final class InitRequestFactory implements Factory<InitRequest> {
   public static InitRequestFactory create(
       Provider<RepositoryManager> mRepositoryManagerProvider,
       Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
-      Provider<AccountProfile> mProfileLazyProvider,
+      Provider<KaolaProfile> mProfileLazyProvider,
       Provider<Gson> mGsonLazyProvider,
-      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider,
+      Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider,
       Provider<Map<String, String>> mKaolaInitParamsProvider) {
     return new InitRequestFactory(mRepositoryManagerProvider, mRetrofitUrlManagerProvider, mProfileLazyProvider, mGsonLazyProvider, mAccessTokenManagerLazyProvider, mKaolaInitParamsProvider);
   }

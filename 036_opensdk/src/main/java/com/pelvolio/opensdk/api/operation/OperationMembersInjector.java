@@ -1,9 +1,9 @@
 package com.pelvolio.opensdk.api.operation;
 
 import com.google.gson.Gson;
-import com.pelvolio.opensdk.account.profile.AccountProfile;
-import com.pelvolio.opensdk.account.token.AccessTokenManager;
-import com.pelvolio.opensdk.api.ApiFieldInjector;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
+import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
 import com.pelvolio.opensdk.http.core.RepositoryManager;
 import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
 
@@ -17,16 +17,16 @@ public final class OperationMembersInjector implements MembersInjector<Operation
 
   private final Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider;
 
-  private final Provider<AccountProfile> mProfileLazyProvider;
+  private final Provider<KaolaProfile> mProfileLazyProvider;
 
   private final Provider<Gson> mGsonLazyProvider;
 
-  private final Provider<AccessTokenManager> mAccessTokenManagerLazyProvider;
+  private final Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider;
 
   public OperationMembersInjector(Provider<RepositoryManager> mRepositoryManagerProvider,
       Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
-      Provider<AccountProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
-      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+      Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider) {
     this.mRepositoryManagerProvider = mRepositoryManagerProvider;
     this.mRetrofitUrlManagerProvider = mRetrofitUrlManagerProvider;
     this.mProfileLazyProvider = mProfileLazyProvider;
@@ -37,17 +37,17 @@ public final class OperationMembersInjector implements MembersInjector<Operation
   public static MembersInjector<OperationRequest> create(
       Provider<RepositoryManager> mRepositoryManagerProvider,
       Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
-      Provider<AccountProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
-      Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+      Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
+      Provider<KaolaAccessTokenManager> mAccessTokenManagerLazyProvider) {
     return new OperationMembersInjector(mRepositoryManagerProvider, mRetrofitUrlManagerProvider, mProfileLazyProvider, mGsonLazyProvider, mAccessTokenManagerLazyProvider);
   }
 
   @Override
   public void injectMembers(OperationRequest instance) {
-    ApiFieldInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-    ApiFieldInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
-    ApiFieldInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
-    ApiFieldInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
-    ApiFieldInjector.injectMAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
+    BaseRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
+    BaseRequest_MembersInjector.injectMRetrofitUrlManager(instance, mRetrofitUrlManagerProvider.get());
+    BaseRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    BaseRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
   }
 }
