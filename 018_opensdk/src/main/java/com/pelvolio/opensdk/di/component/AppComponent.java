@@ -3,6 +3,7 @@ package com.pelvolio.opensdk.di.component;
 import android.app.Application;
 
 import com.pelvolio.opensdk.OpenSDK;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.di.module.AppModule;
 import com.pelvolio.opensdk.di.module.CommonParamModule;
 import com.pelvolio.opensdk.di.module.HttpClientModule;
@@ -30,6 +31,8 @@ public interface AppComponent {
     SessionComponent getSessionComponent();
 
     void inject(OpenSDK app);
+
+    void inject(AccessTokenManager tokenManager);
 
     @Component.Builder
     interface Builder {

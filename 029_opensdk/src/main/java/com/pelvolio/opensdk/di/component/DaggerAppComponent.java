@@ -18,7 +18,10 @@ import com.pelvolio.opensdk.account.QQMusicAccessToken_Factory;
 import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.QQMusicProfileManger_Factory;
 import com.pelvolio.opensdk.account.QQMusicProfile_Factory;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.account.token.AccessTokenManagerMembersInjector;
 import com.pelvolio.opensdk.account.token.KaolaAccessTokenFactory;
+import com.pelvolio.opensdk.account.token.TokenStore;
 import com.pelvolio.opensdk.account.token.KaolaTokenStoreFactory;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
@@ -85,7 +88,9 @@ import io.rx_cache2.internal.RxCache;
 import io.victoralbertos.jolyglot.GsonSpeaker;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
@@ -362,6 +367,13 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(OpenSDK openSDK) {
     injectOpenSDK(openSDK);
+  }
+
+  @Override
+  public void inject(AccessTokenManager tokenManager) {
+    Map<String, TokenStore> tokenStores = new HashMap<>();
+    tokenStores.put(AccessTokenManager.KAOLA_TOKEN_KEY, kaolaAccessTokenCacheProvider.get());
+    AccessTokenManagerMembersInjector.injectTokenStores(tokenManager, tokenStores);
   }
 
   @Override
