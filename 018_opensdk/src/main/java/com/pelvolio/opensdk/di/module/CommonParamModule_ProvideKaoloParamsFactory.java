@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.account.KaolaProfile;
 
 import dagger.internal.Factory;
@@ -53,7 +53,7 @@ public final class CommonParamModule_ProvideKaoloParamsFactory implements Factor
   public static Map<String, String> proxyProvideKaoloParams(
       CommonParamModule instance, KaolaProfile profile, KaolaAccessToken accessToken) {
     return Preconditions.checkNotNull(
-        instance.provideKaoloParams(profile, accessToken),
+        instance.provideKaolaParams(profile, accessToken),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,6 +2,9 @@ package com.pelvolio.opensdk.di.module;
 
 import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.opensdk.account.QQMusicProfileManger;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
 import com.pelvolio.opensdk.di.qualifier.QQMusicNewParam;
 import com.pelvolio.opensdk.di.qualifier.QQMusicParam;
 import com.pelvolio.opensdk.di.qualifier.QQRefreshParam;
@@ -94,4 +97,9 @@ public class QQMusicModule {
     return new HashMap<>();
   }
 
+  @Provides
+  @AccessTokenQualifier
+  static QQMusicAccessToken provideQQMusicAccessToken(@AppScope AccessTokenManager accessTokenManager) {
+    return accessTokenManager.getQQMusicToken();
+  }
 }

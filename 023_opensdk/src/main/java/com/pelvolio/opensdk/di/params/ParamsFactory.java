@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.params;
 
-import com.pelvolio.opensdk.account.profile.AppInfo;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 
 import dagger.internal.Factory;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
 public final class ParamsFactory implements Factory<HashMap<String, String>> {
   private final ParamsModule module;
 
-  private final Provider<AppInfo> profileProvider;
+  private final Provider<QQMusicProfileManger> profileProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
   private final Provider<QQMusicAccessToken> tokenProvider;
 
-  public ParamsFactory(ParamsModule module, Provider<AppInfo> profileProvider,
+  public ParamsFactory(ParamsModule module, Provider<QQMusicProfileManger> profileProvider,
       Provider<HashMap<String, String>> paramsProvider,
       Provider<QQMusicAccessToken> tokenProvider) {
     this.module = module;
@@ -34,19 +34,19 @@ public final class ParamsFactory implements Factory<HashMap<String, String>> {
   }
 
   public static HashMap<String, String> resolveDependencies(ParamsModule module,
-      Provider<AppInfo> profileProvider, Provider<HashMap<String, String>> paramsProvider,
+      Provider<QQMusicProfileManger> profileProvider, Provider<HashMap<String, String>> paramsProvider,
       Provider<QQMusicAccessToken> tokenProvider) {
     return ParamsFactory.provideNonNull(module, profileProvider.get(), paramsProvider.get(), tokenProvider.get());
   }
 
   public static ParamsFactory create(ParamsModule module,
-      Provider<AppInfo> profileProvider,
+      Provider<QQMusicProfileManger> profileProvider,
       Provider<HashMap<String, String>> paramsProvider,
       Provider<QQMusicAccessToken> tokenProvider) {
     return new ParamsFactory(module, profileProvider, paramsProvider, tokenProvider);
   }
 
-  public static HashMap<String, String> provideNonNull(ParamsModule instance, AppInfo profileManger,
+  public static HashMap<String, String> provideNonNull(ParamsModule instance, QQMusicProfileManger profileManger,
       HashMap<String, String> paramsMap, QQMusicAccessToken tokenManager) {
     return Preconditions.checkNotNull(instance.provideCommonParams(profileManger, paramsMap, tokenManager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.params;
 
-import com.pelvolio.opensdk.account.profile.AppInfo;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 import com.pelvolio.opensdk.di.app.ApplicationQualifier;
@@ -29,7 +29,7 @@ public class ParamsModule {
     @QQMusicTokenQualifier
     @Provides
     QQMusicAccessToken provideAccessToken(@ApplicationQualifier AccessTokenManager tokenManager) {
-        return tokenManager.getQQMusicAccessToken();
+        return tokenManager.getQQMusicToken();
     }
 
     /**
@@ -41,7 +41,7 @@ public class ParamsModule {
      */
     @Provides
     @CommonParams
-    HashMap<String, String> provideCommonParams(@ApplicationQualifier AppInfo profileManger,
+    HashMap<String, String> provideCommonParams(@ApplicationQualifier QQMusicProfileManger profileManger,
                                                 @ParamsMap HashMap<String, String> paramsMap,
                                                 @QQMusicTokenQualifier QQMusicAccessToken tokenManager) {
         paramsMap.put("app_id", profileManger.getAppId());
@@ -51,7 +51,7 @@ public class ParamsModule {
         paramsMap.put("client_ip", profileManger.getClientIp());
         paramsMap.put("timestamp", profileManger.getTimestamp());
 
-        if (tokenManager != null && tokenManager.isLogin() && tokenManager
+        if (tokenManager != null && tokenManager.isValid() && tokenManager
                 .getLoginType() != -1) {
             paramsMap.put("login_type", String.valueOf(5));
             int loginType = tokenManager.getLoginType();

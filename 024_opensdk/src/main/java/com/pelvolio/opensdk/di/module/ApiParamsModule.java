@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.profile.AccountInfo;
-import com.pelvolio.opensdk.account.profile.ProfileManager;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.di.qualifier.AccessToken;
@@ -34,18 +34,18 @@ public class ApiParamsModule {
     @Provides
     @AccessToken
     KaolaAccessToken provideKaolaAccessToken(@ComponentScope AccessTokenManager manager) {
-        return manager.getKaolaAccessToken();
+        return manager.getKaolaToken();
     }
 
     @Provides
     @ProfileQualifier
-    AccountInfo provideAccountInfo(@ComponentScope ProfileManager manager) {
-        return manager.getAccountInfo();
+    KaolaProfile provideAccountInfo(@ComponentScope KaolaProfileManager manager) {
+        return manager.getProfile();
     }
 
     @BaseParams
     @Provides
-    Map<String, String> provideBaseParams(@ProfileQualifier AccountInfo info,
+    Map<String, String> provideBaseParams(@ProfileQualifier KaolaProfile info,
             @AccessToken KaolaAccessToken token) {
         Map<String, String> params = new HashMap<>();
         params.put("appid", info.getAppId());
@@ -73,13 +73,13 @@ public class ApiParamsModule {
             uid = info.getDeviceId();
         }
         params.put("udid", uid);
-        String accessToken = token.getAccessToken();
+        String accessToken = token.getToken();
 
         if (!TextUtils.isEmpty(accessToken)) {
             params.put("access_token", accessToken);
         }
 
-        String sdkVersion = info.getSdkVersion();
+        String sdkVersion = info.getSdkVersionName();
         if (!TextUtils.isEmpty(sdkVersion)) {
             params.put("sdkversion", sdkVersion);
         }
@@ -96,7 +96,7 @@ public class ApiParamsModule {
     @Provides
     @DeviceParams
     Map<String, String> provideDeviceParams(Application application,
-            @ProfileQualifier AccountInfo info) {
+            @ProfileQualifier KaolaProfile info) {
         HashMap<String, String> params = new HashMap<>();
 
         putIfNotEmpty(params, "osversion", Build.VERSION.RELEASE);
@@ -128,7 +128,7 @@ public class ApiParamsModule {
     @ApiParams
     @IntoMap
     @StringKey("kradio_user")
-    Map<String, String> provideKradioUserParams(@ProfileQualifier AccountInfo info,
+    Map<String, String> provideKradioUserParams(@ProfileQualifier KaolaProfile info,
             @AccessToken KaolaAccessToken token) {
         Map<String, String> params = new HashMap<>(14);
 
@@ -139,7 +139,7 @@ public class ApiParamsModule {
         params.put("os", "android");
         params.put("deviceid", info.getDeviceId());
         params.put("timestamp", String.valueOf(DateUtil.getServerTime()));
-        params.put("nonce", info.getNonce());
+        params.put("nonce", info.getNonceNum());
 
         String uid = token.getUserId();
         if (!TextUtils.isEmpty(uid)) {
@@ -151,7 +151,7 @@ public class ApiParamsModule {
             params.put("openid", openid);
         }
 
-        String accessToken = token.getAccessToken();
+        String accessToken = token.getToken();
         if (!TextUtils.isEmpty(accessToken)) {
             params.put("token", accessToken);
         }

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.opensdk.utils.operation.OperationProcessor;
+import com.pelvolio.opensdk.utils.operation.IOperationProcessor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,28 +10,28 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class OperationListFactory implements Factory<List<OperationProcessor>> {
-  private final Provider<Set<OperationProcessor>> processorSetProvider;
+public final class OperationListFactory implements Factory<List<IOperationProcessor>> {
+  private final Provider<Set<IOperationProcessor>> processorSetProvider;
 
-  public OperationListFactory(Provider<Set<OperationProcessor>> processorSetProvider) {
+  public OperationListFactory(Provider<Set<IOperationProcessor>> processorSetProvider) {
     this.processorSetProvider = processorSetProvider;
   }
 
   @Override
-  public List<OperationProcessor> get() {
+  public List<IOperationProcessor> get() {
     return provideInstance(processorSetProvider);
   }
 
-  public static List<OperationProcessor> provideInstance(Provider<Set<OperationProcessor>> processorSetProvider) {
+  public static List<IOperationProcessor> provideInstance(Provider<Set<IOperationProcessor>> processorSetProvider) {
     return provideOperationList(processorSetProvider.get());
   }
 
   public static OperationListFactory create(
-      Provider<Set<OperationProcessor>> processorSetProvider) {
+      Provider<Set<IOperationProcessor>> processorSetProvider) {
     return new OperationListFactory(processorSetProvider);
   }
 
-  public static List<OperationProcessor> provideOperationList(Set<OperationProcessor> processorSet) {
-    return Preconditions.checkNotNull(OperationModule.provideOperations(processorSet), "Cannot return null from a non-@Nullable @Provides method");
+  public static List<IOperationProcessor> provideOperationList(Set<IOperationProcessor> processorSet) {
+    return Preconditions.checkNotNull(OperationModule.provideOperationProcessorList(processorSet), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

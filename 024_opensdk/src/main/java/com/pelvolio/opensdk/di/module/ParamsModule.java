@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.base.util.MD5;
-import com.pelvolio.opensdk.account.profile.ProfileManager2;
+import com.pelvolio.sdk.core.util.MD5;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 import com.pelvolio.opensdk.di.qualifier.BaseParams;
@@ -23,7 +23,7 @@ public abstract class ParamsModule {
 
     @Provides
     @BaseParams
-    static Map<String, String> provideBaseParams(@ComponentScope ProfileManager2 profile,
+    static Map<String, String> provideBaseParams(@ComponentScope QQMusicProfileManger profile,
                                                  @Params Map<String, String> params,
                                                  @QQMusicToken QQMusicAccessToken accessToken) {
         params.put("app_id", profile.getAppId());
@@ -37,7 +37,7 @@ public abstract class ParamsModule {
         params.put("timestamp", profile.getTimestamp());
 
         //授权登录
-        if (accessToken != null && accessToken.isLogin() &&
+        if (accessToken != null && accessToken.isValid() &&
                 accessToken.getLoginType() != -1) {
 
             params.put("login_type", String.valueOf(5));
@@ -59,7 +59,7 @@ public abstract class ParamsModule {
     @Provides
     @QQMusicToken
     static QQMusicAccessToken provideAccessToken(@ComponentScope AccessTokenManager accessTokenManager) {
-        return accessTokenManager.getQQMusicAccessToken();
+        return accessTokenManager.getQQMusicToken();
     }
 
     @Provides

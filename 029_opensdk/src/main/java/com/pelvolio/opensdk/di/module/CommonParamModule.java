@@ -9,9 +9,11 @@ import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
 import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
+import com.pelvolio.opensdk.di.qualifier.DomainQualifier;
 import com.pelvolio.opensdk.di.qualifier.KaolaInitParam;
 import com.pelvolio.opensdk.di.qualifier.KaolaParam;
 import com.pelvolio.opensdk.di.qualifier.KradioParam;
+import com.pelvolio.opensdk.di.qualifier.ParamQualifier;
 import com.pelvolio.opensdk.di.qualifier.ProfileQualifier;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.utils.DeviceUtil;
@@ -19,6 +21,8 @@ import com.pelvolio.opensdk.utils.StringUtil;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,5 +128,40 @@ public class CommonParamModule {
         if(!TextUtils.isEmpty(k) && !TextUtils.isEmpty(v)) {
             map.put(k,v);
         }
+    }
+
+    @StringKey("open_kaola")
+    @Provides
+    @ParamQualifier
+    @IntoMap
+    Map<String, String> provideOpenKaolaParams(@KaolaParam Map<String, String> params) {
+        return params;
+    }
+
+    @StringKey("voice_search")
+    @IntoMap
+    @ParamQualifier
+    @Provides
+    Map<String, String> provideVoiceSearchParams(@KaolaParam Map<String, String> params) {
+        return params;
+    }
+
+    @IntoMap
+    @StringKey("kradio_subscribe")
+    @ParamQualifier
+    @Provides
+    Map<String, String> provideSubscribeParams(@KaolaParam Map<String, String> params) {
+        return params;
+    }
+
+    @Provides
+    @DomainQualifier
+    Map<String, String> provideDomains() {
+        HashMap<String, String> companyMap = new HashMap<>();
+        companyMap.put("open_kaola", "http://open.pelvolio.com");
+        companyMap.put("kradio_user", "http://third.kradio.top");
+        companyMap.put("kradio_subscribe", "http://api.kradio.top");
+        companyMap.put("voice_search", "http://api.search.pelvolio.com");
+        return companyMap;
     }
 }

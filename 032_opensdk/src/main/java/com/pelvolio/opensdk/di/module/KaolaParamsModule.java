@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.profile.AppInfo;
-import com.pelvolio.opensdk.account.profile.AppInfoProvider;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
@@ -53,7 +53,7 @@ public class KaolaParamsModule {
      */
     @Provides
     @BaseParam
-    Map<String, String> provideBaseParams(@ProfileQualifier AppInfo appInfo,
+    Map<String, String> provideBaseParams(@ProfileQualifier KaolaProfile appInfo,
                                           @AccessTokenQualifier KaolaAccessToken accessToken) {
 
         Map<String, String> mBaseParamsMap = new HashMap<>(14);
@@ -61,11 +61,11 @@ public class KaolaParamsModule {
         mBaseParamsMap.put(KEY_APPKEY, appInfo.getAppKey());
         mBaseParamsMap.put(KEY_CHANNEL, appInfo.getChannel());
         mBaseParamsMap.put(KEY_PACKAGE_NAME, appInfo.getPackageName());
-        mBaseParamsMap.put(KEY_VERSION, appInfo.getVersion());
+        mBaseParamsMap.put(KEY_VERSION, appInfo.getVersionName());
         mBaseParamsMap.put(KEY_APP_TYPE, APP_TYPE);
         mBaseParamsMap.put(KEY_DEVICE_ID, appInfo.getDeviceId());
         mBaseParamsMap.put(KEY_TIMESTAMP, String.valueOf(System.currentTimeMillis()));
-        mBaseParamsMap.put(KEY_NONCE, appInfo.getNonce());
+        mBaseParamsMap.put(KEY_NONCE, appInfo.getNonceNum());
 
         String userId = accessToken.getUserId();
         if (!TextUtils.isEmpty(userId)) {
@@ -88,7 +88,7 @@ public class KaolaParamsModule {
      */
     @KaolaParam
     @Provides
-    Map<String, String> provideKaolaParams(@ProfileQualifier AppInfo appInfo,
+    Map<String, String> provideKaolaParams(@ProfileQualifier KaolaProfile appInfo,
                                            @AccessTokenQualifier KaolaAccessToken accessToken) {
 
         Map<String, String> mKaolaParamsMap = new HashMap<>();
@@ -112,7 +112,7 @@ public class KaolaParamsModule {
         // channel 渠道
         mKaolaParamsMap.put(KEY_CHANNEL, appInfo.getChannel());
         // version
-        mKaolaParamsMap.put(KEY_VERSION, appInfo.getVersion());
+        mKaolaParamsMap.put(KEY_VERSION, appInfo.getVersionName());
 
         // user id 用户标识
 
@@ -135,9 +135,9 @@ public class KaolaParamsModule {
     @DeviceParam
     @Provides
     Map<String, String> provideDeviceParams(Application application,
-                                            @ProfileQualifier AppInfo appInfo) {
+                                            @ProfileQualifier KaolaProfile appInfo) {
         HashMap<String, String> mParams = new HashMap<>();
-        mParams.put(KEY_VERSION, appInfo.getVersion());
+        mParams.put(KEY_VERSION, appInfo.getVersionName());
         putIfNotEmpty(mParams, KEY_OS_VERSION, Build.VERSION.RELEASE);
         putIfNotEmpty(mParams, KEY_DEVICE_NAME, Build.MANUFACTURER);
         putIfNotEmpty(mParams, KEY_RESOLUTION, DeviceUtil.getScreenResolution(application));
@@ -155,8 +155,8 @@ public class KaolaParamsModule {
 
     @Provides
     @ProfileQualifier
-    AppInfo provideAppInfo(@AppScope AppInfoProvider appInfo) {
-        return appInfo.getAppInfo();
+    KaolaProfile provideAppInfo(@AppScope KaolaProfileManager appInfo) {
+        return appInfo.getProfile();
     }
 
     @Provides

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.opensdk.account.profile.CommonParams;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 import com.pelvolio.opensdk.di.qualifier.EmptyParam;
@@ -24,7 +24,7 @@ public class QQMusicParamsModule {
      */
     @Provides
     @QQMusicCommonParam
-    HashMap<String, String> provideCommonParams(@AppScope CommonParams commonParams,
+    HashMap<String, String> provideCommonParams(@AppScope QQMusicProfileManger commonParams,
                                                 @EmptyParam HashMap<String, String> params) {
         params.put("app_id", commonParams.getAppId());
         params.put("app_key", commonParams.getAppKey());
