@@ -6,11 +6,17 @@ import com.google.gson.TypeAdapterFactory;
 
 import com.pelvolio.opensdk.di.qualifier.HandlerInterceptor;
 import com.pelvolio.opensdk.di.qualifier.InterceptorSet;
+import com.pelvolio.opensdk.di.scope.ApiQualifier;
 import com.pelvolio.opensdk.di.scope.ComponentScope;
+import com.pelvolio.opensdk.http.core.HttpHandler;
+import com.pelvolio.opensdk.http.error.ErrorListener;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoSet;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -71,6 +77,24 @@ public class NetworkModule {
             builder.registerTypeAdapterFactory(factory);
         }
         return builder.create();
+    }
+
+    @Provides
+    @HandlerInterceptor
+    static Interceptor provideHandlerInterceptor(HttpHandler handler) {
+        return chain -> chain.proceed(handler.onHttpRequestBefore(chain, chain.request()));
+    }
+
+    @IntoSet
+    @Provides
+    static ErrorListener provideEmptyErrorListener() {
+        return ErrorListener.EMPTY;
+    }
+
+    @ApiQualifier
+    @Provides
+    static List<ErrorListener> provideErrorListenerList(Set<ErrorListener> listenerSet) {
+        return new ArrayList<>(listenerSet);
     }
 
     public interface GsonConfigurer {
