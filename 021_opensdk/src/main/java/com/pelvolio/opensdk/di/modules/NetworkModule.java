@@ -5,8 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapterFactory;
 
 import com.pelvolio.opensdk.di.qualifier.CacheDirQualifier;
-import com.pelvolio.opensdk.di.scope.ApplicationQualifier;
-import com.pelvolio.opensdk.http.core.HttpLogInterceptor;
+import com.pelvolio.opensdk.di.app.ApplicationQualifier;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 
 import dagger.Binds;
 import dagger.Module;
@@ -79,7 +79,7 @@ public abstract class NetworkModule {
 
     @Binds
     @ApplicationQualifier
-    abstract Interceptor bindInterceptor(HttpLogInterceptor logInterceptor);
+    abstract Interceptor bindInterceptor(RequestInterceptor logInterceptor);
 
     @Provides
     @ApplicationQualifier
