@@ -4,7 +4,7 @@ import android.net.ParseException;
 import android.support.annotation.NonNull;
 
 import com.google.gson.JsonParseException;
-import com.pelvolio.base.util.NetworkUtil;
+import com.pelvolio.sdk.core.util.NetworkUtil;
 import com.pelvolio.opensdk.OpenSDK;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.core.HttpCallback;
