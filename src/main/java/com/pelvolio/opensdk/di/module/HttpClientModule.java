@@ -30,7 +30,7 @@ public abstract class HttpClientModule {
 
     @AppScope
     @Provides
-    static OkHttpClient provideOkHttpClient(Interceptor requestInterceptor, Set<Interceptor> interceptors) {
+    public static OkHttpClient provideOkHttpClient(Interceptor requestInterceptor, Set<Interceptor> interceptors) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(TIME_OUT, TimeUnit.SECONDS)
@@ -43,7 +43,7 @@ public abstract class HttpClientModule {
 
     @AppScope
     @Provides
-    static Retrofit provideRetrofit(OkHttpClient client, HttpUrl httpUrl, Gson gson) {
+    public static Retrofit provideRetrofit(OkHttpClient client, HttpUrl httpUrl, Gson gson) {
         return new Retrofit.Builder()
                 .baseUrl(httpUrl)
                 .client(client)
@@ -54,7 +54,7 @@ public abstract class HttpClientModule {
 
     @AppScope
     @Provides
-    static Gson provideGson(Set<TypeAdapterFactory> typeAdapterFactories) {
+    public static Gson provideGson(Set<TypeAdapterFactory> typeAdapterFactories) {
         GsonBuilder builder = new GsonBuilder();
         for (TypeAdapterFactory factory : typeAdapterFactories) {
             builder.registerTypeAdapterFactory(factory);
@@ -64,13 +64,13 @@ public abstract class HttpClientModule {
 
     @AppScope
     @Provides
-    static GsonSpeaker provideGsonSpeaker(Gson gson) {
+    public static GsonSpeaker provideGsonSpeaker(Gson gson) {
         return new GsonSpeaker(gson);
     }
 
     @AppScope
     @Provides
-    static RxCache provideRxCache(File cacheDirectory, GsonSpeaker gsonSpeaker) {
+    public static RxCache provideRxCache(File cacheDirectory, GsonSpeaker gsonSpeaker) {
         return new RxCache.Builder().persistence(cacheDirectory, gsonSpeaker);
     }
 }

@@ -58,7 +58,7 @@ public class HttpConfigModule {
 
     @AppScope
     @Provides
-    HttpUrl provideApiUrl() {
+    public HttpUrl provideApiUrl() {
         return HttpUrl.parse(HostConstant.BASE_HOST_URL_OPEN_KAOLA_FM);
     }
 
@@ -70,7 +70,7 @@ public class HttpConfigModule {
 
     @AppScope
     @Provides
-    File provideCacheFile(Application application) {
+    public File provideCacheFile(Application application) {
         File file = new File(application.getCacheDir(), CACHE_DIR);
         file.mkdirs();
         return file;
@@ -124,7 +124,7 @@ public class HttpConfigModule {
 
     @Provides
     @IntoSet
-    TypeAdapterFactory provideCategoryTypeFactory() {
+    public TypeAdapterFactory provideCategoryTypeFactory() {
         return RuntimeTypeAdapterFactory.of(Category.class)
                 .registerSubtype(Category.class)
                 .registerSubtype(LeafCategory.class);
@@ -132,7 +132,7 @@ public class HttpConfigModule {
 
     @Provides
     @IntoSet
-    TypeAdapterFactory provideCategoryMemberTypeFactory() {
+    public TypeAdapterFactory provideCategoryMemberTypeFactory() {
         return RuntimeTypeAdapterFactory.of(CategoryMember.class)
                 .registerSubtype(AlbumCategoryMember.class, "AlbumDetailTbCategoryMember")
                 .registerSubtype(BroadcastCategoryMember.class, "BroadcastDetailTbCategoryMember")
@@ -143,7 +143,7 @@ public class HttpConfigModule {
 
     @Provides
     @IntoSet
-    TypeAdapterFactory provideColumnGrpTypeFactory() {
+    public TypeAdapterFactory provideColumnGrpTypeFactory() {
         return RuntimeTypeAdapterFactory.of(ColumnGrp.class)
                 .registerSubtype(ColumnGrp.class)
                 .registerSubtype(Column.class);
@@ -151,7 +151,7 @@ public class HttpConfigModule {
 
     @Provides
     @IntoSet
-    TypeAdapterFactory provideColumnMemberTypeFactory() {
+    public TypeAdapterFactory provideColumnMemberTypeFactory() {
         return RuntimeTypeAdapterFactory.of(ColumnMember.class)
                 .registerSubtype(AlbumDetailColumnMember.class)
                 .registerSubtype(AudioDetailColumnMember.class)

@@ -26,7 +26,7 @@ public class QQMusicModule {
    */
   @Provides
   @QQMusicParam
-  HashMap<String, String> provideQQMusicCommonParam(
+  public HashMap<String, String> provideQQMusicCommonParam(
       @AppScope QQMusicProfileManger profileManger,
       @QQMusicNewParam HashMap<String, String> params) {
     params.put("app_id", profileManger.getAppId());   // appid
@@ -43,7 +43,7 @@ public class QQMusicModule {
    */
   @Provides
   @WeChatRefreshParam
-  HashMap<String, String> provideWxRefreshParams(
+  public HashMap<String, String> provideWxRefreshParams(
       @AppScope QQMusicAccessTokenManager accessTokenManager,
       @QQMusicNewParam HashMap<String, String> params) {
     params.put("refresh_key", "1");                         // 刷新开关
@@ -61,7 +61,7 @@ public class QQMusicModule {
    */
   @Provides
   @QQRefreshParam
-  HashMap<String, String> provideQQRefreshParams(
+  public HashMap<String, String> provideQQRefreshParams(
       @AppScope QQMusicAccessTokenManager accessTokenManager,
       @QQMusicNewParam HashMap<String, String> params) {
     params.put("cmd", "2");                                 // 刷新命令
@@ -78,7 +78,7 @@ public class QQMusicModule {
    */
   @Provides
   @QQUserInfoParam
-  HashMap<String, String> provideQQUserInfoParams(
+  public HashMap<String, String> provideQQUserInfoParams(
       @AppScope QQMusicAccessTokenManager accessTokenManager,
       @QQMusicNewParam HashMap<String, String> params) {
     params.put("cmd", "3");                                  // 用户信息命令
@@ -90,7 +90,7 @@ public class QQMusicModule {
   //QQ音乐每次请求使用不同的参数map对象
   @Provides
   @QQMusicNewParam
-  HashMap<String, String> provideNewHashMap() {
+  public HashMap<String, String> provideNewHashMap() {
     return new HashMap<>();
   }
 

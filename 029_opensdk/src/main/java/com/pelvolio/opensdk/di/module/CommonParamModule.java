@@ -31,7 +31,7 @@ public class CommonParamModule {
 
     @KradioParam
     @Provides
-    Map<String, String> provideKradioParams(@ProfileQualifier KaolaProfile kaolaProfile, @AccessTokenQualifier KaolaAccessToken accessToken) {
+    public Map<String, String> provideKradioParams(@ProfileQualifier KaolaProfile kaolaProfile, @AccessTokenQualifier KaolaAccessToken accessToken) {
         HashMap<String, String> paramsMap = new HashMap<>(14);
         paramsMap.put("appid", kaolaProfile.getAppId());
         paramsMap.put("appkey", kaolaProfile.getAppKey());
@@ -64,7 +64,7 @@ public class CommonParamModule {
 
     @KaolaParam
     @Provides
-    Map<String, String> provideKaolaParams(@ProfileQualifier KaolaProfile kaolaProfile, @AccessTokenQualifier KaolaAccessToken accessToken) {
+    public Map<String, String> provideKaolaParams(@ProfileQualifier KaolaProfile kaolaProfile, @AccessTokenQualifier KaolaAccessToken accessToken) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("appid", kaolaProfile.getAppId());
         paramsMap.put("packagename", kaolaProfile.getPackageName());
@@ -95,19 +95,19 @@ public class CommonParamModule {
 
     @ProfileQualifier
     @Provides
-    KaolaProfile provideProfile(@AppScope KaolaProfileManager kaolaProfileManager) {
+    public KaolaProfile provideProfile(@AppScope KaolaProfileManager kaolaProfileManager) {
         return kaolaProfileManager.getProfile();
     }
 
     @AccessTokenQualifier
     @Provides
-    KaolaAccessToken provideKaolaAccessToken(@AppScope KaolaAccessTokenManager accessTokenManager) {
+    public KaolaAccessToken provideKaolaAccessToken(@AppScope KaolaAccessTokenManager accessTokenManager) {
         return accessTokenManager.getAccessToken();
     }
 
     @KaolaInitParam
     @Provides
-    Map<String, String> provideKaoloInitParams(Application app, @ProfileQualifier KaolaProfile profile) {
+    public Map<String, String> provideKaoloInitParams(Application app, @ProfileQualifier KaolaProfile profile) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("version",profile.getVersionName());
         putNotNull(hashMap,"osversion", Build.VERSION.RELEASE);

@@ -1,6 +1,8 @@
 package com.pelvolio.opensdk.di.modules;
 
-import com.pelvolio.opensdk.account.AccessToken;
+import com.pelvolio.opensdk.di.module.CommonParamModule;
+
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
 
 import dagger.internal.Factory;
@@ -8,35 +10,35 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AccessTokenFactory implements Factory<AccessToken> {
-    private final AccountModule module;
+public final class AccessTokenFactory implements Factory<KaolaAccessToken> {
+    private final CommonParamModule module;
 
     private final Provider<KaolaAccessTokenManager> tokenManagerProvider;
 
-    public AccessTokenFactory(AccountModule module,
+    public AccessTokenFactory(CommonParamModule module,
             Provider<KaolaAccessTokenManager> tokenManagerProvider) {
         this.module = module;
         this.tokenManagerProvider = tokenManagerProvider;
     }
 
     @Override
-    public AccessToken get() {
+    public KaolaAccessToken get() {
         return provideInstance(module, tokenManagerProvider);
     }
 
-    public static AccessToken provideInstance(AccountModule instance,
+    public static KaolaAccessToken provideInstance(CommonParamModule instance,
             Provider<KaolaAccessTokenManager> tokenManagerProvider) {
         return provideToken(instance, tokenManagerProvider.get());
     }
 
-    public static AccessToken provideToken(AccountModule instance,
+    public static KaolaAccessToken provideToken(CommonParamModule instance,
             KaolaAccessTokenManager tokenManager) {
         return Preconditions.checkNotNull(
-                instance.provideAccessToken(tokenManager),
+                instance.provideKaolaAccessToken(tokenManager),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AccessTokenFactory create(AccountModule module,
+    public static AccessTokenFactory create(CommonParamModule module,
             Provider<KaolaAccessTokenManager> tokenManagerProvider) {
         return new AccessTokenFactory(module, tokenManagerProvider);
     }

@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.CommonParamModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -7,19 +9,19 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import com.pelvolio.opensdk.account.AccessToken;
-import com.pelvolio.opensdk.account.UserProfile;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
+import com.pelvolio.opensdk.account.KaolaProfile;
 
 public final class AccountParamsFactory implements Factory<Map<String, String>> {
-    private final AccountModule module;
+    private final CommonParamModule module;
 
-    private final Provider<UserProfile> profileProvider;
+    private final Provider<KaolaProfile> profileProvider;
 
-    private final Provider<AccessToken> accessTokenProvider;
+    private final Provider<KaolaAccessToken> accessTokenProvider;
 
-    public AccountParamsFactory(AccountModule module,
-            Provider<UserProfile> profileProvider,
-            Provider<AccessToken> accessTokenProvider) {
+    public AccountParamsFactory(CommonParamModule module,
+            Provider<KaolaProfile> profileProvider,
+            Provider<KaolaAccessToken> accessTokenProvider) {
         this.module = module;
         this.profileProvider = profileProvider;
         this.accessTokenProvider = accessTokenProvider;
@@ -30,22 +32,22 @@ public final class AccountParamsFactory implements Factory<Map<String, String>> 
         return provideInstance(module, profileProvider, accessTokenProvider);
     }
 
-    public static Map<String, String> provideInstance(AccountModule instance,
-            Provider<UserProfile> profileProvider,
-            Provider<AccessToken> accessTokenProvider) {
+    public static Map<String, String> provideInstance(CommonParamModule instance,
+            Provider<KaolaProfile> profileProvider,
+            Provider<KaolaAccessToken> accessTokenProvider) {
         return provideAccountParams(instance, profileProvider.get(), accessTokenProvider.get());
     }
 
-    public static Map<String, String> provideAccountParams(AccountModule instance,
-            UserProfile profile, AccessToken accessToken) {
+    public static Map<String, String> provideAccountParams(CommonParamModule instance,
+            KaolaProfile profile, KaolaAccessToken accessToken) {
         return Preconditions.checkNotNull(
-                instance.provideAccountParams(profile, accessToken),
+                instance.provideKaolaParams(profile, accessToken),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AccountParamsFactory create(AccountModule module,
-            Provider<UserProfile> profileProvider,
-            Provider<AccessToken> accessTokenProvider) {
+    public static AccountParamsFactory create(CommonParamModule module,
+            Provider<KaolaProfile> profileProvider,
+            Provider<KaolaAccessToken> accessTokenProvider) {
         return new AccountParamsFactory(module, profileProvider, accessTokenProvider);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.CommonParamModule;
+
 import android.app.Application;
 
 import dagger.internal.Factory;
@@ -9,18 +11,18 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import com.pelvolio.opensdk.account.UserProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 
 public final class AppParamsFactory implements Factory<Map<String, String>> {
-    private final AccountModule module;
+    private final CommonParamModule module;
 
     private final Provider<Application> applicationProvider;
 
-    private final Provider<UserProfile> profileProvider;
+    private final Provider<KaolaProfile> profileProvider;
 
-    public AppParamsFactory(AccountModule module,
+    public AppParamsFactory(CommonParamModule module,
             Provider<Application> applicationProvider,
-            Provider<UserProfile> profileProvider) {
+            Provider<KaolaProfile> profileProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.profileProvider = profileProvider;
@@ -31,22 +33,22 @@ public final class AppParamsFactory implements Factory<Map<String, String>> {
         return provideInstance(module, applicationProvider, profileProvider);
     }
 
-    public static Map<String, String> provideInstance(AccountModule instance,
+    public static Map<String, String> provideInstance(CommonParamModule instance,
             Provider<Application> applicationProvider,
-            Provider<UserProfile> profileProvider) {
+            Provider<KaolaProfile> profileProvider) {
         return provideAppParams(instance, applicationProvider.get(), profileProvider.get());
     }
 
-    public static Map<String, String> provideAppParams(AccountModule instance,
-            Application application, UserProfile profile) {
+    public static Map<String, String> provideAppParams(CommonParamModule instance,
+            Application application, KaolaProfile profile) {
         return Preconditions.checkNotNull(
-                instance.provideAppParams(application, profile),
+                instance.provideKaoloInitParams(application, profile),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppParamsFactory create(AccountModule module,
+    public static AppParamsFactory create(CommonParamModule module,
             Provider<Application> applicationProvider,
-            Provider<UserProfile> profileProvider) {
+            Provider<KaolaProfile> profileProvider) {
         return new AppParamsFactory(module, applicationProvider, profileProvider);
     }
 }

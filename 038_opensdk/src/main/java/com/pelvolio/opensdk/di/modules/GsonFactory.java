@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpClientModule;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapterFactory;
 
@@ -29,7 +31,7 @@ public final class GsonFactory implements Factory<Gson> {
     public static Gson provideGson(
             Set<TypeAdapterFactory> typeAdapterFactories) {
         return Preconditions.checkNotNull(
-                AppModule.provideGson(typeAdapterFactories),
+                HttpClientModule.provideGson(typeAdapterFactories),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpClientModule;
+
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
@@ -27,7 +29,7 @@ public final class GsonSpeakerFactory implements Factory<GsonSpeaker> {
 
     public static GsonSpeaker provideSpeaker(Gson gson) {
         return Preconditions.checkNotNull(
-                AppModule.provideGsonSpeaker(gson),
+                HttpClientModule.provideGsonSpeaker(gson),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

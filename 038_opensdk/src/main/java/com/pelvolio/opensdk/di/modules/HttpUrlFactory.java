@@ -1,14 +1,16 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpConfigModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import okhttp3.HttpUrl;
 
 public final class HttpUrlFactory implements Factory<HttpUrl> {
-    private final BaseUrlModule module;
+    private final HttpConfigModule module;
 
-    public HttpUrlFactory(BaseUrlModule module) {
+    public HttpUrlFactory(HttpConfigModule module) {
         this.module = module;
     }
 
@@ -17,17 +19,17 @@ public final class HttpUrlFactory implements Factory<HttpUrl> {
         return provideInstance(module);
     }
 
-    public static HttpUrl provideInstance(BaseUrlModule instance) {
+    public static HttpUrl provideInstance(HttpConfigModule instance) {
         return provideUrl(instance);
     }
 
-    public static HttpUrl provideUrl(BaseUrlModule instance) {
+    public static HttpUrl provideUrl(HttpConfigModule instance) {
         return Preconditions.checkNotNull(
-                instance.provideBaseUrl(),
+                instance.provideApiUrl(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static HttpUrlFactory create(BaseUrlModule module) {
+    public static HttpUrlFactory create(HttpConfigModule module) {
         return new HttpUrlFactory(module);
     }
 }

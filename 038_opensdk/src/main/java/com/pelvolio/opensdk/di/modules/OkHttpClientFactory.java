@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpClientModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -34,7 +36,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     public static OkHttpClient provideOkHttpClient(Interceptor headInterceptor,
             Set<Interceptor> customSetInterceptor) {
         return Preconditions.checkNotNull(
-                AppModule.provideOkHttpClient(headInterceptor, customSetInterceptor),
+                HttpClientModule.provideOkHttpClient(headInterceptor, customSetInterceptor),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpConfigModule;
+
 import android.app.Application;
 
 import dagger.internal.Factory;
@@ -10,11 +12,11 @@ import java.io.File;
 import javax.inject.Provider;
 
 public final class ProvideCacheFileFactory implements Factory<File> {
-  private final AppModule2 module;
+  private final HttpConfigModule module;
 
   private final Provider<Application> applicationProvider;
 
-  public ProvideCacheFileFactory(AppModule2 module, Provider<Application> applicationProvider) {
+  public ProvideCacheFileFactory(HttpConfigModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -24,15 +26,15 @@ public final class ProvideCacheFileFactory implements Factory<File> {
     return provideFromProvider(module, applicationProvider);
   }
 
-  public static File provideFromProvider(AppModule2 module, Provider<Application> applicationProvider) {
+  public static File provideFromProvider(HttpConfigModule module, Provider<Application> applicationProvider) {
     return proxyProvideCacheFile(module, applicationProvider.get());
   }
 
-  public static ProvideCacheFileFactory create(AppModule2 module, Provider<Application> applicationProvider) {
+  public static ProvideCacheFileFactory create(HttpConfigModule module, Provider<Application> applicationProvider) {
     return new ProvideCacheFileFactory(module, applicationProvider);
   }
 
-  public static File proxyProvideCacheFile(AppModule2 instance, Application application) {
+  public static File proxyProvideCacheFile(HttpConfigModule instance, Application application) {
     return Preconditions.checkNotNull(
         instance.provideCacheFile(application),
         "Cannot return null from a non-@Nullable @Provides method");

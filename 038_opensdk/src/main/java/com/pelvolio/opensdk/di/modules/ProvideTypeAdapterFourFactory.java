@@ -1,14 +1,16 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpConfigModule;
+
 import com.google.gson.TypeAdapterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProvideTypeAdapterFourFactory implements Factory<TypeAdapterFactory> {
-  private final AppModule2 module;
+  private final HttpConfigModule module;
 
-  public ProvideTypeAdapterFourFactory(AppModule2 module) {
+  public ProvideTypeAdapterFourFactory(HttpConfigModule module) {
     this.module = module;
   }
 
@@ -17,17 +19,17 @@ public final class ProvideTypeAdapterFourFactory implements Factory<TypeAdapterF
     return provide(module);
   }
 
-  public static TypeAdapterFactory provide(AppModule2 module) {
+  public static TypeAdapterFactory provide(HttpConfigModule module) {
     return proxyProvideTypeAdapterFour(module);
   }
 
-  public static ProvideTypeAdapterFourFactory create(AppModule2 module) {
+  public static ProvideTypeAdapterFourFactory create(HttpConfigModule module) {
     return new ProvideTypeAdapterFourFactory(module);
   }
 
-  public static TypeAdapterFactory proxyProvideTypeAdapterFour(AppModule2 instance) {
+  public static TypeAdapterFactory proxyProvideTypeAdapterFour(HttpConfigModule instance) {
     return Preconditions.checkNotNull(
-        instance.provideTypeAdapterFour(),
+        instance.provideColumnMemberTypeFactory(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

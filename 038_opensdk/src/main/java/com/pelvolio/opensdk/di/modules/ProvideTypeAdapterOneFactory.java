@@ -1,14 +1,16 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpConfigModule;
+
 import com.google.gson.TypeAdapterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProvideTypeAdapterOneFactory implements Factory<TypeAdapterFactory> {
-  private final AppModule2 module;
+  private final HttpConfigModule module;
 
-  public ProvideTypeAdapterOneFactory(AppModule2 module) {
+  public ProvideTypeAdapterOneFactory(HttpConfigModule module) {
     this.module = module;
   }
 
@@ -17,17 +19,17 @@ public final class ProvideTypeAdapterOneFactory implements Factory<TypeAdapterFa
     return provide(module);
   }
 
-  public static TypeAdapterFactory provide(AppModule2 module) {
+  public static TypeAdapterFactory provide(HttpConfigModule module) {
     return proxyProvideTypeAdapterOne(module);
   }
 
-  public static ProvideTypeAdapterOneFactory create(AppModule2 module) {
+  public static ProvideTypeAdapterOneFactory create(HttpConfigModule module) {
     return new ProvideTypeAdapterOneFactory(module);
   }
 
-  public static TypeAdapterFactory proxyProvideTypeAdapterOne(AppModule2 instance) {
+  public static TypeAdapterFactory proxyProvideTypeAdapterOne(HttpConfigModule instance) {
     return Preconditions.checkNotNull(
-        instance.provideTypeAdapterOne(),
+        instance.provideCategoryTypeFactory(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,14 +1,16 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpConfigModule;
+
 import com.google.gson.TypeAdapterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProvideTypeAdapterThreeFactory implements Factory<TypeAdapterFactory> {
-  private final AppModule2 module;
+  private final HttpConfigModule module;
 
-  public ProvideTypeAdapterThreeFactory(AppModule2 module) {
+  public ProvideTypeAdapterThreeFactory(HttpConfigModule module) {
     this.module = module;
   }
 
@@ -17,17 +19,17 @@ public final class ProvideTypeAdapterThreeFactory implements Factory<TypeAdapter
     return provide(module);
   }
 
-  public static TypeAdapterFactory provide(AppModule2 module) {
+  public static TypeAdapterFactory provide(HttpConfigModule module) {
     return proxyProvideTypeAdapterThree(module);
   }
 
-  public static ProvideTypeAdapterThreeFactory create(AppModule2 module) {
+  public static ProvideTypeAdapterThreeFactory create(HttpConfigModule module) {
     return new ProvideTypeAdapterThreeFactory(module);
   }
 
-  public static TypeAdapterFactory proxyProvideTypeAdapterThree(AppModule2 instance) {
+  public static TypeAdapterFactory proxyProvideTypeAdapterThree(HttpConfigModule instance) {
     return Preconditions.checkNotNull(
-        instance.provideTypeAdapterThree(),
+        instance.provideColumnGrpTypeFactory(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,14 +1,16 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpConfigModule;
+
 import com.google.gson.TypeAdapterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProvideTypeAdapterTwoFactory implements Factory<TypeAdapterFactory> {
-  private final AppModule2 module;
+  private final HttpConfigModule module;
 
-  public ProvideTypeAdapterTwoFactory(AppModule2 module) {
+  public ProvideTypeAdapterTwoFactory(HttpConfigModule module) {
     this.module = module;
   }
 
@@ -17,17 +19,17 @@ public final class ProvideTypeAdapterTwoFactory implements Factory<TypeAdapterFa
     return provide(module);
   }
 
-  public static TypeAdapterFactory provide(AppModule2 module) {
+  public static TypeAdapterFactory provide(HttpConfigModule module) {
     return proxyProvideTypeAdapterTwo(module);
   }
 
-  public static ProvideTypeAdapterTwoFactory create(AppModule2 module) {
+  public static ProvideTypeAdapterTwoFactory create(HttpConfigModule module) {
     return new ProvideTypeAdapterTwoFactory(module);
   }
 
-  public static TypeAdapterFactory proxyProvideTypeAdapterTwo(AppModule2 instance) {
+  public static TypeAdapterFactory proxyProvideTypeAdapterTwo(HttpConfigModule instance) {
     return Preconditions.checkNotNull(
-        instance.provideTypeAdapterTwo(),
+        instance.provideCategoryMemberTypeFactory(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpClientModule;
+
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
@@ -38,7 +40,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
     public static Retrofit provideRetrofit(OkHttpClient client, HttpUrl baseUrl, Gson gson) {
         return Preconditions.checkNotNull(
-                AppModule.provideRetrofit(client, baseUrl, gson),
+                HttpClientModule.provideRetrofit(client, baseUrl, gson),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

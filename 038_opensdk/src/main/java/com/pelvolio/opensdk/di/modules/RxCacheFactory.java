@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.HttpClientModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -32,7 +34,7 @@ public final class RxCacheFactory implements Factory<RxCache> {
 
     public static RxCache provideRxCache(File cacheDirectory, GsonSpeaker gsonSpeaker) {
         return Preconditions.checkNotNull(
-                AppModule.provideRxCache(cacheDirectory, gsonSpeaker),
+                HttpClientModule.provideRxCache(cacheDirectory, gsonSpeaker),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

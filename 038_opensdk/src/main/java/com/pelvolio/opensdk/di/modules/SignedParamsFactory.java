@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.QQMusicModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -7,17 +9,17 @@ import java.util.HashMap;
 
 import javax.inject.Provider;
 
-import com.pelvolio.opensdk.account.AccountInitializer;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 
 public final class SignedParamsFactory implements Factory<HashMap<String, String>> {
-    private final ParamsModule module;
+    private final QQMusicModule module;
 
-    private final Provider<AccountInitializer> accountProvider;
+    private final Provider<QQMusicProfileManger> accountProvider;
 
     private final Provider<HashMap<String, String>> paramsProvider;
 
-    public SignedParamsFactory(ParamsModule module,
-            Provider<AccountInitializer> accountProvider,
+    public SignedParamsFactory(QQMusicModule module,
+            Provider<QQMusicProfileManger> accountProvider,
             Provider<HashMap<String, String>> paramsProvider) {
         this.module = module;
         this.accountProvider = accountProvider;
@@ -29,21 +31,21 @@ public final class SignedParamsFactory implements Factory<HashMap<String, String
         return provideInstance(module, accountProvider, paramsProvider);
     }
 
-    public static HashMap<String, String> provideInstance(ParamsModule instance,
-            Provider<AccountInitializer> accountProvider,
+    public static HashMap<String, String> provideInstance(QQMusicModule instance,
+            Provider<QQMusicProfileManger> accountProvider,
             Provider<HashMap<String, String>> paramsProvider) {
         return provideMap(instance, accountProvider.get(), paramsProvider.get());
     }
 
-    public static HashMap<String, String> provideMap(ParamsModule instance,
-            AccountInitializer account, HashMap<String, String> params) {
+    public static HashMap<String, String> provideMap(QQMusicModule instance,
+            QQMusicProfileManger account, HashMap<String, String> params) {
         return Preconditions.checkNotNull(
-                instance.provideSignedParams(account, params),
+                instance.provideQQMusicCommonParam(account, params),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static SignedParamsFactory create(ParamsModule module,
-            Provider<AccountInitializer> accountProvider,
+    public static SignedParamsFactory create(QQMusicModule module,
+            Provider<QQMusicProfileManger> accountProvider,
             Provider<HashMap<String, String>> paramsProvider) {
         return new SignedParamsFactory(module, accountProvider, paramsProvider);
     }

@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.di.modules;
 
+import com.pelvolio.opensdk.di.module.QQMusicModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -7,17 +9,17 @@ import java.util.HashMap;
 
 import javax.inject.Provider;
 
-import com.pelvolio.opensdk.account.AccountManager;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 
 public final class UserQueryFactory implements Factory<HashMap<String, String>> {
-    private final ParamsModule module;
+    private final QQMusicModule module;
 
-    private final Provider<AccountManager> userProvider;
+    private final Provider<QQMusicAccessTokenManager> userProvider;
 
     private final Provider<HashMap<String, String>> paramsProvider;
 
-    public UserQueryFactory(ParamsModule module,
-            Provider<AccountManager> userProvider,
+    public UserQueryFactory(QQMusicModule module,
+            Provider<QQMusicAccessTokenManager> userProvider,
             Provider<HashMap<String, String>> paramsProvider) {
         this.module = module;
         this.userProvider = userProvider;
@@ -29,21 +31,21 @@ public final class UserQueryFactory implements Factory<HashMap<String, String>> 
         return provideInstance(module, userProvider, paramsProvider);
     }
 
-    public static HashMap<String, String> provideInstance(ParamsModule instance,
-            Provider<AccountManager> userProvider,
+    public static HashMap<String, String> provideInstance(QQMusicModule instance,
+            Provider<QQMusicAccessTokenManager> userProvider,
             Provider<HashMap<String, String>> paramsProvider) {
         return provideMap(instance, userProvider.get(), paramsProvider.get());
     }
 
-    public static HashMap<String, String> provideMap(ParamsModule instance,
-            AccountManager account, HashMap<String, String> params) {
+    public static HashMap<String, String> provideMap(QQMusicModule instance,
+            QQMusicAccessTokenManager account, HashMap<String, String> params) {
         return Preconditions.checkNotNull(
-                instance.provideUserQuery(account, params),
+                instance.provideWxRefreshParams(account, params),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static UserQueryFactory create(ParamsModule module,
-            Provider<AccountManager> userProvider,
+    public static UserQueryFactory create(QQMusicModule module,
+            Provider<QQMusicAccessTokenManager> userProvider,
             Provider<HashMap<String, String>> paramsProvider) {
         return new UserQueryFactory(module, userProvider, paramsProvider);
     }
