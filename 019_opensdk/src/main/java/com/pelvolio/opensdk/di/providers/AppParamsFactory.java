@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.AccountService;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class AppParamsFactory implements Factory<HashMap<String, String>> {
   private final ParamsModule module;
 
-  private final Provider<AccountService> profileProvider;
+  private final Provider<QQMusicProfileManger> profileProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
-  public AppParamsFactory(ParamsModule module, Provider<AccountService> profileProvider,
+  public AppParamsFactory(ParamsModule module, Provider<QQMusicProfileManger> profileProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
@@ -29,19 +29,19 @@ public final class AppParamsFactory implements Factory<HashMap<String, String>> 
   }
 
   public static HashMap<String, String> proxyAppParams(ParamsModule instance,
-      Provider<AccountService> profileProvider,
+      Provider<QQMusicProfileManger> profileProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     return Preconditions.checkNotNull(instance.provideAppParams(profileProvider.get(), paramsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AppParamsFactory create(ParamsModule module,
-      Provider<AccountService> profileProvider,
+      Provider<QQMusicProfileManger> profileProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     return new AppParamsFactory(module, profileProvider, paramsProvider);
   }
 
   public static HashMap<String, String> provideAppParams(ParamsModule instance,
-      AccountService profile, HashMap<String, String> params) {
+      QQMusicProfileManger profile, HashMap<String, String> params) {
     return Preconditions.checkNotNull(instance.provideAppParams(profile, params), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.di.providers;
 
 import android.app.Application;
 
-import com.pelvolio.opensdk.account.AppProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,10 +16,10 @@ public final class HeaderParamsFactory implements Factory<Map<String, String>> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AppProfile> profileProvider;
+  private final Provider<KaolaProfile> profileProvider;
 
   public HeaderParamsFactory(SdkParamsModule module, Provider<Application> applicationProvider,
-      Provider<AppProfile> profileProvider) {
+      Provider<KaolaProfile> profileProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.profileProvider = profileProvider;
@@ -31,17 +31,17 @@ public final class HeaderParamsFactory implements Factory<Map<String, String>> {
   }
 
   public static Map<String, String> proxyHeaderParams(SdkParamsModule instance,
-      Provider<Application> applicationProvider, Provider<AppProfile> profileProvider) {
+      Provider<Application> applicationProvider, Provider<KaolaProfile> profileProvider) {
     return Preconditions.checkNotNull(instance.provideHeaderParams(applicationProvider.get(), profileProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HeaderParamsFactory create(SdkParamsModule module,
-      Provider<Application> applicationProvider, Provider<AppProfile> profileProvider) {
+      Provider<Application> applicationProvider, Provider<KaolaProfile> profileProvider) {
     return new HeaderParamsFactory(module, applicationProvider, profileProvider);
   }
 
   public static Map<String, String> provideHeaderParams(SdkParamsModule instance,
-      Application context, AppProfile profile) {
+      Application context, KaolaProfile profile) {
     return Preconditions.checkNotNull(instance.provideHeaderParams(context, profile), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.AccountService;
-import com.pelvolio.opensdk.account.AccountSession;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.opensdk.di.qualifier.AppParamsQualifier;
 import com.pelvolio.opensdk.di.qualifier.BaseParamsQualifier;
 import com.pelvolio.opensdk.di.qualifier.QqLoginParamsQualifier;
@@ -27,7 +27,7 @@ public class ParamsModule {
 
     @Provides
     @AppParamsQualifier
-    HashMap<String, String> provideAppParams(@SdkQualifier AccountService accountService,
+    HashMap<String, String> provideAppParams(@SdkQualifier QQMusicProfileManger accountService,
                                              @BaseParamsQualifier HashMap<String, String> params) {
         params.put("app_id", accountService.getAppId());
         params.put("app_key", accountService.getAppKey());
@@ -40,7 +40,7 @@ public class ParamsModule {
 
     @Provides
     @WxLoginParamsQualifier
-    HashMap<String, String> provideWxLoginParams(@SdkQualifier AccountSession userSession,
+    HashMap<String, String> provideWxLoginParams(@SdkQualifier QQMusicAccessTokenManager userSession,
                                                  @BaseParamsQualifier HashMap<String, String> params) {
         params.put("refresh_key", "1");
         params.put("music_id", String.valueOf(userSession.getMusicId()));
@@ -53,10 +53,10 @@ public class ParamsModule {
 
     @Provides
     @QqLoginParamsQualifier
-    HashMap<String, String> provideQqLoginParams(@SdkQualifier AccountSession credentials,
+    HashMap<String, String> provideQqLoginParams(@SdkQualifier QQMusicAccessTokenManager credentials,
                                                  @BaseParamsQualifier HashMap<String, String> params) {
         params.put("cmd", "2"); // 2 表示登录
-        params.put("qq_access_token", credentials.getAccessToken());
+        params.put("qq_access_token", credentials.getToken());
         params.put("qq_openid", credentials.getOpenId());
         params.put("qq_refresh_token", credentials.getRefreshToken());
         params.put("secret", MD5.getMD5Str(credentials.getOpenId() + "<QQ_LOGIN_SALT>").toLowerCase());
@@ -65,10 +65,10 @@ public class ParamsModule {
 
     @Provides
     @QqRefreshParamsQualifier
-    HashMap<String, String> provideQqRefreshParams(@SdkQualifier AccountSession credentials,
+    HashMap<String, String> provideQqRefreshParams(@SdkQualifier QQMusicAccessTokenManager credentials,
                                                    @BaseParamsQualifier HashMap<String, String> params) {
         params.put("cmd", "3"); // 3 表示刷新 accessToken
-        params.put("qq_access_token", credentials.getAccessToken());
+        params.put("qq_access_token", credentials.getToken());
         params.put("qq_openid", credentials.getOpenId());
         return params;
     }

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.AccountSession;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class QqLoginParamsFactory implements Factory<HashMap<String, String>> {
   private final ParamsModule module;
 
-  private final Provider<AccountSession> credentialsProvider;
+  private final Provider<QQMusicAccessTokenManager> credentialsProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
   public QqLoginParamsFactory(ParamsModule module,
-      Provider<AccountSession> credentialsProvider,
+      Provider<QQMusicAccessTokenManager> credentialsProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     this.module = module;
     this.credentialsProvider = credentialsProvider;
@@ -30,19 +30,19 @@ public final class QqLoginParamsFactory implements Factory<HashMap<String, Strin
   }
 
   public static HashMap<String, String> proxyQqLoginParams(ParamsModule instance,
-      Provider<AccountSession> credentialsProvider,
+      Provider<QQMusicAccessTokenManager> credentialsProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     return Preconditions.checkNotNull(instance.provideQqLoginParams(credentialsProvider.get(), paramsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static QqLoginParamsFactory create(ParamsModule module,
-      Provider<AccountSession> credentialsProvider,
+      Provider<QQMusicAccessTokenManager> credentialsProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     return new QqLoginParamsFactory(module, credentialsProvider, paramsProvider);
   }
 
   public static HashMap<String, String> provideQqLoginParams(ParamsModule instance,
-      AccountSession credentials, HashMap<String, String> params) {
+      QQMusicAccessTokenManager credentials, HashMap<String, String> params) {
     return Preconditions.checkNotNull(instance.provideQqLoginParams(credentials, params), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.AppProfile;
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
-import com.pelvolio.opensdk.account.ProfileManager;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
 import com.pelvolio.opensdk.di.qualifier.CommonParamsQualifier;
 import com.pelvolio.opensdk.di.qualifier.HeaderParamsQualifier;
@@ -37,24 +37,24 @@ public class SdkParamsModule {
 
     @Provides
     @ProfileQualifier
-    AppProfile provideProfile(@SdkQualifier ProfileManager profileManager) {
-        return profileManager.getAppProfile();
+    KaolaProfile provideProfile(@SdkQualifier KaolaProfileManager profileManager) {
+        return profileManager.getProfile();
     }
 
     @Provides
     @CommonParamsQualifier
-    Map<String, String> provideCommonParams(@ProfileQualifier AppProfile profile,
+    Map<String, String> provideCommonParams(@ProfileQualifier KaolaProfile profile,
                                             @AccessTokenQualifier KaolaAccessToken accessToken) {
         HashMap<String, String> params = new HashMap<>(14);
         params.put("appid", profile.getAppId());
         params.put("appkey", profile.getAppKey());
         params.put("channel", profile.getChannel());
         params.put("packagename", profile.getPackageName());
-        params.put("version", profile.getVersion());
+        params.put("version", profile.getVersionName());
         params.put("os", "android");
         params.put("deviceid", profile.getDeviceId());
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        params.put("nonce", profile.getNonce());
+        params.put("nonce", profile.getNonceNum());
         String userId = accessToken.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             params.put("kradioUid", userId);
@@ -75,7 +75,7 @@ public class SdkParamsModule {
 
     @Provides
     @SignedParamsQualifier
-    Map<String, String> provideSignedParams(@ProfileQualifier AppProfile profile,
+    Map<String, String> provideSignedParams(@ProfileQualifier KaolaProfile profile,
                                             @AccessTokenQualifier KaolaAccessToken accessToken) {
 
         HashMap<String, String> params = new HashMap<>();
@@ -92,7 +92,7 @@ public class SdkParamsModule {
 
         params.put("sign", StringUtil.createSign(params, profile.getAppKey()));
         params.put("channel", profile.getChannel());
-        params.put("version", profile.getVersion());
+        params.put("version", profile.getVersionName());
 
         String userId = accessToken.getUserId();
         if (!TextUtils.isEmpty(userId)) {
@@ -110,10 +110,10 @@ public class SdkParamsModule {
 
     @Provides
     @HeaderParamsQualifier
-    Map<String, String> provideHeaderParams(Application context, @ProfileQualifier AppProfile profile) {
+    Map<String, String> provideHeaderParams(Application context, @ProfileQualifier KaolaProfile profile) {
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("version", profile.getVersion());
+        params.put("version", profile.getVersionName());
         putIfNotEmpty(params, "osversion", Build.VERSION.RELEASE);
         putIfNotEmpty(params, "devicename", Build.MANUFACTURER);
         putIfNotEmpty(params, "resolution", DeviceUtil.getScreenResolution(context));

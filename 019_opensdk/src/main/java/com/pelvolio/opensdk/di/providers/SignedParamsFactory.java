@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.AppProfile;
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class SignedParamsFactory implements Factory<Map<String, String>> {
   private final SdkParamsModule module;
 
-  private final Provider<AppProfile> profileProvider;
+  private final Provider<KaolaProfile> profileProvider;
 
   private final Provider<KaolaAccessToken> accessTokenProvider;
 
-  public SignedParamsFactory(SdkParamsModule module, Provider<AppProfile> profileProvider,
+  public SignedParamsFactory(SdkParamsModule module, Provider<KaolaProfile> profileProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
@@ -30,17 +30,17 @@ public final class SignedParamsFactory implements Factory<Map<String, String>> {
   }
 
   public static Map<String, String> proxySignedParams(SdkParamsModule instance,
-      Provider<AppProfile> profileProvider, Provider<KaolaAccessToken> accessTokenProvider) {
+      Provider<KaolaProfile> profileProvider, Provider<KaolaAccessToken> accessTokenProvider) {
     return Preconditions.checkNotNull(instance.provideSignedParams(profileProvider.get(), accessTokenProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SignedParamsFactory create(SdkParamsModule module,
-      Provider<AppProfile> profileProvider, Provider<KaolaAccessToken> accessTokenProvider) {
+      Provider<KaolaProfile> profileProvider, Provider<KaolaAccessToken> accessTokenProvider) {
     return new SignedParamsFactory(module, profileProvider, accessTokenProvider);
   }
 
   public static Map<String, String> provideSignedParams(SdkParamsModule instance,
-      AppProfile profile, KaolaAccessToken accessToken) {
+      KaolaProfile profile, KaolaAccessToken accessToken) {
     return Preconditions.checkNotNull(instance.provideSignedParams(profile, accessToken), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
