@@ -115,14 +115,17 @@ final class ContentRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- albums, audios, radios
 
-    /** 专辑的播放列表：按 orderNum 顺排或倒排，给了 audioid 就从那一条起，再按页截取。 */
+    /**
+     * 专辑的播放列表：按 orderNum 顺排或倒排，给了 audioid 就从那一条起，再按页截取；
+     * 页码从给的音频数起，它前面的音频是第 0、-1… 页 (havePre/prePage)。
+     */
     private MockResponse albumPlaylist(JsonObject catalogue, Backend.Received r) {
         long albumId = Long.parseLong(require(r, "aid"));
         int sort = Integer.parseInt(require(r, "sorttype"));
         int pageSize = Integer.parseInt(require(r, "pagesize"));
         int pageNum = r.query.get("pagenum") == null ? 1 : Integer.parseInt(r.query.get("pagenum"));
         long audioId = r.query.get("audioid") == null ? 0 : Long.parseLong(r.query.get("audioid"));
-        if (pageSize <= 0 || pageNum <= 0 || (sort != 1 && sort != -1)) {
+        if (pageSize <= 0 || (pageNum <= 0 && audioId == 0) || (sort != 1 && sort != -1)) {
             return openAnswer(CODE_PARAMS_ERROR, "参数错误: sorttype/pagesize/pagenum", null);
         }
         List<JsonObject> list = new ArrayList<>();
@@ -138,27 +141,29 @@ final class ContentRoutes implements Backend.Routes {
                 return order * Integer.compare(a.get("orderNum").getAsInt(), b.get("orderNum").getAsInt());
             }
         });
+        int from = 0;
         if (audioId != 0) {
-            int from = 0;
             while (from < list.size() && list.get(from).get("audioId").getAsLong() != audioId) {
                 from++;
             }
-            list = list.subList(Math.min(from, list.size()), list.size());
         }
-        int start = Math.min((pageNum - 1) * pageSize, list.size());
-        int end = Math.min(start + pageSize, list.size());
+        int first = from + (pageNum - 1) * pageSize;
+        int end = Math.max(0, Math.min(first + pageSize, list.size()));
         JsonArray page = new JsonArray();
-        for (JsonObject audio : list.subList(start, end)) {
+        for (JsonObject audio : list.subList(Math.max(0, Math.min(first, end)), end)) {
             page.add(audio);
         }
-        int sumPage = (list.size() + pageSize - 1) / pageSize;
+        int count = list.size() - from;
+        int sumPage = (count + pageSize - 1) / pageSize;
         JsonObject result = new JsonObject();
         result.add("dataList", audios(catalogue, page));
-        result.addProperty("count", list.size());
+        result.addProperty("count", count);
         result.addProperty("pageSize", pageSize);
         result.addProperty("sumPage", sumPage);
         result.addProperty("haveNext", pageNum < sumPage ? 1 : 0);
         result.addProperty("nextPage", pageNum < sumPage ? pageNum + 1 : pageNum);
+        result.addProperty("havePre", first > 0 ? 1 : 0);
+        result.addProperty("prePage", pageNum - 1);
         return ok(result);
     }
 

@@ -24,6 +24,9 @@ public class BasePageResult<T> {
     @SerializedName("havePre")
     private int havePre;
 
+    @SerializedName("prePage")
+    private int prePage;
+
     public T getDataList() {
         return dataList;
     }
@@ -46,5 +49,10 @@ public class BasePageResult<T> {
     /** 是否有上一页: 1有, 0没有 */
     public int getHavePre() {
         return havePre;
+    }
+
+    /** 上一页的页码 */
+    public int getPrePage() {
+        return prePage;
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * 播单: 专辑、电台(PGC)、广播、直播的播单从后台取条目, 上一条/下一条, 下一页
+ * 播单: 专辑、电台(PGC)、广播、直播的播单从后台取条目, 上一条/下一条, 上一页/下一页
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayListControlTest {
@@ -44,6 +44,25 @@ public class PlayListControlTest {
         control.setCurPosition(next);
         PlayItem pre = HostApp.await(cb -> control.getPrePlayItem(listener(cb)));
         assertEquals(1000011L, pre.getAudioId());
+    }
+
+    @Test
+    public void albumPlaylistFromALaterAudioLoadsThePreviousPage() throws Exception {
+        HostApp.startSdk();
+        AlbumPlayListControl control = new AlbumPlayListControl();
+        AlbumPlayerBuilder builder = new AlbumPlayerBuilder();
+        builder.setId("1100001");
+        builder.setChildId("1000012");
+        PlayItem first = init(control, builder);
+        assertEquals(1000012L, first.getAudioId());
+        assertTrue(control.hasPrePage());
+        // 本页到顶, 取上一页: 前面的音频插到列表前头
+        PlayItem pre = HostApp.await(cb -> control.getPrePlayItem(listener(cb)));
+        assertEquals(1000011L, pre.getAudioId());
+        assertEquals(3, control.getPlayList().size());
+        assertEquals(pre, control.getPlayList().get(0));
+        assertEquals(first, control.getCurPlayItem());
+        assertFalse(control.hasPrePage());
     }
 
     @Test

@@ -24,6 +24,9 @@ import java.util.List;
  */
 public class AlbumPlayListControl extends BasePlayListControl {
 
+    /** 上一页的页码, 取自分页结果的 prePage */
+    private int mPrePage;
+
     @Override
     public void initPlayList(PlayerBuilder playerBuilder, IPlayListGetListener iPlayListGetListener) {
         super.initPlayList(playerBuilder, iPlayListGetListener);
@@ -51,10 +54,14 @@ public class AlbumPlayListControl extends BasePlayListControl {
     @Override
     public void loadPrePage(IPlayListGetListener iPlayListGetListener) {
         Log.d("player_log_tag", "专辑 获取上一页数据...");
-        loadData(iPlayListGetListener);
+        loadData(iPlayListGetListener, mPrePage, true);
     }
 
     private void loadData(final IPlayListGetListener iPlayListGetListener) {
+        loadData(iPlayListGetListener, Integer.parseInt(mPlaylistInfo.getPageIndex()), false);
+    }
+
+    private void loadData(final IPlayListGetListener iPlayListGetListener, int pageNum, final boolean isPrePage) {
         Log.d("player_log_tag", "专辑播单加载数据....");
         long albumId = 0;
         long childId = 0;
@@ -69,7 +76,7 @@ public class AlbumPlayListControl extends BasePlayListControl {
         albumRequest.getPlaylist(albumId, childId,
                 mPlaylistInfo.getSort(),
                 10,
-                Integer.parseInt(mPlaylistInfo.getPageIndex()),
+                pageNum,
                 new HttpCallback<BasePageResult<List<AudioDetails>>>() {
                     @Override
                     public void onSuccess(BasePageResult<List<AudioDetails>> audioDetailsBasePageResult) {
@@ -83,10 +90,16 @@ public class AlbumPlayListControl extends BasePlayListControl {
                             notifyPlayListGetError(iPlayListGetListener, -1);
                             return;
                         }
-                        mPlayItemArrayList.addAll(playItems);
+                        if (isPrePage) {
+                            // 上一页插在前面, 当前条目的位置随之后移
+                            mPlayItemArrayList.addAll(0, playItems);
+                            mPosition += playItems.size();
+                        } else {
+                            mPlayItemArrayList.addAll(playItems);
+                        }
 
-                        updateListInfo(audioDetailsBasePageResult, playItems.get(0));
-                        notifyPlayListGet(iPlayListGetListener, playItems.get(0), playItems);
+                        updateListInfo(audioDetailsBasePageResult, playItems.get(0), isPrePage);
+                        notifyPlayListGet(iPlayListGetListener, playItems.get(isPrePage ? playItems.size() - 1 : 0), playItems);
                         notifyPlayListChange(playItems);
                     }
 
@@ -120,10 +133,16 @@ public class AlbumPlayListControl extends BasePlayListControl {
                 });
     }
 
-    private void updateListInfo(BasePageResult basePageResult, PlayItem curPlayItem) {
-        mPlaylistInfo.setPageIndex(String.valueOf(basePageResult.getNextPage()));
-        mPlaylistInfo.setHasNextPage(basePageResult.getHaveNext() == 1);
-        mPlaylistInfo.setHasPrePage(basePageResult.getHavePre() == 1);
+    private void updateListInfo(BasePageResult basePageResult, PlayItem curPlayItem, boolean isPrePage) {
+        // 取上一页不动下一页的页码; 本页在列表最前 (第一页或上一页) 才记上一页的页码
+        if (!isPrePage) {
+            mPlaylistInfo.setPageIndex(String.valueOf(basePageResult.getNextPage()));
+            mPlaylistInfo.setHasNextPage(basePageResult.getHaveNext() == 1);
+        }
+        if (mPlayItemArrayList.get(0) == curPlayItem) {
+            mPrePage = basePageResult.getPrePage();
+            mPlaylistInfo.setHasPrePage(basePageResult.getHavePre() == 1);
+        }
         mPlaylistInfo.setAllSize(basePageResult.getCount());
         mPlaylistInfo.setAlbumName(curPlayItem.getAlbumName());
         mPlaylistInfo.setAlbumPic(curPlayItem.getAlbumPic());
