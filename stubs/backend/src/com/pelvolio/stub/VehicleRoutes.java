@@ -41,6 +41,10 @@ public final class VehicleRoutes implements Backend.Routes {
     static final int TYPE_AUDIO = 30000;
     static final int TYPE_BROADCAST = 50000;
 
+    /** A broadcast's type in the catalogue: a national station, or a city's (local) one. */
+    static final int TYPE_NATIONAL = 1;
+    static final int TYPE_LOCAL = 2;
+
     private static VehicleRoutes sInstance;
 
     /** Statistics events received, each as its decoded parameters. */
@@ -98,7 +102,7 @@ public final class VehicleRoutes implements Backend.Routes {
         if (!r.path.startsWith("/v2/category") && !r.path.startsWith("/v2/config") && !r.path.startsWith("/v2/authuser")
                 && !r.path.startsWith("/v2/oauth2") && !r.path.startsWith("/v2/resource") && !r.path.startsWith("/v2/album")
                 && !r.path.startsWith("/v2/audio") && !r.path.startsWith("/v2/broadcast") && !r.path.startsWith("/v2/radio")
-                && !r.path.startsWith("/v2/appradio")
+                && !r.path.startsWith("/v2/appradio") && !r.path.startsWith("/v2/typeradio")
                 && !r.path.startsWith("/v2/program")) {
             return null;
         }
@@ -122,6 +126,10 @@ public final class VehicleRoutes implements Backend.Routes {
             case "/v2/category/sublist":
                 JsonArray sub = categories(backend, r.query.get("cid"));
                 return sub == null ? notFound() : ok(sub);
+            case "/v2/category/radio":
+                return ok(radioCategories(backend));
+            case "/v2/category/broadcast":
+                return ok(broadcastClassifies(backend, intOf(r.query.get("type"), 0)));
             case "/v2/config/switchs":
                 return ok(backend.catalogue().get("configSwitchs"));
             case "/v2/oauth2/qrcode":
@@ -154,6 +162,11 @@ public final class VehicleRoutes implements Backend.Routes {
             case "/v2/album/top":
                 return ok(page(byListens(backend, "albums"), intOf(r.query.get("pagenum"), 1),
                         intOf(r.query.get("pagesize"), 10)));
+            case "/v2/album/related":
+                return relatedAlbums(backend, longOf(r.query.get("aid")), intOf(r.query.get("length"), 10));
+            case "/v2/typeradio/list":
+                JsonArray ofType = typeRadios(backend, intOf(r.query.get("cid"), -1));
+                return ofType == null ? notFound() : ok(ofType);
             case "/v2/radio/detail":
                 JsonObject radio = find(backend, "radios", "id", longOf(r.query.get("rid")));
                 return radio == null ? notFound() : ok(radio);
@@ -164,7 +177,13 @@ public final class VehicleRoutes implements Backend.Routes {
             case "/v2/program/detail":
                 return programmeDetail(backend, longOf(r.query.get("programid")));
             case "/v2/broadcast/list":
-                return ok(page(broadcasts(backend), intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
+                return ok(page(broadcasts(backend, intOf(r.query.get("type"), 0), intOf(r.query.get("classifyid"), 0),
+                        intOf(r.query.get("area"), 0)), intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
+            case "/v2/broadcast/getCityBroadcast/list":
+                return ok(page(broadcasts(backend, TYPE_LOCAL, 0, intOf(r.query.get("citycode"), -1)),
+                        intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
+            case "/v2/broadcast/getCityBroadcast/topList":
+                return ok(page(byOnline(broadcasts(backend, TYPE_LOCAL, 0, 0)), 1, 10));
             case "/v2/broadcast/detail":
                 JsonObject broadcast = broadcast(backend, longOf(r.query.get("bid")));
                 return broadcast == null ? notFound() : ok(broadcast);
@@ -479,6 +498,59 @@ public final class VehicleRoutes implements Backend.Routes {
         return sorted;
     }
 
+    /** Up to length other albums of the same top category, most listened first; unknown album: not found. */
+    private static MockResponse relatedAlbums(Backend backend, long albumId, int length) {
+        if (find(backend, "albums", "id", albumId) == null) {
+            return notFound();
+        }
+        Set<Long> sameCategory = new LinkedHashSet<>();
+        for (JsonElement top : backend.catalogue().getAsJsonArray("categories")) {
+            Set<Long> ids = new LinkedHashSet<>();
+            for (JsonElement child : top.getAsJsonObject().getAsJsonArray("sub")) {
+                for (JsonElement id : child.getAsJsonObject().getAsJsonArray("albumIds")) {
+                    ids.add(id.getAsLong());
+                }
+            }
+            if (ids.contains(albumId)) {
+                sameCategory.addAll(ids);
+            }
+        }
+        JsonArray related = new JsonArray();
+        for (JsonElement album : byListens(backend, "albums")) {
+            long id = album.getAsJsonObject().get("id").getAsLong();
+            if (id != albumId && sameCategory.contains(id) && related.size() < length) {
+                related.add(album);
+            }
+        }
+        return ok(related);
+    }
+
+    /** The PGC radio categories {cid, name}. */
+    private static JsonArray radioCategories(Backend backend) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : backend.catalogue().getAsJsonArray("radioCategories")) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            category.remove("radioIds");
+            categories.add(category);
+        }
+        return categories;
+    }
+
+    /** The PGC radios of a radio category, null when there is no such category. */
+    private static JsonArray typeRadios(Backend backend, int cid) {
+        JsonObject category = find(backend, "radioCategories", "cid", cid);
+        if (category == null) {
+            return null;
+        }
+        JsonArray radios = new JsonArray();
+        for (JsonElement id : category.getAsJsonArray("radioIds")) {
+            JsonObject radio = find(backend, "radios", "id", id.getAsLong()).deepCopy();
+            radio.remove("audioIds");
+            radios.add(radio);
+        }
+        return radios;
+    }
+
     /** A PGC radio's audios in its order. */
     private static MockResponse radioAudios(Backend backend, long id) {
         JsonObject radio = find(backend, "radios", "id", id);
@@ -513,12 +585,47 @@ public final class VehicleRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- broadcasts
 
-    private static JsonArray broadcasts(Backend backend) {
+    /** The stations of a type, classification and area (0 for any of them), in catalogue order. */
+    private static JsonArray broadcasts(Backend backend, int type, int classifyId, int area) {
         JsonArray all = new JsonArray();
         for (JsonElement element : backend.catalogue().getAsJsonArray("broadcasts")) {
-            all.add(broadcast(backend, element.getAsJsonObject().get("broadcastId").getAsLong()));
+            JsonObject broadcast = element.getAsJsonObject();
+            if ((type == 0 || broadcast.get("type").getAsInt() == type)
+                    && (classifyId == 0 || broadcast.get("classifyId").getAsInt() == classifyId)
+                    && (area == 0 || broadcast.get("area").getAsInt() == area)) {
+                all.add(broadcast(backend, broadcast.get("broadcastId").getAsLong()));
+            }
         }
         return all;
+    }
+
+    /** Stations, most listeners online first. */
+    private static JsonArray byOnline(JsonArray broadcasts) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : broadcasts) {
+            items.add(element.getAsJsonObject());
+        }
+        Collections.sort(items, (a, b) -> b.get("onLineNum").getAsInt() - a.get("onLineNum").getAsInt());
+        JsonArray sorted = new JsonArray();
+        for (JsonObject item : items) {
+            sorted.add(item);
+        }
+        return sorted;
+    }
+
+    /** The classifications {id, name}; with a type, only those that stations of that type have. */
+    private static JsonArray broadcastClassifies(Backend backend, int type) {
+        Set<Integer> used = new LinkedHashSet<>();
+        for (JsonElement broadcast : broadcasts(backend, type, 0, 0)) {
+            used.add(broadcast.getAsJsonObject().get("classifyId").getAsInt());
+        }
+        JsonArray classifies = new JsonArray();
+        for (JsonElement classify : backend.catalogue().getAsJsonArray("broadcastClassifies")) {
+            if (used.contains(classify.getAsJsonObject().get("id").getAsInt())) {
+                classifies.add(classify);
+            }
+        }
+        return classifies;
     }
 
     private static JsonObject broadcast(Backend backend, long id) {
@@ -528,6 +635,8 @@ public final class VehicleRoutes implements Backend.Routes {
         }
         broadcast = broadcast.deepCopy();
         broadcast.remove("programmes");
+        JsonObject classify = find(backend, "broadcastClassifies", "id", broadcast.get("classifyId").getAsLong());
+        broadcast.addProperty("classifyName", classify.get("name").getAsString());
         return broadcast;
     }
 

@@ -34,6 +34,7 @@ public class PlayItem implements Parcelable {
     private String beginTime;  // 节目开始时间(展示用)
     private String endTime;  // 节目结束时间(展示用)
     private int totalDuration;  // 歌曲总时长
+    private int isThirdParty;  // 是否三方内容，1为是
     private int fileSize;  // 文件大小
     private String hosts;  // 主播/歌手
     private long liveId;  // 直播节目id
@@ -388,8 +389,16 @@ public class PlayItem implements Parcelable {
         this.endTime = endTime;
     }
 
+    public int getTotalDuration() {
+        return totalDuration;
+    }
+
     public void setTotalDuration(int totalDuration) {
         this.totalDuration = totalDuration;
+    }
+
+    public int getIsThirdParty() {
+        return isThirdParty;
     }
 
     public void setFileSize(int fileSize) {

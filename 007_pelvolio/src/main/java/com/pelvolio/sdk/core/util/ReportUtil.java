@@ -3,7 +3,7 @@ package com.pelvolio.sdk.core.util;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.pelvolio.base.util.NetworkUtil;
+import com.pelvolio.sdk.core.util.NetworkUtil;
 import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.report.event.BufferEndReportEvent;
@@ -12,7 +12,7 @@ import com.pelvolio.report.event.RequetErrorReportEvent;
 import com.pelvolio.report.model.PlayReportParameter;
 import com.pelvolio.sdk.core.mediaplayer.PlayItem;
 import com.pelvolio.sdk.core.mediaplayer.PlayerRadioListManager;
-import com.pelvolio.sdk.core.model.PlayerRadioListItem;
+import com.pelvolio.sdk.core.modle.PlayerRadioListItem;
 import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 
 public class ReportUtil {
