@@ -3,21 +3,21 @@ package com.pelvolio.report;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.pelvolio.base.utils.DateUtil;
-import com.pelvolio.base.utils.StringUtil;
+import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.opensdk.api.init.model.KaolaActivateData;
 import com.pelvolio.opensdk.log.Logging;
+import com.pelvolio.opensdk.utils.DateUtil;
 import com.pelvolio.report.event.BaseReportEventBean;
-import com.pelvolio.report.param.CarInfoReport;
-import com.pelvolio.report.param.ListenParameter;
-import com.pelvolio.report.param.ReportConfig;
-import com.pelvolio.report.param.ReportItem;
-import com.pelvolio.report.param.ReportMessage;
+import com.pelvolio.report.model.PlayReportParameter;
+import com.pelvolio.report.model.ReportBean;
+import com.pelvolio.report.model.ReportCarParameter;
+import com.pelvolio.report.model.ReportParameter;
+import com.pelvolio.report.model.ReportTask;
 import com.pelvolio.report.util.ConfigDBHelper;
-import com.pelvolio.report.util.ReportCenter;
+import com.pelvolio.report.util.InitUtil;
+import com.pelvolio.report.util.PlayReportManager;
 import com.pelvolio.report.util.ReportDBHelper;
-import com.pelvolio.report.util.ReportListener;
-import com.pelvolio.report.util.ReportOptions;
+import com.pelvolio.report.util.ReportParameterManager;
 import com.pelvolio.report.util.ReportQueue;
 import com.pelvolio.report.util.ReportScheduler;
 import com.pelvolio.report.util.ReportUploader;
@@ -29,7 +29,7 @@ public class ReportManager {
     public boolean released = false;
     //标记是否完成初始化
     public boolean initialized = false;
-    private ReportListener listener;
+    private PlayReportManager listener;
     private String carType = "";//先缓存car type,在初始化完成后设置,防止调用方先调用setCarType的时候,还未完成初始化,设置失败
 
     private ReportManager() {
@@ -52,18 +52,18 @@ public class ReportManager {
 
     private KaolaActivateData pendingActivateData;
 
-    public void init2(Context context, ReportConfig reportConfig) {
+    public void init2(Context context, ReportParameter reportConfig) {
         this.context = context;
         ReportDBHelper.getInstance().init();
         ConfigDBHelper.getInstance().init();
-        listener = new ReportListener();
+        listener = new PlayReportManager();
 
-        ReportCenter.getInstance().init(ReportOptions.create(
-                reportConfig.getAppKey(),
-                reportConfig.getServerUrl(),
-                reportConfig.getClientId(),
-                reportConfig.getSecret(),
-                reportConfig.getVersion(),
+        ReportParameterManager.getInstance().init(InitUtil.init(
+                reportConfig.getDeviceId(),
+                reportConfig.getAppid(),
+                reportConfig.getOpenid(),
+                reportConfig.getUid(),
+                reportConfig.getLib_version(),
                 reportConfig.getChannel()), listener);
 
         initialized = true;
@@ -75,8 +75,8 @@ public class ReportManager {
         }
 
         //车机车型配置
-        if (!StringUtil.isEmpty(carType)) {
-            ReportCenter.getInstance().setCarType(carType);
+        if (!StringUtils.isEmpty(carType)) {
+            ReportParameterManager.getInstance().setCarType(carType);
         }
     }
 
@@ -84,14 +84,14 @@ public class ReportManager {
         if (!initialized) {
             return;
         }
-        ReportCenter.getInstance().notifyReportListener(userId);
+        ReportParameterManager.getInstance().setUid(userId);
     }
 
-    public void reportCarInfo(CarInfoReport configReport) {
+    public void reportCarInfo(ReportCarParameter configReport) {
         if (!initialized) {
             return;
         }
-        ReportCenter.getInstance().setReportConfig(configReport);
+        ReportParameterManager.getInstance().setReportCarParameter(configReport);
     }
 
     //缓存激活数据,未初始化时在初始化完成后再设置
@@ -114,53 +114,53 @@ public class ReportManager {
             return;
         }
 
-        CarInfoReport report = new CarInfoReport();
+        ReportCarParameter report = new ReportCarParameter();
         report.setAppIdType(carInfoBean.getAppIdType());
         report.setCarBrand(carInfoBean.getCarBrand());
         report.setFirstAppId(carInfoBean.getFirstAppId());
         report.setFirstAppIdName(carInfoBean.getFirstAppIdName());
         report.setMarketType(carInfoBean.getMarketType());
         report.setOem(carInfoBean.getOem());
-        report.setReportInterval(config.getReportInterval());
-        report.setTimestamp(DateUtil.getServerTime());
+        report.setTimer(config.getReportInterval());
+        report.setSystemTime(DateUtil.getServerTime());
         report.setDeveloper(carInfoBean.getDeveloper());
 
-        ReportCenter.getInstance().setReportConfig(report);
+        ReportParameterManager.getInstance().setReportCarParameter(report);
     }
 
     public void recordDuration(long start, long end) {
         if (!initialized) {
             return;
         }
-        listener.recordDuration(start, end);
+        listener.setPosition(start, end);
     }
 
     public void recordKeyValue(String key, String value) {
         if (!initialized) {
             return;
         }
-        listener.recordKeyValue(key, value);
+        listener.setSearchPlayCallBack(key, value);
     }
 
     public void setDeviceInfo(String deviceInfo) {
         if (!initialized) {
             return;
         }
-        ReportCenter.getInstance().setSessionId(deviceInfo);
+        ReportParameterManager.getInstance().getReportParameter().setDeviceId(deviceInfo);
     }
 
     public void setClientInfo(String clientInfo) {
         if (!initialized) {
             return;
         }
-        ReportCenter.getInstance().setUserId(clientInfo);
+        ReportParameterManager.getInstance().setUid(clientInfo);
     }
 
     public void setSessionInfo(String sessionInfo) {
         if (!initialized) {
             return;
         }
-        ReportCenter.getInstance().setChannel(sessionInfo);
+        ReportParameterManager.getInstance().getReportParameter().setChannel(sessionInfo);
     }
 
     public Context getContext() {
@@ -179,7 +179,7 @@ public class ReportManager {
             return;
         }
 
-        if (StringUtil.isEmpty(event.getEventcode())) {
+        if (StringUtils.isEmpty(event.getEventcode())) {
             return;
         }
 
@@ -192,18 +192,17 @@ public class ReportManager {
         Logging.i("report_tag", "添加数据上报事件." + "是否立即:" + timely + "事件id = " + event.getEventcode() + " json = " + msg);
         if (timely) {
             //实时上报
-            ReportMessage message = new ReportMessage();
+            ReportBean message = new ReportBean();
             message.setType(1);
-            message.setContent(msg);
+            message.addData(msg);
             ReportUploader reportUploader = new ReportUploader(message);
             reportUploader.upload();
         } else {
             //入队列
-            ReportItem item = new ReportItem();
-            item.setItemType(1);
+            ReportTask<Long> item = new ReportTask<>();
+            item.setType(1);
 
-            long dataId = ReportDBHelper.getInstance().insertData(msg);
-            item.setDataId(dataId);
+            item.setSingleTask(ReportDBHelper.getInstance().insertData(msg));
 
             ReportQueue.getInstance().enqueue(item);
 
@@ -216,26 +215,26 @@ public class ReportManager {
      *
      * @param param -收听相关的参数
      */
-    public void recordListen(ListenParameter param) {
+    public void recordListen(PlayReportParameter param) {
         if (!initialized) {
             return;
         }
 
-        listener.recordListen(param);
+        listener.setPlayReportParameter(param);
     }
 
     public void recordFlag(String key, boolean value) {
         if (!initialized) {
             return;
         }
-        listener.recordFlag(key, value);
+        listener.addEndEvent(key, value);
     }
 
     public void setPlayerInfo(String reportType) {
         if (!initialized) {
             return;
         }
-        ReportCenter.getInstance().setReportType(reportType);
+        ReportParameterManager.getInstance().setAppStartType(reportType);
     }
 
     public void setCarType(String carType) {
@@ -243,7 +242,7 @@ public class ReportManager {
         if (!initialized) {
             this.carType = carType;//将车型信息缓存起来,等到初始化完成
         } else {
-            ReportCenter.getInstance().setCarType(carType);
+            ReportParameterManager.getInstance().setCarType(carType);
         }
     }
 
@@ -254,7 +253,7 @@ public class ReportManager {
         if (!initialized) {
             return;
         }
-        ReportCenter.getInstance().setOrientation(orientation);
+        ReportParameterManager.getInstance().setScreen_direction(orientation);
     }
 
     //释放全部资源

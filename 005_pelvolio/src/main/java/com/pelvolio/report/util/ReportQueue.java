@@ -1,10 +1,10 @@
 package com.pelvolio.report.util;
 
-import com.pelvolio.base.utils.ListUtil;
-import com.pelvolio.base.utils.StringUtil;
+import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.opensdk.log.Logging;
-import com.pelvolio.report.param.ReportItem;
-import com.pelvolio.report.param.ReportMessage;
+import com.pelvolio.opensdk.utils.ListUtil;
+import com.pelvolio.report.model.ReportBean;
+import com.pelvolio.report.model.ReportTask;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
@@ -13,7 +13,7 @@ import java.util.LinkedList;
 
 public class ReportQueue {
 
-    LinkedList<ReportItem> queue;
+    LinkedList<ReportTask> queue;
 
     private boolean running = false;
 
@@ -22,7 +22,7 @@ public class ReportQueue {
     private boolean stopped = false;
 
     private ReportQueue() {
-        queue = new LinkedList<ReportItem>();
+        queue = new LinkedList<ReportTask>();
         ReportScheduler.getInstance().start();
     }
 
@@ -41,7 +41,7 @@ public class ReportQueue {
      * 入队,入队出队加锁操作
      * @param item 上报数据
      */
-    public synchronized void enqueue(final ReportItem item) {
+    public synchronized void enqueue(final ReportTask item) {
         Logging.i("report_tag", "队列大小 = "+queue.size());
         queue.add(item);
         if (!running) {
@@ -60,7 +60,7 @@ public class ReportQueue {
      *
      * @return 返回出队数据
      */
-    public synchronized ReportItem dequeue() {
+    public synchronized ReportTask dequeue() {
         Logging.i("report_tag", "获取队列大小 = "+queue.size());
         if (queue.size() <= 0) return null;
         return queue.pop();
@@ -71,7 +71,7 @@ public class ReportQueue {
      *
      */
     public void processNext() {
-        ReportItem item = dequeue();
+        ReportTask item = dequeue();
 
         if (item == null) {
             Logging.i("report_tag", "没有任何任务了. 停止运行");
@@ -81,7 +81,7 @@ public class ReportQueue {
 
         switch (item.getType()) {
             case 1: { // 插入数据库
-                Single<Long> single = item.getData();
+                Single<Long> single = item.getSingleTask();
                 if (single != null) {
                     single.subscribe(new Consumer<Long>() {
                         @Override
@@ -104,12 +104,12 @@ public class ReportQueue {
             }
 
             case 2: { // 发送数据库待发数据
-                Single<ReportMessage> single = item.getData();
+                Single<ReportBean> single = item.getSingleTask();
                 if (single != null) {
-                    single.subscribe(new Consumer<ReportMessage>() {
+                    single.subscribe(new Consumer<ReportBean>() {
                         @Override
-                        public void accept(ReportMessage report) throws Exception {
-                            if (report == null || StringUtil.isEmpty(report.getReport()) || ListUtil.isEmpty(report.getItems())) {
+                        public void accept(ReportBean report) throws Exception {
+                            if (report == null || StringUtils.isEmpty(report.getReportValue()) || ListUtil.isEmpty(report.getIdList())) {
                                 Logging.i("report_tag", "读取完数据库, 大小为0");
                                 processNext();
                             } else {
@@ -130,7 +130,7 @@ public class ReportQueue {
 
             case 3: { // 删除数据库数据
 
-                Single<Long> single = item.getData();
+                Single<Long> single = item.getSingleTask();
                 if (single != null) {
                     single.subscribe(new Consumer<Long>() {
                         @Override
@@ -161,7 +161,7 @@ public class ReportQueue {
         if(queue.size()<=0) return false;
 
         for (int i = 0; i < queue.size(); i++) {
-            ReportItem item = queue.get(i);
+            ReportTask item = queue.get(i);
             if (item == null) continue;
             if (item.getType() == 2) {
                 Logging.i("report_tag", "队列里面有未发送的数据");

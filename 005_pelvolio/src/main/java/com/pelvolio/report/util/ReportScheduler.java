@@ -1,11 +1,12 @@
 package com.pelvolio.report.util;
 
-import com.pelvolio.base.utils.NetworkMonitor;
-import com.pelvolio.base.utils.NetworkUtil;
 import com.pelvolio.opensdk.log.Logging;
-import com.pelvolio.report.ReportHelper;
+import com.pelvolio.report.ReportManager;
 import com.pelvolio.report.event.CrashReportEvent;
-import com.pelvolio.report.param.ReportItem;
+import com.pelvolio.report.model.ReportBean;
+import com.pelvolio.report.model.ReportTask;
+import com.pelvolio.sdk.core.util.NetworkMonitor;
+import com.pelvolio.sdk.core.util.NetworkUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +40,7 @@ public class ReportScheduler {
      * 注册网络监听，启动Crash异常处理，启动上报定时器
      */
     public void start() {
-        NetworkMonitor.getInstance(ReportHelper.getInstance().getContext())
+        NetworkMonitor.getInstance(ReportManager.getInstance().getContext())
                 .registerNetworkStatusChangeListener(networkListener);
         initCrashReporter();
         if (refreshTimer == null) {
@@ -70,13 +71,13 @@ public class ReportScheduler {
     public void uploadPending() {
 
         if (!NetworkUtil.isNetworkAvailable(
-                ReportHelper.getInstance().getContext())) return;
+                ReportManager.getInstance().getContext())) return;
 
         if (ReportQueue.getInstance().hasPendingUpload()) return;
 
-        ReportItem pendingItem = new ReportItem();
+        ReportTask<ReportBean> pendingItem = new ReportTask<>();
         pendingItem.setType(2);
-        pendingItem.setData(ReportDBHelper.getInstance().read());
+        pendingItem.setSingleTask(ReportDBHelper.getInstance().read());
 
         ReportQueue.getInstance().enqueue(pendingItem);
     }
@@ -86,14 +87,14 @@ public class ReportScheduler {
      *
      */
     public void initCrashReporter() {
-        CrashReporter crashReporter = CrashReporter.getInstance();
-        crashReporter.init(ReportHelper.getInstance().getContext());
-        crashReporter.setOnCrashListener(new CrashReporter.OnCrashListener() {
+        CrashHandler crashReporter = CrashHandler.getInstance();
+        crashReporter.programStart(ReportManager.getInstance().getContext());
+        crashReporter.setOnCrashListener(new CrashHandler.OnCrashListener() {
             @Override
             public void onCrash(final Throwable throwable) {
                 CrashReportEvent event = new CrashReportEvent();
                 event.setMessage(throwable.getMessage());
-                ReportHelper.getInstance().addEventWithTiming(event, false);
+                ReportManager.getInstance().addEventWithTiming(event, false);
             }
         });
     }
@@ -104,7 +105,7 @@ public class ReportScheduler {
      * @return 间隔秒数
      */
     public int getTimerInterval() {
-        int timer = ReportManager.getInstance().getTimerInterval();
+        int timer = ReportParameterManager.getInstance().getTimer();
 
         if (timer < 60 || timer > 600) timer = 60;
 
@@ -121,8 +122,8 @@ public class ReportScheduler {
             refreshTimer.dispose();
             refreshTimer = null;
         }
-        if (ReportHelper.getInstance().getContext() != null) {
-            NetworkMonitor.getInstance(ReportHelper.getInstance().getContext())
+        if (ReportManager.getInstance().getContext() != null) {
+            NetworkMonitor.getInstance(ReportManager.getInstance().getContext())
                     .removeNetworkStatusChangeListener(networkListener);
         }
     }
@@ -132,8 +133,8 @@ public class ReportScheduler {
      */
     private static NetworkMonitor.OnNetworkStatusChangedListener networkListener = new NetworkMonitor.OnNetworkStatusChangedListener() {
         @Override
-        public void onNetworkStatusChanged(final int currNetType, final int changeNetType) {
-            ReportManager.getInstance().refreshNetworkInfo();
+        public void onStatusChanged(final int currNetType, final int changeNetType) {
+            ReportParameterManager.getInstance().initNetwork();
         }
     };
 }

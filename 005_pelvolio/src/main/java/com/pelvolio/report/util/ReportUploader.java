@@ -1,8 +1,8 @@
 package com.pelvolio.report.util;
 
 import com.pelvolio.opensdk.log.Logging;
-import com.pelvolio.report.param.ReportItem;
-import com.pelvolio.report.param.ReportMessage;
+import com.pelvolio.report.model.ReportBean;
+import com.pelvolio.report.model.ReportTask;
 
 /**
  * <p>
@@ -11,9 +11,9 @@ import com.pelvolio.report.param.ReportMessage;
  */
 public class ReportUploader {
 
-    private ReportMessage report;
+    private ReportBean report;
 
-    public ReportUploader(final ReportMessage report) {
+    public ReportUploader(final ReportBean report) {
         this.report = report;
     }
 
@@ -22,9 +22,9 @@ public class ReportUploader {
      *
      */
     public void upload() {
-        ReportSender.getInstance().send(report.getReport(), new ReportSender.ReportUploadCallback() {
+        ReportNetworkHelper.getInstance().request(report.getReportValue(), new ReportNetworkHelper.IRequestCallBack() {
             @Override
-            public void done(final boolean success) {
+            public void result(final boolean success) {
                 if (success) {
                     onUploadSuccess();
                 } else {
@@ -39,10 +39,12 @@ public class ReportUploader {
      */
     public void saveForRetry() {
         if (report.getType() == 1) {
-            Logging.i("report_tag", "发送立即上报数据失败. 执行插入数据 :" + report.getReport());
-            ReportItem item = new ReportItem();
+            Logging.i("report_tag", "发送立即上报数据失败. 执行插入数据 :" + report.getReportValue());
+            ReportTask<Long> item = new ReportTask<>();
             item.setType(1);
-            item.setData(ReportDBHelper.getInstance().insertData(report.getReport()));
+            // 立即上报的只有一条事件, 存事件本身(不是发送用的数组), 之后随批量数组发出
+            String value = report.getReportValue();
+            item.setSingleTask(ReportDBHelper.getInstance().insertData(value.substring(1, value.length() - 1)));
 
             ReportQueue.getInstance().enqueue(item);
         } else {
@@ -59,9 +61,9 @@ public class ReportUploader {
             return;
         }
 
-        ReportItem item = new ReportItem();
+        ReportTask<Long> item = new ReportTask<>();
         item.setType(3);
-        item.setData(ReportDBHelper.getInstance().deleteDataList(report.getItems()));
+        item.setSingleTask(ReportDBHelper.getInstance().deleteDataList(report.getIdList()));
 
         ReportQueue.getInstance().enqueue(item);
         ReportQueue.getInstance().resume();

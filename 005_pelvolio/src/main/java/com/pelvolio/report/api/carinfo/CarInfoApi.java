@@ -1,13 +1,13 @@
 package com.pelvolio.report.api.carinfo;
 
-import com.pelvolio.opensdk.api.BaseApi;
+import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.report.api.carinfo.model.CarInfoData;
 
 import io.reactivex.Single;
 
-public class CarInfoApi extends BaseApi {
+public class CarInfoApi extends BaseRequest {
     private CarInfoService service;
 
     public CarInfoApi() {
