@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.provider;
 
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
 
 import dagger.internal.Factory;

@@ -1,47 +1,47 @@
 package com.pelvolio.opensdk.di.provider;
 
-import com.pelvolio.opensdk.account.AppConfig;
-import com.pelvolio.opensdk.account.AppConfigManager;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AccountInfoFactory implements Factory<AppConfig> {
+public final class AccountInfoFactory implements Factory<KaolaProfile> {
   private final RequestParamsModule module;
-  private final Provider<AppConfigManager> accountManagerProvider;
+  private final Provider<KaolaProfileManager> accountManagerProvider;
 
   private AccountInfoFactory(
       RequestParamsModule module,
-      Provider<AppConfigManager> accountManagerProvider) {
+      Provider<KaolaProfileManager> accountManagerProvider) {
     this.module = module;
     this.accountManagerProvider = accountManagerProvider;
   }
 
-  private AppConfig provideInstance() {
+  private KaolaProfile provideInstance() {
     return provideAccountInfo(accountManagerProvider.get());
   }
 
-  private static AppConfig provideFromProvider(Provider<AppConfigManager> accountManagerProvider) {
+  private static KaolaProfile provideFromProvider(Provider<KaolaProfileManager> accountManagerProvider) {
     return provideAccountInfo(accountManagerProvider.get());
   }
 
   @Override
-  public AppConfig get() {
+  public KaolaProfile get() {
     return Preconditions.checkNotNull(
-        accountManagerProvider.get().getStore(),
+        accountManagerProvider.get().getProfile(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AccountInfoFactory create(
       RequestParamsModule module,
-      Provider<AppConfigManager> accountManagerProvider) {
+      Provider<KaolaProfileManager> accountManagerProvider) {
     return new AccountInfoFactory(module, accountManagerProvider);
   }
 
-  private static AppConfig provideAccountInfo(AppConfigManager manager) {
+  private static KaolaProfile provideAccountInfo(KaolaProfileManager manager) {
     return Preconditions.checkNotNull(
-        manager.getStore(), "Cannot return null from a non-@Nullable @Provides method");
+        manager.getProfile(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,8 +31,8 @@ import com.pelvolio.opensdk.di.scope.SdkScope;
 import com.pelvolio.opensdk.http.adapter.CallAdapter.CallAdapterFactory;
 import com.pelvolio.opensdk.http.adapter.DirectCallAdapter;
 import com.pelvolio.opensdk.http.adapter.RxCallAdapter;
-import com.pelvolio.opensdk.http.core.HttpConfig;
-import com.pelvolio.opensdk.http.core.RequestSigner;
+import com.pelvolio.opensdk.http.core.HttpHandler;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 import com.pelvolio.opensdk.http.core.RuntimeTypeAdapterFactory;
 import com.pelvolio.opensdk.http.error.ErrorHandler;
 
@@ -59,10 +59,10 @@ public final class ApiModule {
 
     @Provides
     @IntoSet
-    public static Interceptor provideSigningInterceptor(RequestSigner requestSigner) {
+    public static Interceptor provideSigningInterceptor(HttpHandler requestSigner) {
         // 给每个请求加上签名
         return (Interceptor.Chain chain) -> {
-            return chain.proceed(requestSigner.sign(chain.request()));
+            return chain.proceed(requestSigner.onHttpRequestBefore(chain, chain.request()));
         };
     }
 
@@ -147,9 +147,9 @@ public final class ApiModule {
 
     @Provides
     @SdkScope
-    private static HttpConfig.LogLevel provideLogLevel() {
+    private static RequestInterceptor.Level provideLogLevel() {
         Log.e("HttpConfigModule", "providePrintHttpLogLevel: false");
-        return HttpConfig.LogLevel.NONE;
+        return RequestInterceptor.Level.NONE;
     }
 
     @Provides

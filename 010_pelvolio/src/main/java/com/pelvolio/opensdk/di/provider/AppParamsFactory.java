@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.provider;
 
-import com.pelvolio.opensdk.account.RequestSigner;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.utils.DeviceUtil;
 
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class AppParamsFactory implements Factory<HashMap<String, String>> {
   private final ParamsModule module;
 
-  private final Provider<RequestSigner> signerProvider;
+  private final Provider<QQMusicProfileManger> signerProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
-  private AppParamsFactory(ParamsModule module, Provider<RequestSigner> signerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  private AppParamsFactory(ParamsModule module, Provider<QQMusicProfileManger> signerProvider, Provider<HashMap<String, String>> paramsProvider) {
     this.module = module;
     this.signerProvider = signerProvider;
     this.paramsProvider = paramsProvider;
@@ -32,26 +32,26 @@ public final class AppParamsFactory implements Factory<HashMap<String, String>> 
     return appParams(signerProvider.get(), paramsProvider.get());
   }
 
-  private static HashMap<String, String> appParamsFromProviders(Provider<RequestSigner> signerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  private static HashMap<String, String> appParamsFromProviders(Provider<QQMusicProfileManger> signerProvider, Provider<HashMap<String, String>> paramsProvider) {
     return appParams(signerProvider.get(), paramsProvider.get());
   }
 
-  public static AppParamsFactory create(ParamsModule module, Provider<RequestSigner> signerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  public static AppParamsFactory create(ParamsModule module, Provider<QQMusicProfileManger> signerProvider, Provider<HashMap<String, String>> paramsProvider) {
     return new AppParamsFactory(module, signerProvider, paramsProvider);
   }
 
-  private static HashMap<String, String> appParams(RequestSigner signer, HashMap<String, String> params) {
+  private static HashMap<String, String> appParams(QQMusicProfileManger signer, HashMap<String, String> params) {
     params.put("app_id", signer.getAppId());
 
-    params.put("app_key", signer.getAppSecret());
+    params.put("app_key", signer.getAppKey());
 
-    params.put("sign", signer.computeSignature());
+    params.put("sign", signer.getSign());
 
     params.put("device_id", signer.getDeviceId());
 
     params.put("client_ip", DeviceUtil.getClientIP());
 
-    params.put("timestamp", RequestSigner.getTimestamp());
+    params.put("timestamp", signer.getTimestamp());
     return Preconditions.checkNotNull(params, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

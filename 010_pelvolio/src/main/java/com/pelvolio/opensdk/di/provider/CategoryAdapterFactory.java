@@ -22,8 +22,8 @@ public final class CategoryAdapterFactory implements Factory<TypeAdapterFactory>
 
   private static TypeAdapterFactory provideCategoryAdapterFactory() {
     return Preconditions.checkNotNull(
-        RuntimeTypeAdapterFactory.a(Category.class)
-            .b(Category.class).b(LeafCategory.class),
+        RuntimeTypeAdapterFactory.of(Category.class)
+            .registerSubtype(Category.class).registerSubtype(LeafCategory.class),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -26,12 +26,12 @@ public final class CategoryMemberAdapterFactory implements Factory<TypeAdapterFa
 
   private static TypeAdapterFactory provideCategoryMemberAdapterFactory() {
     return Preconditions.checkNotNull(
-        RuntimeTypeAdapterFactory.a(CategoryMember.class)
-            .a(AlbumCategoryMember.class, "AlbumDetailTbCategoryMember")
-            .a(BroadcastCategoryMember.class, "BroadcastDetailTbCategoryMember")
-            .a(LiveProgramCategoryMember.class, "LiveProgramDetailTbCategoryMember")
-            .a(RadioCategoryMember.class, "RadioDetailTbCategoryMember")
-            .a(RadioQQMusicCategoryMember.class, "RadioQQDetailTbCategoryMember"),
+        RuntimeTypeAdapterFactory.of(CategoryMember.class)
+            .registerSubtype(AlbumCategoryMember.class, "AlbumDetailTbCategoryMember")
+            .registerSubtype(BroadcastCategoryMember.class, "BroadcastDetailTbCategoryMember")
+            .registerSubtype(LiveProgramCategoryMember.class, "LiveProgramDetailTbCategoryMember")
+            .registerSubtype(RadioCategoryMember.class, "RadioDetailTbCategoryMember")
+            .registerSubtype(RadioQQMusicCategoryMember.class, "RadioQQDetailTbCategoryMember"),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -22,8 +22,8 @@ public final class ColumnGrpAdapterFactory implements Factory<TypeAdapterFactory
 
   private static TypeAdapterFactory provideColumnGrpAdapterFactory() {
     return Preconditions.checkNotNull(
-        RuntimeTypeAdapterFactory.a(ColumnGrp.class)
-            .b(ColumnGrp.class).b(Column.class),
+        RuntimeTypeAdapterFactory.of(ColumnGrp.class)
+            .registerSubtype(ColumnGrp.class).registerSubtype(Column.class),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -30,10 +30,10 @@ public final class ColumnMemberAdapterFactory implements Factory<TypeAdapterFact
 
   private static TypeAdapterFactory provideColumnMemberAdapterFactory() {
     return Preconditions.checkNotNull(
-        RuntimeTypeAdapterFactory.a(ColumnMember.class)
-            .b(AlbumDetailColumnMember.class).b(AudioDetailColumnMember.class).b(BroadcastDetailColumnMember.class)
-            .b(CategoryColumnMember.class).b(LiveProgramDetailColumnMember.class).b(RadioDetailColumnMember.class)
-            .b(RadioQQMusicDetailColumnMember.class).b(SearchResultColumnMember.class).b(WebViewColumnMember.class),
+        RuntimeTypeAdapterFactory.of(ColumnMember.class)
+            .registerSubtype(AlbumDetailColumnMember.class).registerSubtype(AudioDetailColumnMember.class).registerSubtype(BroadcastDetailColumnMember.class)
+            .registerSubtype(CategoryColumnMember.class).registerSubtype(LiveProgramDetailColumnMember.class).registerSubtype(RadioDetailColumnMember.class)
+            .registerSubtype(RadioQQMusicDetailColumnMember.class).registerSubtype(SearchResultColumnMember.class).registerSubtype(WebViewColumnMember.class),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.di.provider;
 
 import android.app.Application;
 
-import com.pelvolio.opensdk.account.AppConfig;
+import com.pelvolio.opensdk.account.KaolaProfile;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class DeviceHeadersFactory implements Factory<Map<String, String>> {
   private final RequestParamsModule module;
   private final Provider<Application> applicationProvider;
-  private final Provider<AppConfig> accountInfoProvider;
+  private final Provider<KaolaProfile> accountInfoProvider;
 
   private DeviceHeadersFactory(
       RequestParamsModule module,
       Provider<Application> applicationProvider,
-      Provider<AppConfig> accountInfoProvider) {
+      Provider<KaolaProfile> accountInfoProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.accountInfoProvider = accountInfoProvider;
@@ -33,7 +33,7 @@ public final class DeviceHeadersFactory implements Factory<Map<String, String>> 
 
   private static Map<String, String> provideFromProviders(
       Provider<Application> applicationProvider,
-      Provider<AppConfig> accountInfoProvider) {
+      Provider<KaolaProfile> accountInfoProvider) {
     return Preconditions.checkNotNull(
         RequestParamsModule.provideDeviceHeaders(applicationProvider.get(), accountInfoProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -49,13 +49,13 @@ public final class DeviceHeadersFactory implements Factory<Map<String, String>> 
   public static DeviceHeadersFactory create(
       RequestParamsModule module,
       Provider<Application> applicationProvider,
-      Provider<AppConfig> accountInfoProvider) {
+      Provider<KaolaProfile> accountInfoProvider) {
     return new DeviceHeadersFactory(module, applicationProvider, accountInfoProvider);
   }
 
   private static Map<String, String> provideDeviceHeaders(
       Application application,
-      AppConfig account) {
+      KaolaProfile account) {
     return Preconditions.checkNotNull(
         RequestParamsModule.provideDeviceHeaders(application, account),
         "Cannot return null from a non-@Nullable @Provides method");

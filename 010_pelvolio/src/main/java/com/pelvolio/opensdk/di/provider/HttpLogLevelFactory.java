@@ -2,12 +2,12 @@ package com.pelvolio.opensdk.di.provider;
 
 import android.util.Log;
 
-import com.pelvolio.opensdk.http.core.HttpConfig;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HttpLogLevelFactory implements Factory<HttpConfig.LogLevel> {
+public final class HttpLogLevelFactory implements Factory<RequestInterceptor.Level> {
   private final ApiModule module;
 
   private HttpLogLevelFactory(ApiModule module) {
@@ -15,25 +15,25 @@ public final class HttpLogLevelFactory implements Factory<HttpConfig.LogLevel> {
   }
 
   @Override
-  public HttpConfig.LogLevel get() {
+  public RequestInterceptor.Level get() {
     return provideHttpLogLevel();
   }
 
-  private static HttpConfig.LogLevel provideHttpLogLevel() {
+  private static RequestInterceptor.Level provideHttpLogLevel() {
     Log.e("HttpConfigModule", "providePrintHttpLogLevel: false");
     return Preconditions.checkNotNull(
-        HttpConfig.LogLevel.NONE, "Cannot return null from a non-@Nullable @Provides method");
+        RequestInterceptor.Level.NONE, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HttpLogLevelFactory create(ApiModule module) {
     return new HttpLogLevelFactory(module);
   }
 
-  private static HttpConfig.LogLevel proxyProvideHttpLogLevel() {
+  private static RequestInterceptor.Level proxyProvideHttpLogLevel() {
     return provideHttpLogLevel();
   }
 
-  private static HttpConfig.LogLevel buildHttpLogLevel() {
+  private static RequestInterceptor.Level buildHttpLogLevel() {
     return provideHttpLogLevel();
   }
 }

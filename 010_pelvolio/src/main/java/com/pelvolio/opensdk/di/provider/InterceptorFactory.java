@@ -7,14 +7,14 @@ import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 
-import com.pelvolio.opensdk.http.core.RequestSigner;
+import com.pelvolio.opensdk.http.core.HttpHandler;
 
 public final class InterceptorFactory implements Factory<Interceptor> {
   private final ApiModule module;
 
-  private final Provider<RequestSigner> sourceProvider;
+  private final Provider<HttpHandler> sourceProvider;
 
-  private InterceptorFactory(ApiModule module, Provider<RequestSigner> sourceProvider) {
+  private InterceptorFactory(ApiModule module, Provider<HttpHandler> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -28,18 +28,18 @@ public final class InterceptorFactory implements Factory<Interceptor> {
     return provideInterceptor(sourceProvider.get());
   }
 
-  private static Interceptor provideInterceptor(RequestSigner source) {
+  private static Interceptor provideInterceptor(HttpHandler source) {
     return Preconditions.checkNotNull(
-        ApiModule.provideInterceptor(source),
+        ApiModule.provideSigningInterceptor(source),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static InterceptorFactory create(
-      ApiModule module, javax.inject.Provider<RequestSigner> sourceProvider) {
+      ApiModule module, javax.inject.Provider<HttpHandler> sourceProvider) {
     return new InterceptorFactory(module, sourceProvider);
   }
 
-  private static Interceptor proxyProvideInterceptor(Provider<RequestSigner> sourceProvider) {
+  private static Interceptor proxyProvideInterceptor(Provider<HttpHandler> sourceProvider) {
     return provideInterceptor(sourceProvider.get());
   }
 }

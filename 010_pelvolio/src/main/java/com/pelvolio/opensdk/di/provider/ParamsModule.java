@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.di.provider;
 
-import com.pelvolio.opensdk.account.LoginManager;
-import com.pelvolio.opensdk.account.RequestSigner;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.di.qualifier.AppParams;
 import com.pelvolio.opensdk.di.qualifier.BaseParams;
 import com.pelvolio.opensdk.di.qualifier.QqBindParams;
@@ -20,45 +20,45 @@ import java.util.HashMap;
 public final class ParamsModule {
     @Provides
     @AppParams
-    private static HashMap<String, String> provideAppParams(@SdkScope RequestSigner signer, @BaseParams HashMap<String, String> params) {
+    private static HashMap<String, String> provideAppParams(@SdkScope QQMusicProfileManger signer, @BaseParams HashMap<String, String> params) {
         params.put("app_id", signer.getAppId());
-        params.put("app_key", signer.getAppSecret());
-        params.put("sign", signer.computeSignature());
+        params.put("app_key", signer.getAppKey());
+        params.put("sign", signer.getSign());
         params.put("device_id", signer.getDeviceId());
         params.put("client_ip", DeviceUtil.getClientIP());
-        params.put("timestamp", RequestSigner.getTimestamp());
+        params.put("timestamp", signer.getTimestamp());
         return params;
     }
 
     @Provides
     @WxLoginParams
-    private static HashMap<String, String> provideWxParams(@SdkScope LoginManager loginManager, @BaseParams HashMap<String, String> params) {
+    private static HashMap<String, String> provideWxParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
         params.put("refresh_key", "1");
-        params.put("music_id", String.valueOf(loginManager.getRefreshTime()));
-        params.put("music_key", loginManager.getToken());
-        params.put("wx_openid", loginManager.getRefreshToken());
-        params.put("wx_refresh_token", loginManager.getUnionId());
-        params.put("secret", MD5.getMD5Str(loginManager.getRefreshTime() + "<wx-login-salt>").toLowerCase());
+        params.put("music_id", String.valueOf(loginManager.getMusicId()));
+        params.put("music_key", loginManager.getMusicKey());
+        params.put("wx_openid", loginManager.getOpenId());
+        params.put("wx_refresh_token", loginManager.getRefreshToken());
+        params.put("secret", MD5.getMD5Str(loginManager.getMusicId() + "<wx-login-salt>").toLowerCase());
         return params;
     }
 
     @Provides
     @QqLoginParams
-    private static HashMap<String, String> provideQqLoginParams(@SdkScope LoginManager loginManager, @BaseParams HashMap<String, String> params) {
+    private static HashMap<String, String> provideQqLoginParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
         params.put("cmd", "2");
-        params.put("qq_access_token", loginManager.getOpenId());
-        params.put("qq_openid", loginManager.getRefreshToken());
-        params.put("qq_refresh_token", loginManager.getUnionId());
-        params.put("secret", MD5.getMD5Str(loginManager.getRefreshToken() + "<qq-login-salt>").toLowerCase());
+        params.put("qq_access_token", loginManager.getToken());
+        params.put("qq_openid", loginManager.getOpenId());
+        params.put("qq_refresh_token", loginManager.getRefreshToken());
+        params.put("secret", MD5.getMD5Str(loginManager.getOpenId() + "<qq-login-salt>").toLowerCase());
         return params;
     }
 
     @Provides
     @QqBindParams
-    private static HashMap<String, String> provideQqBindParams(@SdkScope LoginManager loginManager, @BaseParams HashMap<String, String> params) {
+    private static HashMap<String, String> provideQqBindParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
         params.put("cmd", "3");
-        params.put("qq_access_token", loginManager.getOpenId());
-        params.put("qq_openid", loginManager.getRefreshToken());
+        params.put("qq_access_token", loginManager.getToken());
+        params.put("qq_openid", loginManager.getOpenId());
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.provider;
 
-import com.pelvolio.opensdk.account.LoginManager;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class QqBindParamsFactory implements Factory<HashMap<String, String>> {
   private final ParamsModule module;
 
-  private final Provider<LoginManager> loginManagerProvider;
+  private final Provider<QQMusicAccessTokenManager> loginManagerProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
-  private QqBindParamsFactory(ParamsModule module, Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  private QqBindParamsFactory(ParamsModule module, Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     this.module = module;
     this.loginManagerProvider = loginManagerProvider;
     this.paramsProvider = paramsProvider;
@@ -31,18 +31,18 @@ public final class QqBindParamsFactory implements Factory<HashMap<String, String
     return qqBindParams(loginManagerProvider.get(), paramsProvider.get());
   }
 
-  private static HashMap<String, String> qqBindParamsFromProviders(Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  private static HashMap<String, String> qqBindParamsFromProviders(Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     return qqBindParams(loginManagerProvider.get(), paramsProvider.get());
   }
 
-  public static QqBindParamsFactory create(ParamsModule module, Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  public static QqBindParamsFactory create(ParamsModule module, Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     return new QqBindParamsFactory(module, loginManagerProvider, paramsProvider);
   }
 
-  private static HashMap<String, String> qqBindParams(LoginManager loginManager, HashMap<String, String> params) {
+  private static HashMap<String, String> qqBindParams(QQMusicAccessTokenManager loginManager, HashMap<String, String> params) {
     params.put("cmd", "3");
-    params.put("qq_access_token", loginManager.getOpenId());
-    params.put("qq_openid", loginManager.getRefreshToken());
+    params.put("qq_access_token", loginManager.getToken());
+    params.put("qq_openid", loginManager.getOpenId());
     return Preconditions.checkNotNull(params, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.provider;
 
-import com.pelvolio.opensdk.account.LoginManager;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.sdk.core.util.MD5;
 
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class QqLoginParamsFactory implements Factory<HashMap<String, String>> {
   private final ParamsModule module;
 
-  private final Provider<LoginManager> loginManagerProvider;
+  private final Provider<QQMusicAccessTokenManager> loginManagerProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
-  private QqLoginParamsFactory(ParamsModule module, Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  private QqLoginParamsFactory(ParamsModule module, Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     this.module = module;
     this.loginManagerProvider = loginManagerProvider;
     this.paramsProvider = paramsProvider;
@@ -32,22 +32,22 @@ public final class QqLoginParamsFactory implements Factory<HashMap<String, Strin
     return qqLoginParams(loginManagerProvider.get(), paramsProvider.get());
   }
 
-  private static HashMap<String, String> qqLoginParamsFromProviders(Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  private static HashMap<String, String> qqLoginParamsFromProviders(Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     return qqLoginParams(loginManagerProvider.get(), paramsProvider.get());
   }
 
-  public static QqLoginParamsFactory create(ParamsModule module, Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  public static QqLoginParamsFactory create(ParamsModule module, Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     return new QqLoginParamsFactory(module, loginManagerProvider, paramsProvider);
   }
 
-  private static HashMap<String, String> qqLoginParams(LoginManager loginManager, HashMap<String, String> params) {
+  private static HashMap<String, String> qqLoginParams(QQMusicAccessTokenManager loginManager, HashMap<String, String> params) {
     params.put("cmd", "2");
-    params.put("qq_access_token", loginManager.getOpenId());
-    params.put("qq_openid", loginManager.getRefreshToken());
+    params.put("qq_access_token", loginManager.getToken());
+    params.put("qq_openid", loginManager.getOpenId());
 
-    params.put("qq_refresh_token", loginManager.getUnionId());
+    params.put("qq_refresh_token", loginManager.getRefreshToken());
 
-    params.put("secret", MD5.getMD5Str(loginManager.getRefreshToken() + "<qq-login-salt>").toLowerCase());
+    params.put("secret", MD5.getMD5Str(loginManager.getOpenId() + "<qq-login-salt>").toLowerCase());
     return Preconditions.checkNotNull(params, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

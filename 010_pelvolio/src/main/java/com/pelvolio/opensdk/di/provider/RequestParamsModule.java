@@ -4,10 +4,10 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.AppConfig;
-import com.pelvolio.opensdk.account.AppConfigManager;
-import com.pelvolio.opensdk.account.KaolaAccessToken;
 import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenKey;
 import com.pelvolio.opensdk.di.qualifier.AccountInfoKey;
 import com.pelvolio.opensdk.di.qualifier.DeviceHeadersKey;
@@ -31,8 +31,8 @@ public final class RequestParamsModule {
 
     @Provides
     @AccountInfoKey
-    private static AppConfig provideAccountInfo(@SdkScope AppConfigManager manager) {
-        return manager.getStore();
+    private static KaolaProfile provideAccountInfo(@SdkScope KaolaProfileManager manager) {
+        return manager.getProfile();
     }
 
     @Provides
@@ -44,17 +44,17 @@ public final class RequestParamsModule {
     @Provides
     @KradioParams
     private static Map<String, String> createTimestampedParams(
-            @AccountInfoKey AppConfig account, @AccessTokenKey KaolaAccessToken token) {
+            @AccountInfoKey KaolaProfile account, @AccessTokenKey KaolaAccessToken token) {
         Map<String, String> params = new HashMap<>(14);
         params.put("appid", account.getAppId());
         params.put("appkey", account.getAppKey());
         params.put("channel", account.getChannel());
         params.put("packagename", account.getPackageName());
-        params.put("version", account.getVersion());
+        params.put("version", account.getVersionName());
         params.put("os", "android");
         params.put("deviceid", account.getDeviceId());
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        params.put("nonce", account.getNonce());
+        params.put("nonce", account.getNonceNum());
         String userId = token.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             params.put("kradioUid", userId);
@@ -73,7 +73,7 @@ public final class RequestParamsModule {
     @Provides
     @KaolaParams
     private static Map<String, String> createSignedParams(
-            @AccountInfoKey AppConfig account, @AccessTokenKey KaolaAccessToken token) {
+            @AccountInfoKey KaolaProfile account, @AccessTokenKey KaolaAccessToken token) {
 
         Map<String, String> params = new HashMap<>();
         params.put("appid", account.getAppId());
@@ -87,7 +87,7 @@ public final class RequestParamsModule {
         // 签名只包含此前放入的参数
         params.put("sign", StringUtil.createSign(params, account.getAppKey()));
         params.put("channel", account.getChannel());
-        params.put("version", account.getVersion());
+        params.put("version", account.getVersionName());
         String userId = token.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             params.put("kradioUid", userId);
@@ -108,9 +108,9 @@ public final class RequestParamsModule {
 
     @Provides
     @DeviceHeadersKey
-    static Map<String, String> provideDeviceHeaders(Application application, @AccountInfoKey AppConfig account) {
+    static Map<String, String> provideDeviceHeaders(Application application, @AccountInfoKey KaolaProfile account) {
         HashMap<String, String> result = new HashMap<>();
-        result.put("version", account.getVersion());
+        result.put("version", account.getVersionName());
         putIfNotEmpty(result, "osversion", Build.VERSION.RELEASE);
         putIfNotEmpty(result, "devicename", Build.MANUFACTURER);
         putIfNotEmpty(result, "resolution", DeviceUtil.getScreenResolution(application));

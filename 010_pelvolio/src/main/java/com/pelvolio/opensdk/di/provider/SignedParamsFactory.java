@@ -2,8 +2,8 @@ package com.pelvolio.opensdk.di.provider;
 
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.AppConfig;
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.utils.StringUtil;
 
 import dagger.internal.Factory;
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 
 public final class SignedParamsFactory implements Factory<Map<String, String>> {
   private final RequestParamsModule module;
-  private final Provider<AppConfig> accountInfoProvider;
+  private final Provider<KaolaProfile> accountInfoProvider;
   private final Provider<KaolaAccessToken> accessTokenProvider;
 
   private SignedParamsFactory(
       RequestParamsModule module,
-      Provider<AppConfig> accountInfoProvider,
+      Provider<KaolaProfile> accountInfoProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     this.module = module;
     this.accountInfoProvider = accountInfoProvider;
@@ -33,7 +33,7 @@ public final class SignedParamsFactory implements Factory<Map<String, String>> {
   }
 
   private static Map<String, String> provideFromProviders(
-      Provider<AppConfig> accountInfoProvider,
+      Provider<KaolaProfile> accountInfoProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     return provideSignedParams(accountInfoProvider.get(), accessTokenProvider.get());
   }
@@ -45,13 +45,13 @@ public final class SignedParamsFactory implements Factory<Map<String, String>> {
 
   public static SignedParamsFactory create(
       RequestParamsModule module,
-      Provider<AppConfig> accountInfoProvider,
+      Provider<KaolaProfile> accountInfoProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     return new SignedParamsFactory(module, accountInfoProvider, accessTokenProvider);
   }
 
   private static Map<String, String> provideSignedParams(
-      AppConfig account,
+      KaolaProfile account,
       KaolaAccessToken token) {
     HashMap<String, String> params = new HashMap<>();
     params.put("appid", account.getAppId());
@@ -64,7 +64,7 @@ public final class SignedParamsFactory implements Factory<Map<String, String>> {
     }
     params.put("sign", StringUtil.createSign(params, account.getAppKey()));
     params.put("channel", account.getChannel());
-    params.put("version", account.getVersion());
+    params.put("version", account.getVersionName());
     String userId = token.getUserId();
     if (!TextUtils.isEmpty(userId)) {
       params.put("kradioUid", userId);

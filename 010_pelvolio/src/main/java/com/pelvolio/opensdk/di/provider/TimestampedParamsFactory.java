@@ -2,8 +2,8 @@ package com.pelvolio.opensdk.di.provider;
 
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.AppConfig;
-import com.pelvolio.opensdk.account.KaolaAccessToken;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 
 public final class TimestampedParamsFactory implements Factory<Map<String, String>> {
   private final RequestParamsModule module;
-  private final Provider<AppConfig> accountInfoProvider;
+  private final Provider<KaolaProfile> accountInfoProvider;
   private final Provider<KaolaAccessToken> accessTokenProvider;
 
   private TimestampedParamsFactory(
       RequestParamsModule module,
-      Provider<AppConfig> accountInfoProvider,
+      Provider<KaolaProfile> accountInfoProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     this.module = module;
     this.accountInfoProvider = accountInfoProvider;
@@ -32,7 +32,7 @@ public final class TimestampedParamsFactory implements Factory<Map<String, Strin
   }
 
   private static Map<String, String> provideFromProviders(
-      Provider<AppConfig> accountInfoProvider,
+      Provider<KaolaProfile> accountInfoProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     return provideTimestampedParams(accountInfoProvider.get(), accessTokenProvider.get());
   }
@@ -44,24 +44,24 @@ public final class TimestampedParamsFactory implements Factory<Map<String, Strin
 
   public static TimestampedParamsFactory create(
       RequestParamsModule module,
-      Provider<AppConfig> accountInfoProvider,
+      Provider<KaolaProfile> accountInfoProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     return new TimestampedParamsFactory(module, accountInfoProvider, accessTokenProvider);
   }
 
   private static Map<String, String> provideTimestampedParams(
-      AppConfig account,
+      KaolaProfile account,
       KaolaAccessToken token) {
     HashMap<String, String> params = new HashMap<>(14);
     params.put("appid", account.getAppId());
     params.put("appkey", account.getAppKey());
     params.put("channel", account.getChannel());
     params.put("packagename", account.getPackageName());
-    params.put("version", account.getVersion());
+    params.put("version", account.getVersionName());
     params.put("os", "android");
     params.put("deviceid", account.getDeviceId());
     params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-    params.put("nonce", account.getNonce());
+    params.put("nonce", account.getNonceNum());
     String userId = token.getUserId();
     if (!TextUtils.isEmpty(userId)) {
       params.put("kradioUid", userId);

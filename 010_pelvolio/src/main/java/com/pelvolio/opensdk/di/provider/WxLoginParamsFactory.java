@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.provider;
 
-import com.pelvolio.opensdk.account.LoginManager;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.sdk.core.util.MD5;
 
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class WxLoginParamsFactory implements Factory<HashMap<String, String>> {
   private final ParamsModule module;
 
-  private final Provider<LoginManager> loginManagerProvider;
+  private final Provider<QQMusicAccessTokenManager> loginManagerProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
-  private WxLoginParamsFactory(ParamsModule module, Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  private WxLoginParamsFactory(ParamsModule module, Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     this.module = module;
     this.loginManagerProvider = loginManagerProvider;
     this.paramsProvider = paramsProvider;
@@ -32,23 +32,23 @@ public final class WxLoginParamsFactory implements Factory<HashMap<String, Strin
     return wxLoginParams(loginManagerProvider.get(), paramsProvider.get());
   }
 
-  private static HashMap<String, String> wxLoginParamsFromProviders(Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  private static HashMap<String, String> wxLoginParamsFromProviders(Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     return wxLoginParams(loginManagerProvider.get(), paramsProvider.get());
   }
 
-  public static WxLoginParamsFactory create(ParamsModule module, Provider<LoginManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
+  public static WxLoginParamsFactory create(ParamsModule module, Provider<QQMusicAccessTokenManager> loginManagerProvider, Provider<HashMap<String, String>> paramsProvider) {
     return new WxLoginParamsFactory(module, loginManagerProvider, paramsProvider);
   }
 
-  private static HashMap<String, String> wxLoginParams(LoginManager loginManager, HashMap<String, String> params) {
+  private static HashMap<String, String> wxLoginParams(QQMusicAccessTokenManager loginManager, HashMap<String, String> params) {
     params.put("refresh_key", "1");
-    params.put("music_id", String.valueOf(loginManager.getRefreshTime()));
-    params.put("music_key", loginManager.getToken());
-    params.put("wx_openid", loginManager.getRefreshToken());
+    params.put("music_id", String.valueOf(loginManager.getMusicId()));
+    params.put("music_key", loginManager.getMusicKey());
+    params.put("wx_openid", loginManager.getOpenId());
 
-    params.put("wx_refresh_token", loginManager.getUnionId());
+    params.put("wx_refresh_token", loginManager.getRefreshToken());
 
-    params.put("secret", MD5.getMD5Str(loginManager.getRefreshTime() + "<wx-login-salt>").toLowerCase());
+    params.put("secret", MD5.getMD5Str(loginManager.getMusicId() + "<wx-login-salt>").toLowerCase());
     return Preconditions.checkNotNull(params, "Cannot return null from a non-@Nullable @Provides method");
   }
 }
