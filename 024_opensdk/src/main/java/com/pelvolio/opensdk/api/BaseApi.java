@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.pelvolio.opensdk.OpenSDK;
-import com.pelvolio.opensdk.account.profile.AccountInfo;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.di.scope.ComponentScope;
 import com.pelvolio.opensdk.di.component.RequestComponent;
 import com.pelvolio.opensdk.di.qualifier.ProfileQualifier;
 import com.pelvolio.opensdk.http.core.HttpCallback;
-import com.pelvolio.opensdk.http.core.RepositoryManager;
+import com.pelvolio.opensdk.http.core.RequestExecutor;
 import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
@@ -43,7 +43,7 @@ public abstract class BaseApi {
 
     @Inject
     @ProfileQualifier
-    protected Lazy<AccountInfo> mProfileLazy;
+    protected Lazy<KaolaProfile> mProfileLazy;
 
     @Inject
     @ComponentScope
@@ -55,10 +55,10 @@ public abstract class BaseApi {
 
     @Inject
     @ComponentScope
-    protected RepositoryManager mRepositoryManager;
+    protected RequestExecutor mRepositoryManager;
 
     protected <T> T obtainRetrofitService(Class<T> service) {
-        return mRepositoryManager.obtainRetrofitService(service);
+        return mRepositoryManager.getService(service);
     }
 
     protected void putNullParam(Map<String, Object> paramMap, String key, Object value) {
@@ -94,7 +94,7 @@ public abstract class BaseApi {
     }
 
     protected final RequestComponent mRequestComponent = OpenSDK.getInstance().getAppComponent()
-            .getSessionComponent().requestComponent();
+            .getSessionComponent().getRequestComponent();
 
     protected BaseApi() {
         mRequestComponent.inject(this);
@@ -103,17 +103,17 @@ public abstract class BaseApi {
     protected <T, E> void doHttpDeal(Observable<T> observable, Function<T, E> function,
             HttpCallback<E> callback) {
         if (canBindObservable()) {
-            mRepositoryManager.doHttpDeal(mLifecycleTransformer, observable, function, callback);
+            mRepositoryManager.execute(mLifecycleTransformer, observable, function, callback);
         } else {
-            mRepositoryManager.doHttpDeal(mTag, observable, function, callback);
+            mRepositoryManager.execute(mTag, observable, function, callback);
         }
     }
 
     protected <T> void doHttpDeal(Observable<T> observable, HttpCallback<T> callback) {
         if (canBind()) {
-            mRepositoryManager.doHttpDeal(mLifecycleTransformer, observable, callback);
+            mRepositoryManager.execute(mLifecycleTransformer, observable, callback);
         } else {
-            mRepositoryManager.doHttpDeal(mTag, observable, callback);
+            mRepositoryManager.execute(mTag, observable, callback);
         }
     }
 
@@ -125,21 +125,21 @@ public abstract class BaseApi {
             HttpCallback<E> callback) {
 
         if (canBind()) {
-            mRepositoryManager.doHttpDeal(mLifecycleTransformer, single, function, callback);
+            mRepositoryManager.execute(mLifecycleTransformer, single, function, callback);
         } else if (mTag != null) {
-            mRepositoryManager.doHttpDeal(mTag, single, function, callback);
+            mRepositoryManager.execute(mTag, single, function, callback);
         } else {
-            mRepositoryManager.doHttpDeal(single, function, callback);
+            mRepositoryManager.execute(single, function, callback);
         }
     }
 
     protected <T> void doHttpDeal(Single<T> single, HttpCallback<T> callback) {
         if (canBind()) {
-            mRepositoryManager.doHttpDeal(mLifecycleTransformer, single, callback);
+            mRepositoryManager.execute(mLifecycleTransformer, single, callback);
         } else if (mTag != null) {
-            mRepositoryManager.doHttpDeal(mTag, single, callback);
+            mRepositoryManager.execute(mTag, single, callback);
         } else {
-            mRepositoryManager.doHttpDeal(single, callback);
+            mRepositoryManager.execute(single, callback);
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseApi {
      * 同步调用
      */
     protected <T> T doHttpDealSync(Call<T> response) {
-        return mRepositoryManager.doHttpDealSync(response);
+        return mRepositoryManager.executeSync(response);
     }
 
     /**
@@ -159,7 +159,7 @@ public abstract class BaseApi {
      * 返回 Response<T> 类型
      */
     protected <T> Response<T> doHttpDealSyncResponse(Call<T> response) {
-        return mRepositoryManager.doHttpDealSyncResponse(response);
+        return mRepositoryManager.executeForResponse(response);
     }
 
     /**

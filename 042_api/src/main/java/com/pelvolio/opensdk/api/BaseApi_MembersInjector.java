@@ -2,8 +2,9 @@ package com.pelvolio.opensdk.api;
 
 import com.google.gson.Gson;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
-import com.pelvolio.opensdk.http.core.h;
-import com.pelvolio.opensdk.http.core.q;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.http.core.RequestExecutor;
+import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
@@ -13,16 +14,16 @@ import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class BaseApi_MembersInjector implements MembersInjector<BaseApi> {
-    private final Provider<h> mRepositoryManagerProvider;
-    private final Provider<q>                     mRetrofitUrlManagerProvider;
-    private final Provider<com.pelvolio.opensdk.account.a.a>                  mProfileLazyProvider;
+    private final Provider<RequestExecutor> mRepositoryManagerProvider;
+    private final Provider<RetrofitUrlManager>                     mRetrofitUrlManagerProvider;
+    private final Provider<KaolaProfile>                  mProfileLazyProvider;
     private final Provider<Gson>                      mGsonLazyProvider;
     private final Provider<AccessTokenManager>        mAccessTokenManagerLazyProvider;
 
     public BaseApi_MembersInjector(
-            Provider<h> mRepositoryManagerProvider,
-            Provider<q> mRetrofitUrlManagerProvider,
-            Provider<com.pelvolio.opensdk.account.a.a> mProfileLazyProvider,
+            Provider<RequestExecutor> mRepositoryManagerProvider,
+            Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+            Provider<KaolaProfile> mProfileLazyProvider,
             Provider<Gson> mGsonLazyProvider,
             Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
         this.mRepositoryManagerProvider = mRepositoryManagerProvider;
@@ -33,9 +34,9 @@ public final class BaseApi_MembersInjector implements MembersInjector<BaseApi> {
     }
 
     public static MembersInjector<BaseApi> create(
-            Provider<h> mRepositoryManagerProvider,
-            Provider<q> mRetrofitUrlManagerProvider,
-            Provider<com.pelvolio.opensdk.account.a.a> mProfileLazyProvider,
+            Provider<RequestExecutor> mRepositoryManagerProvider,
+            Provider<RetrofitUrlManager> mRetrofitUrlManagerProvider,
+            Provider<KaolaProfile> mProfileLazyProvider,
             Provider<Gson> mGsonLazyProvider,
             Provider<AccessTokenManager> mAccessTokenManagerLazyProvider) {
         return new BaseApi_MembersInjector(
@@ -55,15 +56,15 @@ public final class BaseApi_MembersInjector implements MembersInjector<BaseApi> {
         injectMAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
     }
 
-    public static void injectMRepositoryManager(BaseApi instance, h mRepositoryManager) {
+    public static void injectMRepositoryManager(BaseApi instance, RequestExecutor mRepositoryManager) {
         instance.mRepositoryManager = mRepositoryManager;
     }
 
-    public static void injectMRetrofitUrlManager(BaseApi instance, q mRetrofitUrlManager) {
+    public static void injectMRetrofitUrlManager(BaseApi instance, RetrofitUrlManager mRetrofitUrlManager) {
         instance.mRetrofitUrlManager = mRetrofitUrlManager;
     }
 
-    public static void injectMProfileLazy(BaseApi instance, Lazy<com.pelvolio.opensdk.account.a.a> mProfileLazy) {
+    public static void injectMProfileLazy(BaseApi instance, Lazy<KaolaProfile> mProfileLazy) {
         instance.mProfileLazy = mProfileLazy;
     }
 

@@ -46,13 +46,26 @@ public class CustomSubscribe {
     }
 
 
-    public static class CustomSingleObserver<T> implements SingleObserver<T>{
+    public static class CustomSingleObserver<T> implements SingleObserver<T>, Disposable {
 
         private final HttpCallback<T> mCallback;
         private Disposable mDisposable;
 
         public CustomSingleObserver(HttpCallback<T> callback) {
             mCallback = callback;
+        }
+
+        @Override
+        public void dispose() {
+            mDisposable.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            if (mDisposable == null || !mDisposable.isDisposed()) {
+                return false;
+            }
+            return true;
         }
 
         @Override

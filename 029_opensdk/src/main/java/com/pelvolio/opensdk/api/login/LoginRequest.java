@@ -3,6 +3,7 @@ package com.pelvolio.opensdk.api.login;
 import android.text.TextUtils;
 
 import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.login.model.AuthorInfo;
@@ -13,8 +14,11 @@ import com.pelvolio.opensdk.api.login.model.UserInfo;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.opensdk.http.error.ApiException;
+import com.pelvolio.opensdk.utils.DateUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -311,4 +315,29 @@ public class LoginRequest extends BaseRequest {
     }
 
 
+
+    public Single<BaseResult<KaolaAccessToken>> refreshToken() {
+        KaolaAccessToken token = mKaolaAccessTokenManagerLazy.get().getAccessToken();
+        return mLoginService.refreshToken(mProfileLazy.get().getAppKey(), token.getRefreshToken())
+                .subscribeOn(Schedulers.io())
+                .flatMap(authorInfoBaseResult -> {
+                    saveToken(authorInfoBaseResult);
+                    if(authorInfoBaseResult.getCode() == 40431) {
+                        mKaolaAccessTokenManagerLazy.get().logout();
+                    }
+                    return Single.just(authorInfoBaseResult);
+                });
+    }
+
+    private boolean saveToken(BaseResult<KaolaAccessToken> authorInfoBaseResult) {
+        KaolaAccessToken token = authorInfoBaseResult.getResult();
+        if (token != null) {
+            KaolaAccessToken oldToken = mKaolaAccessTokenManagerLazy.get().getAccessToken();
+            token.setOpenId(oldToken.getOpenId());
+            token.setExpireTime(DateUtil.getServerTime() + (oldToken.getRefreshTime() - 10000L));
+            mKaolaAccessTokenManagerLazy.get().setCurrentAccessToken(token);
+            return true;
+        }
+        return false;
+    }
 }

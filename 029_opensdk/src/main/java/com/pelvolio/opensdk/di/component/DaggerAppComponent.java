@@ -23,6 +23,8 @@ import com.pelvolio.opensdk.account.token.AccessTokenManagerMembersInjector;
 import com.pelvolio.opensdk.account.token.KaolaAccessTokenFactory;
 import com.pelvolio.opensdk.account.token.TokenStore;
 import com.pelvolio.opensdk.account.token.KaolaTokenStoreFactory;
+import com.pelvolio.opensdk.api.BaseApi;
+import com.pelvolio.opensdk.api.BaseApi_MembersInjector;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
 import com.pelvolio.opensdk.api.init.InitRequest;
@@ -39,6 +41,9 @@ import com.pelvolio.opensdk.di.module.CommonParamModule_ProvideKaolaParamsFactor
 import com.pelvolio.opensdk.di.module.CommonParamModule_ProvideKaoloInitParamsFactory;
 import com.pelvolio.opensdk.di.module.CommonParamModule_ProvideKradioParamsFactory;
 import com.pelvolio.opensdk.di.module.CommonParamModule_ProvideProfileFactory;
+import com.pelvolio.opensdk.di.module.AppModule_ProvideAccessTokenManagerFactory;
+import com.pelvolio.opensdk.di.module.ErrorHandlerFactory;
+import com.pelvolio.opensdk.di.module.ErrorHandlerListFactory;
 import com.pelvolio.opensdk.di.module.HttpClientModule_ProvideGsonFactory;
 import com.pelvolio.opensdk.di.module.HttpClientModule_ProvideGsonSpeakerFactory;
 import com.pelvolio.opensdk.di.module.HttpClientModule_ProvideOkHttpClientFactory;
@@ -74,6 +79,9 @@ import com.pelvolio.opensdk.http.core.RequestInterceptor;
 import com.pelvolio.opensdk.http.core.RequestInterceptor_Factory;
 import com.pelvolio.opensdk.http.core.RetrofitUrlManager;
 import com.pelvolio.opensdk.http.core.RetrofitUrlManager_Factory;
+import com.pelvolio.opensdk.http.core.RxRequestExecutor;
+import com.pelvolio.opensdk.http.core.RxRequestExecutor_Factory;
+import com.pelvolio.opensdk.http.error.ErrorHandler;
 import com.pelvolio.opensdk.http.error.ResponseErrorListener;
 import com.pelvolio.opensdk.player.MusicPlayerManager;
 import com.pelvolio.opensdk.player.MusicPlayerManager_MembersInjector;
@@ -153,6 +161,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<RxCache> provideRxCacheProvider;
 
   private Provider<RepositoryManager> repositoryManagerProvider;
+
+  private Provider<RxRequestExecutor> rxRequestExecutorProvider;
 
   private Provider<KaolaProfileManager> kaolaProfileManagerProvider;
 
@@ -297,6 +307,16 @@ public final class DaggerAppComponent implements AppComponent {
                 provideCacheFactoryProvider,
                 provideResponseErrorListenersProvider,
                 provideRetrofitProvider));
+
+    this.rxRequestExecutorProvider =
+        DoubleCheck.provider(
+            RxRequestExecutor_Factory.create(
+                provideRetrofitProvider,
+                provideCacheFactoryProvider,
+                ErrorHandlerListFactory.create(
+                    SetFactory.<ErrorHandler>builder(1, 0)
+                        .addProvider(ErrorHandlerFactory.create())
+                        .build())));
 
     this.kaolaProfileManagerProvider =
         DoubleCheck.provider(
@@ -454,6 +474,11 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
+      public void inject(BaseApi api) {
+        injectBaseApi(api);
+      }
+
+      @Override
       public QQMusicRequestComponent getQQMusicRequestComponent() {
         return new QQMusicRequestComponentImpl();
       }
@@ -471,6 +496,18 @@ public final class DaggerAppComponent implements AppComponent {
             instance, DoubleCheck.lazy(provideGsonProvider));
         BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(
             instance, DoubleCheck.lazy(kaolaAccessTokenManagerProvider));
+        return instance;
+      }
+
+      private BaseApi injectBaseApi(BaseApi instance) {
+        BaseApi_MembersInjector.injectMRepositoryManager(instance, rxRequestExecutorProvider.get());
+        BaseApi_MembersInjector.injectMRetrofitUrlManager(
+            instance, retrofitUrlManagerProvider.get());
+        BaseApi_MembersInjector.injectMProfileLazy(
+            instance, DoubleCheck.lazy(provideProfileProvider));
+        BaseApi_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
+        BaseApi_MembersInjector.injectMAccessTokenManagerLazy(
+            instance, DoubleCheck.lazy(AppModule_ProvideAccessTokenManagerFactory.create()));
         return instance;
       }
 

@@ -72,6 +72,10 @@ public  final class KaolaAccessToken implements IAccessToken {
         this.refreshTime = refreshTime;
     }
 
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
     public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
     }

@@ -1,5 +1,6 @@
 package com.pelvolio.opensdk.api.login;
 
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.login.model.AuthorInfo;
 import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
@@ -126,4 +127,15 @@ interface LoginService {
     String PARAMETER_PHONE_NUMBER = "phoneNumber";
     String PARAMETER_VALIDATE_CODE = "validateCode";
 
+    /**
+     * 获取accessToken
+     *
+     * @param refreshToken refreshToken
+     * @param secretKey    秘钥
+     */
+    @Headers({"Domain-Name:open_kaola", "Protocol-Type:http"})
+    @POST("/v2/oauth2/refreshtoken?grant_type=refresh_token")
+    Single<BaseResult<KaolaAccessToken>> refreshToken(
+            @Query("secretkey") String secretKey,
+            @Query("refresh_token") String refreshToken);
 }

@@ -9,8 +9,8 @@ import com.pelvolio.opensdk.http.cache.Cache;
 import com.pelvolio.opensdk.http.cache.CacheMode;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.http.error.ErrorHandler;
-import com.pelvolio.opensdk.http.error.ObservableErrorHandler;
-import com.pelvolio.opensdk.http.error.SingleErrorHandler;
+import com.pelvolio.opensdk.http.error.ObservableErrorFunction;
+import com.pelvolio.opensdk.http.error.SingleErrorFunction;
 
 import dagger.Lazy;
 
@@ -66,7 +66,7 @@ public class RxRequestExecutor implements RequestExecutor {
     @Override
     public synchronized <T> T getService(Class<T> service) {
         if (serviceCache == null) {
-            serviceCache = cacheFactory.create(CacheMode.SERVICE_CACHE);
+            serviceCache = cacheFactory.create(CacheMode.RETROFIT_SERVICE_CACHE);
         }
         Object result = serviceCache.get(service
                 .getCanonicalName());
@@ -81,7 +81,7 @@ public class RxRequestExecutor implements RequestExecutor {
     @Override
     public synchronized <T> T getUserService(Class<T> service) {
         if (userCache == null) {
-            userCache = cacheFactory.create(CacheMode.USER_SERVICE_CACHE);
+            userCache = cacheFactory.create(CacheMode.CACHE_SERVICE_CACHE);
         }
         Object result = userCache.get(service.getCanonicalName());
         if (result == null) {
@@ -171,7 +171,7 @@ public class RxRequestExecutor implements RequestExecutor {
                                         return loginRequest.refreshToken().toObservable();
                                     } else if (errorCode == 40431) {
                                         /**< Token 失效, 退出登录 */
-                                        AccessTokenManager.getInstance().logoutKaola();
+                                        AccessTokenManager.getInstance().removeKaolaToken();
                                     }
 
                                 }
@@ -187,11 +187,11 @@ public class RxRequestExecutor implements RequestExecutor {
     }
 
     private <E> void subscribeObservable(final Object tag, Observable<E> observable, final HttpCallback<E> callback) {
-        CustomSubscribe<E> customSubscribe = new CustomSubscribe<>(callback);
-        observable.onErrorResumeNext(new ObservableErrorHandler<E>(errorHandlers))
-                .doOnDispose(() -> removeDisposable(tag, customSubscribe))
+        CustomSubscribe.CustomObserver<E> customSubscribe = new CustomSubscribe.CustomObserver<>(callback);
+        observable.onErrorResumeNext(new ObservableErrorFunction<E>(errorHandlers))
+                .doOnDispose(() -> removeDisposable(tag, customSubscribe.mDisposable))
                 .subscribe(customSubscribe);
-        addDisposable(tag, customSubscribe);
+        addDisposable(tag, customSubscribe.mDisposable);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class RxRequestExecutor implements RequestExecutor {
     public <T, E> Single<E> execute(Single<T> single, Function<T, E> function) {
         if (function != null) {
             return scheduleSingle(single).map(function)
-                    .onErrorResumeNext(new SingleErrorHandler<>(errorHandlers));
+                    .onErrorResumeNext(new SingleErrorFunction<>(errorHandlers));
         }
         return null;
     }
@@ -265,8 +265,8 @@ public class RxRequestExecutor implements RequestExecutor {
     }
 
     private <E> void subscribeSingle(final Object tag, Single<E> single, final HttpCallback<E> callback) {
-        CustomSubscribe<E> customSubscribe = new CustomSubscribe<>(callback);
-        single.onErrorResumeNext(new SingleErrorHandler<>(errorHandlers))
+        CustomSubscribe.CustomSingleObserver<E> customSubscribe = new CustomSubscribe.CustomSingleObserver<>(callback);
+        single.onErrorResumeNext(new SingleErrorFunction<>(errorHandlers))
                 .doOnDispose(() -> removeDisposable(tag, customSubscribe))
                 .subscribe(customSubscribe);
         addDisposable(tag, customSubscribe);
@@ -335,8 +335,8 @@ public class RxRequestExecutor implements RequestExecutor {
         if (t == null || TextUtils.isEmpty(t.toString())) {
             throw new ApiException(605, "数据错误");
         }
-        if (t instanceof ApiResponse) {
-            ApiResponse apiResponse = (ApiResponse) t;
+        if (t instanceof com.pelvolio.opensdk.http.core.Response) {
+            com.pelvolio.opensdk.http.core.Response apiResponse = (com.pelvolio.opensdk.http.core.Response) t;
             int code = apiResponse.getCode();
             if (code != 0 && code != 10000) {
                 throw new ApiException(code, apiResponse.getMessage());

@@ -32,7 +32,7 @@ public class TokenRefresh implements
                     return loginRequest.refreshToken().toFlowable();
                 } else if (errorCode == 40431) {
                     /**< Token 失效, 退出登录 */
-                    AccessTokenManager.getInstance().logoutKaola();
+                    AccessTokenManager.getInstance().removeKaolaToken();
                 }
 
             }
