@@ -75,7 +75,7 @@ public class QQMusicTokenInterceptor implements Interceptor {
     private void refreshToken() {
         TencentLoginResult refreshResult = null;
         mMusicRequest = new QQMusicRequest();
-        QQMusicAccessToken accessToken = mTokenManager.getQQMusicAccessToken();
+        QQMusicAccessToken accessToken = mTokenManager.getQQMusicToken();
 
         int loginType = accessToken.getLoginType();
         if (loginType == 2) {
@@ -86,7 +86,7 @@ public class QQMusicTokenInterceptor implements Interceptor {
 
         if (refreshResult != null) {
             refreshResult.setLoginType(loginType);
-            mTokenManager.setCurrentAccessToken(accessToken.refreshToken(refreshResult));
+            mTokenManager.saveToken(accessToken.updateFrom(refreshResult));
         }
     }
 

@@ -308,4 +308,8 @@ public class QQMusicRequest extends BaseRequest {
     public void getUserVipInfo(HttpCallback<VipInfo> callback) {
         mRepositoryManager.doHttpDeal(mQQMusicService.getUserVipInfo(), BaseMusicResult::getResult, callback);
     }
+
+    public HashMap<String, String> getCommonParams() {
+        return mQQMusicCommonParamsLazy.get();
+    }
 }
