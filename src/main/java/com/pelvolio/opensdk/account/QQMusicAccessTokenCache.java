@@ -23,10 +23,10 @@ public class QQMusicAccessTokenCache {
     private final SharedPreferences mPreferences;
 
     @Inject
-    Lazy<Gson> mGsonLazy;
+    public Lazy<Gson> mGsonLazy;
 
     @Inject
-    QQMusicAccessToken mAccessToken;
+    public QQMusicAccessToken mAccessToken;
 
     @Inject
     public QQMusicAccessTokenCache(Application application) {

@@ -1,24 +1,26 @@
 package com.pelvolio.opensdk.account;
 
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
+
 import dagger.internal.Factory;
 
-public final class AccessTokenFactory implements Factory<AccessToken> {
+public final class AccessTokenFactory implements Factory<KaolaAccessToken> {
   private static final AccessTokenFactory INSTANCE = new AccessTokenFactory();
 
   @Override
-  public AccessToken get() {
+  public KaolaAccessToken get() {
     return newInstance();
   }
 
-  public static AccessToken newInstance() {
-    return new AccessToken();
+  public static KaolaAccessToken newInstance() {
+    return new KaolaAccessToken();
   }
 
   public static AccessTokenFactory getInstance() {
     return INSTANCE;
   }
 
-  public static AccessToken createNew() {
-    return new AccessToken();
+  public static KaolaAccessToken createNew() {
+    return new KaolaAccessToken();
   }
 }

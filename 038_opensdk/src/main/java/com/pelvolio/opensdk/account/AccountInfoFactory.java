@@ -6,33 +6,33 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AccountInfoFactory implements Factory<AccountInitializer> {
+public final class AccountInfoFactory implements Factory<QQMusicProfileManger> {
   private final Provider<Application> application;
 
-  private final Provider<LoginInfo> loginInfoProvider;
+  private final Provider<QQMusicProfile> loginInfoProvider;
 
-  public AccountInfoFactory(Provider<Application> application, Provider<LoginInfo> loginInfoProvider) {  
+  public AccountInfoFactory(Provider<Application> application, Provider<QQMusicProfile> loginInfoProvider) {  
     this.application = application;
     this.loginInfoProvider = loginInfoProvider;
   }
 
   @Override
-  public AccountInitializer get() {  
+  public QQMusicProfileManger get() {  
     return createInstance(application, loginInfoProvider);
   }
 
-  public static AccountInitializer createInstance(Provider<Application> application, Provider<LoginInfo> loginInfoProvider) {
-    AccountInitializer instance = new AccountInitializer();
-    AccountInitializer_MembersInjector.injectApplication(instance, application.get());
-    AccountInitializer_MembersInjector.injectLoginInfo(instance, (Object) loginInfoProvider.get());
+  public static QQMusicProfileManger createInstance(Provider<Application> application, Provider<QQMusicProfile> loginInfoProvider) {
+    QQMusicProfileManger instance = new QQMusicProfileManger();
+    QQMusicProfileManger_MembersInjector.injectMApplication(instance, application.get());
+    QQMusicProfileManger_MembersInjector.injectMMusicProfile(instance, (Object) loginInfoProvider.get());
     return instance;
   }
 
-  public static AccountInfoFactory newFactory(Provider<Application> application, Provider<LoginInfo> loginInfoProvider) {  
+  public static AccountInfoFactory newFactory(Provider<Application> application, Provider<QQMusicProfile> loginInfoProvider) {  
     return new AccountInfoFactory(application, loginInfoProvider);
   }
 
-  public static AccountInitializer newInstance() {
-    return new AccountInitializer();
+  public static QQMusicProfileManger newInstance() {
+    return new QQMusicProfileManger();
   }
 }

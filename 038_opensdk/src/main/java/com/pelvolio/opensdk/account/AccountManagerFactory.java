@@ -4,29 +4,29 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AccountManagerFactory implements Factory<AccountManager> {
-  private final Provider<AccountCache> accountCacheProvider;
+public final class AccountManagerFactory implements Factory<QQMusicAccessTokenManager> {
+  private final Provider<QQMusicAccessTokenCache> accountCacheProvider;
 
-  public AccountManagerFactory(Provider<AccountCache> accountCacheProvider) {  
+  public AccountManagerFactory(Provider<QQMusicAccessTokenCache> accountCacheProvider) {  
     this.accountCacheProvider = accountCacheProvider;
   }
 
   @Override
-  public AccountManager get() {  
+  public QQMusicAccessTokenManager get() {  
     return createInstance(accountCacheProvider);
   }
 
-  public static AccountManager createInstance(Provider<AccountCache> accountCacheProvider) {
-    AccountManager instance = new AccountManager();
-    AccountManager_MembersInjector.injectAccountCache(instance, accountCacheProvider.get());
+  public static QQMusicAccessTokenManager createInstance(Provider<QQMusicAccessTokenCache> accountCacheProvider) {
+    QQMusicAccessTokenManager instance = new QQMusicAccessTokenManager();
+    QQMusicAccessTokenManager_MembersInjector.injectMAccessTokenCache(instance, accountCacheProvider.get());
     return instance;
   }
 
-  public static AccountManagerFactory newFactory(Provider<AccountCache> accountCacheProvider) {  
+  public static AccountManagerFactory newFactory(Provider<QQMusicAccessTokenCache> accountCacheProvider) {  
     return new AccountManagerFactory(accountCacheProvider);
   }
 
-  public static AccountManager newInstance() {
-    return new AccountManager();
+  public static QQMusicAccessTokenManager newInstance() {
+    return new QQMusicAccessTokenManager();
   }
 }

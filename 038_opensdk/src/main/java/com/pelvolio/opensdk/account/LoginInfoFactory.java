@@ -2,23 +2,23 @@ package com.pelvolio.opensdk.account;
 
 import dagger.internal.Factory;
 
-public final class LoginInfoFactory implements Factory<LoginInfo> {
+public final class LoginInfoFactory implements Factory<QQMusicProfile> {
   private static final LoginInfoFactory INSTANCE = new LoginInfoFactory();
 
   @Override
-  public LoginInfo get() {
+  public QQMusicProfile get() {
     return newInstance();
   }
 
-  public static LoginInfo newInstance() {
-    return new LoginInfo();
+  public static QQMusicProfile newInstance() {
+    return new QQMusicProfile();
   }
 
   public static LoginInfoFactory getInstance() {
     return INSTANCE;
   }
 
-  public static LoginInfo createNew() {
-    return new LoginInfo();
+  public static QQMusicProfile createNew() {
+    return new QQMusicProfile();
   }
 }

@@ -2,23 +2,23 @@ package com.pelvolio.opensdk.account;
 
 import dagger.internal.Factory;
 
-public final class ProfileSettingsFactory implements Factory<UserProfile> {
+public final class ProfileSettingsFactory implements Factory<KaolaProfile> {
   private static final ProfileSettingsFactory INSTANCE = new ProfileSettingsFactory();
 
   @Override
-  public UserProfile get() {
+  public KaolaProfile get() {
     return newInstance();
   }
 
-  public static UserProfile newInstance() {
-    return new UserProfile();
+  public static KaolaProfile newInstance() {
+    return new KaolaProfile();
   }
 
   public static ProfileSettingsFactory getInstance() {
     return INSTANCE;
   }
 
-  public static UserProfile createNew() {
-    return new UserProfile();
+  public static KaolaProfile createNew() {
+    return new KaolaProfile();
   }
 }

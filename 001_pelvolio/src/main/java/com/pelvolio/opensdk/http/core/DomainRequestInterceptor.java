@@ -2,10 +2,10 @@ package com.pelvolio.opensdk.http.core;
 
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.config.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.di.qualifier.CommonParamsQualifier;
-import com.pelvolio.opensdk.di.qualifier.DomainNamesQualifier;
-import com.pelvolio.opensdk.di.qualifier.KaolaProfileQualifier;
+import com.pelvolio.opensdk.di.qualifier.DomainQualifier;
+import com.pelvolio.opensdk.di.qualifier.ProfileQualifier;
 import com.pelvolio.opensdk.di.scope.ApiQualifier;
 import com.pelvolio.opensdk.utils.StringUtil;
 
@@ -41,14 +41,14 @@ public final class DomainRequestInterceptor {
     private static final String HTTP_METHOD_POST = "POST";
     public static final String DOMAIN_NAME_PREFIX = DOMAIN_NAME_HEADER + ":";
 
-    @DomainNamesQualifier
+    @DomainQualifier
     @Inject
     Map<String, String> domainNames;
     @CommonParamsQualifier
     @Inject
     Map<String, Provider<Map<String, String>>> commonParams;
 
-    @KaolaProfileQualifier
+    @ProfileQualifier
     @Inject
     KaolaProfile kaolaProfile;
 

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.http.core;
 
-import com.pelvolio.opensdk.account.config.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 
 import dagger.internal.Factory;
 

@@ -3,6 +3,8 @@ package com.pelvolio.sdk.core.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.pelvolio.sdk.core.modle.VoiceSearchData;
+
 import java.util.ArrayList;
 
 public class VoiceSearchListData implements Parcelable{

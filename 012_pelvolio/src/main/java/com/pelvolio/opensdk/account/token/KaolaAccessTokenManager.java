@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.pelvolio.opensdk.di.DependencyQualifiers;
+import com.pelvolio.opensdk.di.qualifier.GsonQualifier;
 
 import dagger.Lazy;
 
@@ -26,7 +26,7 @@ public class KaolaAccessTokenManager implements AccessTokenStore {
     private final SharedPreferences sharedPreferences;
 
     @Inject
-    @DependencyQualifiers.GsonQualifier
+    @GsonQualifier
     Lazy<Gson> gsonLazy;
 
     @Inject
@@ -133,7 +133,7 @@ public class KaolaAccessTokenManager implements AccessTokenStore {
                 .apply();
 
         if (accessToken != null) {
-            accessToken.logout();
+            accessToken.clear();
             storeAccessToken(accessToken);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.pelvolio.opensdk.di.DependencyQualifiers;
+import com.pelvolio.opensdk.di.qualifier.GsonQualifier;
 
 import dagger.Lazy;
 
@@ -20,7 +20,7 @@ public class QQMusicAccessTokenManager implements AccessTokenStore {
     private final SharedPreferences sharedPreferences;
 
     @Inject
-    @DependencyQualifiers.GsonQualifier
+    @GsonQualifier
     Lazy<Gson> gsonLazy;
 
     @Inject

@@ -3,6 +3,7 @@ package com.pelvolio.opensdk.account.token;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenCache;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;

@@ -1,6 +1,7 @@
 package com.pelvolio.opensdk.account.token;
 
 import com.google.gson.Gson;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenCache;
 
 import dagger.Lazy;
 import dagger.MembersInjector;

@@ -7,9 +7,8 @@ import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.cache.Cache;
 import com.pelvolio.opensdk.http.cache.CacheMode;
 import com.pelvolio.opensdk.http.error.ApiException;
-import com.pelvolio.opensdk.http.error.ObservableErrorHandler;
+import com.pelvolio.opensdk.http.error.ErrorFunc;
 import com.pelvolio.opensdk.http.error.ResponseErrorListener;
-import com.pelvolio.opensdk.http.error.SingleErrorHandler;
 
 import dagger.Lazy;
 
@@ -69,7 +68,7 @@ public class HttpCore implements ApiCore {
     public synchronized <T> T getService(Class<T> cls) {
         if (defaultCache == null) {
             //创建默认缓存
-            defaultCache = cacheFactory.build(CacheMode.SERVICE_CACHE);
+            defaultCache = cacheFactory.create(CacheMode.RETROFIT_SERVICE_CACHE);
         }
         T api = (T) defaultCache.get(cls.getCanonicalName());
         if (api == null) {
@@ -85,7 +84,7 @@ public class HttpCore implements ApiCore {
     @Override
     public synchronized <T> T getDataService(Class<T> cls) {
         if (dataCache == null) {
-            dataCache = cacheFactory.build(CacheMode.DATA_CACHE);
+            dataCache = cacheFactory.create(CacheMode.CACHE_SERVICE_CACHE);
         }
         T api = (T) dataCache.get(cls.getCanonicalName());
         if (api == null) {
@@ -141,7 +140,7 @@ public class HttpCore implements ApiCore {
     private <E> void subscribeWithCallback(Observable<E> observable, final HttpCallback<E> callback) {
         //里面用了onErrorResumeNext，报错的话返回到这儿
         //从这儿接收数据，并接收错误信息，之后返回主线程
-        observable.onErrorResumeNext(new ObservableErrorHandler<>(responseErrorListeners)).subscribe(new SafeObserver<E>(new CustomSubscribe.CustomObserver<E>(callback)));
+        observable.onErrorResumeNext(new ErrorFunc.ObservableFunc<>(responseErrorListeners)).subscribe(new SafeObserver<E>(new CustomSubscribe.CustomObserver<E>(callback)));
     }
 
 
@@ -155,7 +154,7 @@ public class HttpCore implements ApiCore {
     @Override
     public <T, E> Single<E> mapSingle(Single<T> single, Function<T, E> function) {
         if (null != function) {
-            return applySingleSchedulers(single).map(function).onErrorResumeNext(new SingleErrorHandler<>(responseErrorListeners));
+            return applySingleSchedulers(single).map(function).onErrorResumeNext(new ErrorFunc.SingleFunc<>(responseErrorListeners));
         } else {
             return null;
         }
@@ -185,7 +184,7 @@ public class HttpCore implements ApiCore {
     private <E> void subscribeSingle(Single<E> single, final HttpCallback<E> callback) {
         //里面用了onErrorResumeNext，报错的话返回到这儿
         //从这儿接收数据，并接收错误信息，之后返回主线程
-        single.onErrorResumeNext(new SingleErrorHandler<>(responseErrorListeners)).subscribe(new CustomSubscribe.CustomSingleObserver<>(callback));
+        single.onErrorResumeNext(new ErrorFunc.SingleFunc<>(responseErrorListeners)).subscribe(new CustomSubscribe.CustomSingleObserver<>(callback));
     }
 
     private void disposeQuietly(Disposable disposable) {
@@ -215,8 +214,8 @@ public class HttpCore implements ApiCore {
             throw new ApiException(605, "数据错误");
         }
 
-        if (data instanceof BaseResponse) {
-            BaseResponse baseResponse = (BaseResponse) data;
+        if (data instanceof Response) {
+            Response baseResponse = (Response) data;
             int code = baseResponse.getCode();
             if (code == 0 || code == 10000) {
                 return data;

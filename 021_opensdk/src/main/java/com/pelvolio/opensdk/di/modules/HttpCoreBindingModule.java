@@ -1,8 +1,8 @@
 package com.pelvolio.opensdk.di.modules;
 
-import com.pelvolio.opensdk.di.scope.ApplicationQualifier;
-import com.pelvolio.opensdk.http.core.HttpCoreImpl;
-import com.pelvolio.opensdk.http.core.HttpRequestExecutor;
+import com.pelvolio.opensdk.di.app.ApplicationQualifier;
+import com.pelvolio.opensdk.http.core.ApiCore;
+import com.pelvolio.opensdk.http.core.HttpCore;
 
 import dagger.Binds;
 import dagger.Module;
@@ -12,5 +12,5 @@ public abstract class HttpCoreBindingModule {
 
     @Binds
     @ApplicationQualifier
-    abstract HttpRequestExecutor bindHttpCore(HttpCoreImpl httpCore);
+    abstract ApiCore bindHttpCore(HttpCore httpCore);
 }

@@ -37,6 +37,6 @@ public final class KaolaAccessTokenFactory implements Factory<KaolaAccessToken> 
 
   public static KaolaAccessToken proxyProvideAccessToken(KaolaParamsModule instance,
       AccessTokenManager tokenManager) {
-    return Preconditions.checkNotNull(instance.provideAccessToken(tokenManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideKaolaAccessToken(tokenManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

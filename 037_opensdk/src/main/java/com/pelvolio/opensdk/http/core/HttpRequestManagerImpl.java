@@ -4,11 +4,12 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.pelvolio.opensdk.di.scope.ApiQualifier;
-import com.pelvolio.opensdk.http.cache.CacheType;
-import com.pelvolio.opensdk.http.cache.ServiceCache;
+import com.pelvolio.opensdk.http.cache.Cache;
+import com.pelvolio.opensdk.http.cache.CacheMode;
 import com.pelvolio.opensdk.http.error.ApiException;
-import com.pelvolio.opensdk.http.error.ErrorFunc;
 import com.pelvolio.opensdk.http.error.ErrorHandler;
+import com.pelvolio.opensdk.http.error.ObservableErrorFunction;
+import com.pelvolio.opensdk.http.error.SingleErrorFunction;
 
 import dagger.Lazy;
 
@@ -36,10 +37,10 @@ public final class HttpRequestManagerImpl implements HttpRequestManager {
     @Inject
     List<ErrorHandler> errorHandlers;
     @Inject
-    ServiceCache.Builder cacheBuilder;
+    Cache.CacheFactory cacheBuilder;
 
-    private ServiceCache serviceCache;
-    private ServiceCache rxServiceCache;
+    private Cache serviceCache;
+    private Cache rxServiceCache;
 
     @Inject
     public HttpRequestManagerImpl() {}
@@ -53,7 +54,7 @@ public final class HttpRequestManagerImpl implements HttpRequestManager {
     @Override
     public synchronized <T> T createService(Class<T> service) {
         if (serviceCache == null) {
-            serviceCache = cacheBuilder.build(CacheType.SERVICE);
+            serviceCache = cacheBuilder.create(CacheMode.RETROFIT_SERVICE_CACHE);
         }
 
         String key = service.getCanonicalName();
@@ -69,7 +70,7 @@ public final class HttpRequestManagerImpl implements HttpRequestManager {
     @Override
     public synchronized <T> T createLocalService(Class<T> service) {
         if (rxServiceCache == null) {
-            rxServiceCache = cacheBuilder.build(CacheType.RX_SERVICE);
+            rxServiceCache = cacheBuilder.create(CacheMode.CACHE_SERVICE_CACHE);
         }
 
         String key = service.getCanonicalName();
@@ -118,7 +119,7 @@ public final class HttpRequestManagerImpl implements HttpRequestManager {
     }
 
     private <E> void subscribeObservable(Observable<E> o, HttpCallback<E> callback) {
-        o.onErrorResumeNext(new ErrorFunc.ObservableFunc<>(errorHandlers))
+        o.onErrorResumeNext(new ObservableErrorFunction<>(errorHandlers))
                 .subscribe(new SafeObserver<>(new CustomSubscribe.CustomObserver<>(callback)));
     }
 
@@ -133,7 +134,7 @@ public final class HttpRequestManagerImpl implements HttpRequestManager {
     public <T, E> Single<E> mapSingle(Single<T> o, Function<T, E> func) {
         if (func != null) {
             return applySingleSchedulers(o).map(func)
-                    .onErrorResumeNext(new ErrorFunc.SingleFunc<E>(errorHandlers));
+                    .onErrorResumeNext(new SingleErrorFunction<E>(errorHandlers));
         }
         return null;
     }
@@ -156,7 +157,7 @@ public final class HttpRequestManagerImpl implements HttpRequestManager {
     }
 
     private <E> void subscribeSingle(Single<E> o, HttpCallback<E> callback) {
-        o.onErrorResumeNext(new ErrorFunc.SingleFunc<E>(errorHandlers))
+        o.onErrorResumeNext(new SingleErrorFunction<E>(errorHandlers))
                 .subscribe(new CustomSubscribe.CustomSingleObserver<E>(callback));
     }
 
@@ -172,8 +173,8 @@ public final class HttpRequestManagerImpl implements HttpRequestManager {
             throw new ApiException(605, "数据错误");
         }
         int code;
-        if (t instanceof BaseResponse) {
-            BaseResponse baseData = (BaseResponse) t;
+        if (t instanceof com.pelvolio.opensdk.http.core.Response) {
+            com.pelvolio.opensdk.http.core.Response baseData = (com.pelvolio.opensdk.http.core.Response) t;
             code = baseData.getCode();
             if (code != 0
                     && code != 10000) {

@@ -3,9 +3,9 @@ package com.pelvolio.opensdk.http.core;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.di.scope.ApplicationScope;
-import com.pelvolio.opensdk.http.cache.CacheType;
-import com.pelvolio.opensdk.http.cache.ObjectCache;
+import com.pelvolio.opensdk.di.scope.AppScope;
+import com.pelvolio.opensdk.http.cache.Cache;
+import com.pelvolio.opensdk.http.cache.CacheMode;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.http.error.ErrorCodes;
 import com.pelvolio.opensdk.http.error.ErrorHandler;
@@ -35,21 +35,21 @@ import retrofit2.Retrofit;
 /**
  * <p>网络请求管理类</p>
  */
-@ApplicationScope
+@AppScope
 public class HttpManager implements HttpApi {
 
     @Inject
-    ObjectCache.CacheFactory cacheFactory;
+    Cache.CacheFactory cacheFactory;
     @Inject
     Lazy<Retrofit> retrofitLazy;
     @Inject
-    @ApplicationScope
+    @AppScope
     List<ErrorHandler> errorHandlers;
 
     // 使用反射创建的api，减少创建反射接口的操作
-    private ObjectCache apiCache;
+    private Cache apiCache;
     // 使用rxjava表达式的api，缓存在此对象中，同上
-    private ObjectCache rxApiCache;
+    private Cache rxApiCache;
 
     // 当前需要绑定的实体
     private SingleTransformer lifecycleTransformer;
@@ -61,7 +61,7 @@ public class HttpManager implements HttpApi {
     @Override
     public synchronized <T> T createApi(Class<T> clazz) {
         if (apiCache == null) {
-            apiCache = cacheFactory.build(CacheType.API);
+            apiCache = cacheFactory.create(CacheMode.RETROFIT_SERVICE_CACHE);
         }
         Object obj = apiCache.get(clazz.getCanonicalName());
         if (obj == null) {
@@ -74,7 +74,7 @@ public class HttpManager implements HttpApi {
     @Override
     public synchronized <T> T createRxApi(Class<T> clazz) {
         if (rxApiCache == null) {
-            rxApiCache = cacheFactory.build(CacheType.RX);
+            rxApiCache = cacheFactory.create(CacheMode.CACHE_SERVICE_CACHE);
         }
         Object obj = rxApiCache.get(clazz.getCanonicalName());
         if (obj == null) {
@@ -197,9 +197,9 @@ public class HttpManager implements HttpApi {
     @NonNull
     private <T> T checkResponse(T response) throws ApiException {
         if (response == null || TextUtils.isEmpty(response.toString())) {
-            throw new ApiException(ErrorCodes.DATA_ERROR, "数据错误");
-        } else if (response instanceof BaseResponse) {
-            BaseResponse baseResponse = (BaseResponse) response;
+            throw new ApiException(ErrorCodes.REQUEST_FAILED, "数据错误");
+        } else if (response instanceof com.pelvolio.opensdk.http.core.Response) {
+            com.pelvolio.opensdk.http.core.Response baseResponse = (com.pelvolio.opensdk.http.core.Response) response;
             int code = baseResponse.getCode();
             if (code == 0 || code == 10000) {
                 return response;

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.http.core;
 
-import com.pelvolio.opensdk.http.cache.ObjectCache;
+import com.pelvolio.opensdk.http.cache.Cache;
 import com.pelvolio.opensdk.http.error.ErrorHandler;
 
 import dagger.internal.DoubleCheck;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class HttpManagerFactory implements Factory<HttpManager> {
-  private final Provider<ObjectCache.CacheFactory> cacheFactoryProvider;
+  private final Provider<Cache.CacheFactory> cacheFactoryProvider;
 
   private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<List<ErrorHandler>> errorHandlersProvider;
 
-  public HttpManagerFactory(Provider<ObjectCache.CacheFactory> cacheFactoryProvider,
+  public HttpManagerFactory(Provider<Cache.CacheFactory> cacheFactoryProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<List<ErrorHandler>> errorHandlersProvider) {
     this.cacheFactoryProvider = cacheFactoryProvider;
@@ -34,7 +34,7 @@ public final class HttpManagerFactory implements Factory<HttpManager> {
   }
 
   public static HttpManager createInstance(
-      Provider<ObjectCache.CacheFactory> cacheFactoryProvider,
+      Provider<Cache.CacheFactory> cacheFactoryProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<List<ErrorHandler>> errorHandlersProvider) {
     HttpManager instance = new HttpManager();
@@ -48,7 +48,7 @@ public final class HttpManagerFactory implements Factory<HttpManager> {
   }
 
   public static HttpManagerFactory create(
-      Provider<ObjectCache.CacheFactory> cacheFactoryProvider,
+      Provider<Cache.CacheFactory> cacheFactoryProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<List<ErrorHandler>> errorHandlersProvider) {
     return new HttpManagerFactory(

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.http.core;
 
-import com.pelvolio.opensdk.http.cache.ObjectCache;
+import com.pelvolio.opensdk.http.cache.Cache;
 import com.pelvolio.opensdk.http.error.ErrorHandler;
 
 import dagger.Lazy;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class HttpManagerInjector implements MembersInjector<HttpManager> {
-  private final Provider<ObjectCache.CacheFactory> cacheFactoryProvider;
+  private final Provider<Cache.CacheFactory> cacheFactoryProvider;
 
   private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<List<ErrorHandler>> errorHandlersProvider;
 
-  public HttpManagerInjector(Provider<ObjectCache.CacheFactory> cacheFactoryProvider,
+  public HttpManagerInjector(Provider<Cache.CacheFactory> cacheFactoryProvider,
                              Provider<Retrofit> retrofitProvider,
                              Provider<List<ErrorHandler>> errorHandlersProvider) {
     this.cacheFactoryProvider = cacheFactoryProvider;
@@ -29,7 +29,7 @@ public final class HttpManagerInjector implements MembersInjector<HttpManager> {
   }
 
   public static MembersInjector<HttpManager> create(
-      Provider<ObjectCache.CacheFactory> cacheFactoryProvider,
+      Provider<Cache.CacheFactory> cacheFactoryProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<List<ErrorHandler>> errorHandlersProvider) {
     return
@@ -43,7 +43,7 @@ public final class HttpManagerInjector implements MembersInjector<HttpManager> {
     injectErrorHandlers(instance, errorHandlersProvider.get());
   }
 
-  public static void injectCacheFactory(HttpManager instance, ObjectCache.CacheFactory cacheFactory) {
+  public static void injectCacheFactory(HttpManager instance, Cache.CacheFactory cacheFactory) {
     instance.cacheFactory = cacheFactory;
   }
 
