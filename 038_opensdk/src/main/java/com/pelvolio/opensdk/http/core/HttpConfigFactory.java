@@ -2,23 +2,23 @@ package com.pelvolio.opensdk.http.core;
 
 import dagger.internal.Factory;
 
-public final class HttpConfigFactory implements Factory<HttpConfig> {
+public final class HttpConfigFactory implements Factory<FormatPrinter> {
     private static final HttpConfigFactory INSTANCE = new HttpConfigFactory();
 
     @Override
-    public HttpConfig get() {
+    public FormatPrinter get() {
         return newInstance();
     }
 
-    public static HttpConfig newInstance() {
-        return new HttpConfig();
+    public static FormatPrinter newInstance() {
+        return new FormatPrinter();
     }
 
     public static HttpConfigFactory getInstance() {
         return INSTANCE;
     }
 
-    public static HttpConfig provideInstance() {
-        return new HttpConfig();
+    public static FormatPrinter provideInstance() {
+        return new FormatPrinter();
     }
 }

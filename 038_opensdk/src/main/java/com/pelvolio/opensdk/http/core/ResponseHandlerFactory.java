@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ResponseHandlerFactory implements Factory<ResponseHandler> {
+public final class ResponseHandlerFactory implements Factory<HttpHandler> {
     private final Provider<RetrofitUrlManager> retrofitUrlManagerProvider;
 
     public ResponseHandlerFactory(Provider<RetrofitUrlManager> retrofitUrlManagerProvider){
@@ -12,13 +12,13 @@ public final class ResponseHandlerFactory implements Factory<ResponseHandler> {
     }
 
     @Override
-    public ResponseHandler get() {
+    public HttpHandler get() {
         return newInstance(retrofitUrlManagerProvider);
     }
 
-    public static ResponseHandler newInstance(Provider<RetrofitUrlManager> retrofitUrlManagerProvider) {
-        ResponseHandler instance = new ResponseHandler();
-        ResponseHandler_MembersInjector.injectRetrofitUrlManager(instance, retrofitUrlManagerProvider.get());
+    public static HttpHandler newInstance(Provider<RetrofitUrlManager> retrofitUrlManagerProvider) {
+        HttpHandler instance = new HttpHandler();
+        HttpHandler_MembersInjector.injectMRetrofitUrlManager(instance, retrofitUrlManagerProvider.get());
         return instance;
     }
 
@@ -26,7 +26,7 @@ public final class ResponseHandlerFactory implements Factory<ResponseHandler> {
         return new ResponseHandlerFactory(retrofitUrlManagerProvider);
     }
 
-    public static ResponseHandler createEmpty(){
-        return new ResponseHandler();
+    public static HttpHandler createEmpty(){
+        return new HttpHandler();
     }
 }
