@@ -30,7 +30,7 @@ import com.pelvolio.opensdk.http.core.RuntimeTypeAdapterFactory;
 import com.pelvolio.opensdk.di.qualifier.CacheDirQualifier;
 import com.pelvolio.opensdk.di.scope.ApiScope;
 import com.pelvolio.opensdk.http.adapter.CachedResponseAdapter;
-import com.pelvolio.opensdk.http.adapter.DirectResponseAdapter;
+import com.pelvolio.opensdk.http.cache.LruCache;
 import com.pelvolio.opensdk.http.adapter.selector.ResponseAdapterSelector;
 import com.pelvolio.opensdk.http.core.HttpHandler;
 import com.pelvolio.opensdk.http.core.RequestInterceptor;
@@ -60,7 +60,7 @@ public class ApiModule {
     @IntoSet
     @Provides
     public Interceptor provideHttpHandlerInterceptor(HttpHandler httpHandler) {
-        return chain -> chain.proceed(httpHandler.handleRequest(chain, chain.request()));
+        return chain -> chain.proceed(httpHandler.onHttpRequestBefore(chain, chain.request()));
     }
 
     @IntoSet
@@ -149,8 +149,8 @@ public class ApiModule {
 
     @ApiScope
     @Provides
-    public RequestInterceptor.LogLevel provideLogLevel() {
-        return RequestInterceptor.LogLevel.NONE;
+    public RequestInterceptor.Level provideLogLevel() {
+        return RequestInterceptor.Level.NONE;
     }
 
     @ApiScope
@@ -165,7 +165,7 @@ public class ApiModule {
                     return new CachedResponseAdapter<>(input.create(application));
 
                 default:
-                    return new DirectResponseAdapter<>(input.create(application));
+                    return new LruCache<>(input.create(application));
             }
         };
     }

@@ -1,13 +1,13 @@
 package com.pelvolio.opensdk.di.network;
 
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
-import com.pelvolio.opensdk.account.token.AccessTokenProvider;
-import com.pelvolio.opensdk.account.token.KaolaTokenProvider;
-import com.pelvolio.opensdk.account.token.QqMusicTokenProvider;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenCache;
+import com.pelvolio.opensdk.account.token.KaolaTokenStore;
+import com.pelvolio.opensdk.account.token.TokenStore;
 import com.pelvolio.opensdk.di.qualifier.TokenBinding;
 import com.pelvolio.opensdk.di.scope.ApiScope;
-import com.pelvolio.opensdk.http.core.RequestHandler;
-import com.pelvolio.opensdk.http.core.RequestHandlerImpl;
+import com.pelvolio.opensdk.http.core.IRepositoryManager;
+import com.pelvolio.opensdk.http.core.RepositoryManager;
 
 import dagger.Binds;
 import dagger.Module;
@@ -27,19 +27,19 @@ public abstract class CoreModule {
 
     @ApiScope
     @Binds
-    abstract RequestHandler bindRequestHandler(RequestHandlerImpl handler);
+    abstract IRepositoryManager bindRequestHandler(RepositoryManager handler);
 
 
     @Binds
     @IntoMap
     @TokenBinding
     @StringKey("token_kaola")
-    abstract AccessTokenProvider bindKaolaTokenProvider(KaolaTokenProvider provider);
+    abstract TokenStore bindKaolaTokenProvider(KaolaTokenStore provider);
 
 
     @Binds
     @IntoMap
     @TokenBinding
     @StringKey("token_qq_music")
-    abstract AccessTokenProvider bindQqMusicTokenProvider(QqMusicTokenProvider provider);
+    abstract TokenStore bindQqMusicTokenProvider(QQMusicAccessTokenCache provider);
 }

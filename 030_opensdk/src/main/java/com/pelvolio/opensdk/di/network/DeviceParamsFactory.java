@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.di.network;
 
 import android.app.Application;
 
-import com.pelvolio.opensdk.account.config.AccountManager;
+import com.pelvolio.opensdk.account.KaolaProfile;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,11 +16,11 @@ public final class DeviceParamsFactory implements Factory<Map<String, String>> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AccountManager> profileProvider;
+  private final Provider<KaolaProfile> profileProvider;
 
   public DeviceParamsFactory(KaolaParamsModule module,
       Provider<Application> applicationProvider,
-      Provider<AccountManager> profileProvider) {
+      Provider<KaolaProfile> profileProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.profileProvider = profileProvider;
@@ -33,18 +33,18 @@ public final class DeviceParamsFactory implements Factory<Map<String, String>> {
 
   public static Map<String, String> provideInstance(KaolaParamsModule module,
       Provider<Application> applicationProvider,
-      Provider<AccountManager> profileProvider) {
+      Provider<KaolaProfile> profileProvider) {
     return proxyProvideDeviceParams(module, applicationProvider.get(), profileProvider.get());
   }
 
   public static DeviceParamsFactory create(KaolaParamsModule module,
       Provider<Application> applicationProvider,
-      Provider<AccountManager> profileProvider) {
+      Provider<KaolaProfile> profileProvider) {
     return new DeviceParamsFactory(module, applicationProvider, profileProvider);
   }
 
   public static Map<String, String> proxyProvideDeviceParams(KaolaParamsModule instance,
-      Application application, AccountManager accountManager) {
+      Application application, KaolaProfile accountManager) {
     return Preconditions.checkNotNull(instance.provideDeviceParams(application, accountManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

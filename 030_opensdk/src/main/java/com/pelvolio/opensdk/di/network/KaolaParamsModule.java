@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.config.AccountManager;
-import com.pelvolio.opensdk.account.config.AppInfo;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.di.qualifier.AppProfileKey;
@@ -29,17 +29,17 @@ public class KaolaParamsModule {
 
     @Provides
     @KaolaParamsKey
-    Map<String, String> provideKaolaParams(@AppProfileKey AccountManager profile, @TokenBinding KaolaAccessToken accessToken) {
+    Map<String, String> provideKaolaParams(@AppProfileKey KaolaProfile profile, @TokenBinding KaolaAccessToken accessToken) {
         Map<String, String> map = new HashMap<>(14);
         map.put("appid", profile.getAppId());
         map.put("appkey", profile.getAppKey());
         map.put("channel", profile.getChannel());
         map.put("packagename", profile.getPackageName());
-        map.put("version", profile.getVersion());
+        map.put("version", profile.getVersionName());
         map.put("os", "android");
         map.put("deviceid", profile.getDeviceId());
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        map.put("nonce", profile.getNonce());
+        map.put("nonce", profile.getNonceNum());
         String user_id = accessToken.getUserId();
         if (!TextUtils.isEmpty(user_id)) {
             map.put("kradioUid", user_id);
@@ -58,7 +58,7 @@ public class KaolaParamsModule {
 
     @Provides
     @SignedParamsKey
-    Map<String, String> provideSignedParams(@AppProfileKey AccountManager accountManager, @TokenBinding KaolaAccessToken accessToken) {
+    Map<String, String> provideSignedParams(@AppProfileKey KaolaProfile accountManager, @TokenBinding KaolaAccessToken accessToken) {
         Map<String, String> params = new HashMap<>();
         params.put("appid", accountManager.getAppId());
         params.put("packagename", accountManager.getPackageName());
@@ -70,7 +70,7 @@ public class KaolaParamsModule {
         }
         params.put("sign", StringUtil.createSign(params, accountManager.getAppKey()));
         params.put("channel", accountManager.getChannel());
-        params.put("version", accountManager.getVersion());
+        params.put("version", accountManager.getVersionName());
         String user_id = accessToken.getUserId();
         if (!TextUtils.isEmpty(user_id)) {
             params.put("kradioUid", user_id);
@@ -86,23 +86,23 @@ public class KaolaParamsModule {
 
     @Provides
     @AppProfileKey
-    AccountManager provideAppProfile(@ApiScope AppInfo appProfile) {
-        return appProfile.getSettings();
+    KaolaProfile provideAppProfile(@ApiScope KaolaProfileManager appProfile) {
+        return appProfile.getProfile();
     }
 
 
     @Provides
     @TokenBinding
     KaolaAccessToken provideKaolaAccessToken(@ApiScope AccessTokenManager manager){
-        return manager.getKaolaAccessToken();
+        return manager.getKaolaToken();
     }
 
 
     @Provides
     @DeviceParamsKey
-    Map<String, String> provideDeviceParams(Application application, @AppProfileKey AccountManager accountManager) {
+    Map<String, String> provideDeviceParams(Application application, @AppProfileKey KaolaProfile accountManager) {
         HashMap<String, String> deviceParamsMap = new HashMap<>();
-        deviceParamsMap.put("version", accountManager.getVersion());
+        deviceParamsMap.put("version", accountManager.getVersionName());
         putIfPresent(deviceParamsMap, "osversion", Build.VERSION.RELEASE);
         putIfPresent(deviceParamsMap, "devicename", Build.MANUFACTURER);
         putIfPresent(deviceParamsMap, "resolution", DeviceUtil.getScreenResolution(application));

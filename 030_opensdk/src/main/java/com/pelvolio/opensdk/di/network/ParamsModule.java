@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.network;
 
-import com.pelvolio.opensdk.account.config.QqMusicAuth;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 import com.pelvolio.opensdk.di.qualifier.BaseParamsKey;
@@ -29,7 +29,7 @@ public class ParamsModule {
 
     @Provides
     QQMusicAccessToken provideQqMusicAccessToken(@ApiScope AccessTokenManager manager) {
-        return manager.getQQMusicAccessToken();
+        return manager.getQQMusicToken();
     }
 
 
@@ -73,13 +73,13 @@ public class ParamsModule {
 
     @Provides
     @ProfileParamsKey
-    HashMap<String, String> addProfileParams(@ApiScope QqMusicAuth profile, @BaseParamsKey HashMap<String, String> params) {
+    HashMap<String, String> addProfileParams(@ApiScope QQMusicProfileManger profile, @BaseParamsKey HashMap<String, String> params) {
         params.put("app_id", profile.getAppId());
         params.put("app_key", profile.getAppKey());
-        params.put("sign", profile.sign());
+        params.put("sign", profile.getSign());
         params.put("device_id", profile.getDeviceId());
         params.put("client_ip", profile.getClientIp());
-        params.put("timestamp", profile.getServerTime());
+        params.put("timestamp", profile.getTimestamp());
         return params;
     }
 }

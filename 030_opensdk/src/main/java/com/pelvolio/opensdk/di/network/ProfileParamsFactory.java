@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.network;
 
-import com.pelvolio.opensdk.account.config.QqMusicAuth;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class ProfileParamsFactory implements Factory<HashMap<String, String>> {
   private final ParamsModule module;
 
-  private final Provider<QqMusicAuth> profileProvider;
+  private final Provider<QQMusicProfileManger> profileProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
-  public ProfileParamsFactory(ParamsModule module, Provider<QqMusicAuth> profileProvider,
+  public ProfileParamsFactory(ParamsModule module, Provider<QQMusicProfileManger> profileProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
@@ -29,19 +29,19 @@ public final class ProfileParamsFactory implements Factory<HashMap<String, Strin
   }
 
   public static HashMap<String, String> provideInstance(ParamsModule module,
-      Provider<QqMusicAuth> profileProvider,
+      Provider<QQMusicProfileManger> profileProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     return proxyAddProfileParams(module, profileProvider.get(), paramsProvider.get());
   }
 
   public static ProfileParamsFactory create(ParamsModule module,
-      Provider<QqMusicAuth> profileProvider,
+      Provider<QQMusicProfileManger> profileProvider,
       Provider<HashMap<String, String>> paramsProvider) {
     return new ProfileParamsFactory(module, profileProvider, paramsProvider);
   }
 
   public static HashMap<String, String> proxyAddProfileParams(ParamsModule instance,
-      QqMusicAuth profile, HashMap<String, String> params) {
+      QQMusicProfileManger profile, HashMap<String, String> params) {
     return Preconditions.checkNotNull(instance.addProfileParams(profile, params), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.network;
 
-import com.pelvolio.opensdk.account.config.AccountManager;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class SignedParamsFactory implements Factory<Map<String, String>> {
   private final KaolaParamsModule module;
 
-  private final Provider<AccountManager> profileProvider;
+  private final Provider<KaolaProfile> profileProvider;
 
   private final Provider<KaolaAccessToken> tokenProvider;
 
-  public SignedParamsFactory(KaolaParamsModule module, Provider<AccountManager> profileProvider,
+  public SignedParamsFactory(KaolaParamsModule module, Provider<KaolaProfile> profileProvider,
       Provider<KaolaAccessToken> tokenProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
@@ -30,17 +30,17 @@ public final class SignedParamsFactory implements Factory<Map<String, String>> {
   }
 
   public static Map<String, String> provideInstance(KaolaParamsModule module,
-      Provider<AccountManager> profileProvider, Provider<KaolaAccessToken> tokenProvider) {
+      Provider<KaolaProfile> profileProvider, Provider<KaolaAccessToken> tokenProvider) {
     return proxyProvideSignedParams(module, profileProvider.get(), tokenProvider.get());
   }
 
   public static SignedParamsFactory create(KaolaParamsModule module,
-      Provider<AccountManager> profileProvider, Provider<KaolaAccessToken> tokenProvider) {
+      Provider<KaolaProfile> profileProvider, Provider<KaolaAccessToken> tokenProvider) {
     return new SignedParamsFactory(module, profileProvider, tokenProvider);
   }
 
   public static Map<String, String> proxyProvideSignedParams(KaolaParamsModule instance,
-      AccountManager accountManager, KaolaAccessToken accessToken) {
+      KaolaProfile accountManager, KaolaAccessToken accessToken) {
     return Preconditions.checkNotNull(instance.provideSignedParams(accountManager, accessToken), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
