@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.di.providers;
 
 import android.app.Application;
 
-import com.pelvolio.opensdk.account.profile.Profile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,15 +12,15 @@ import java.util.Map;
 import javax.inject.Provider;
 
 public final class AppHeadersFactory implements Factory<Map<String, String>> {
-  private final ApiModule module;
+  private final SdkParamsModule module;
 
   private final Provider<Application> applicationProvider;
 
 
-  private final Provider<Profile> profileProvider;
+  private final Provider<KaolaProfile> profileProvider;
 
-  public AppHeadersFactory(ApiModule module, Provider<Application> applicationProvider,
-      Provider<Profile> profileProvider) {
+  public AppHeadersFactory(SdkParamsModule module, Provider<Application> applicationProvider,
+      Provider<KaolaProfile> profileProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.profileProvider = profileProvider;
@@ -31,16 +31,16 @@ public final class AppHeadersFactory implements Factory<Map<String, String>> {
     return proxyProvideContextHeaders(module, applicationProvider, profileProvider);
   }
 
-  public static Map<String, String> proxyProvideContextHeaders(ApiModule instance, Provider<Application> applicationProvider, Provider<Profile> profileProvider) {
+  public static Map<String, String> proxyProvideContextHeaders(SdkParamsModule instance, Provider<Application> applicationProvider, Provider<KaolaProfile> profileProvider) {
     return provideContextHeaders(instance, applicationProvider.get(), profileProvider.get());
   }
 
-  public static AppHeadersFactory create(ApiModule module, Provider<Application> applicationProvider,
-      Provider<Profile> profileProvider) {
+  public static AppHeadersFactory create(SdkParamsModule module, Provider<Application> applicationProvider,
+      Provider<KaolaProfile> profileProvider) {
     return new AppHeadersFactory(module, applicationProvider, profileProvider);
   }
 
-  public static Map<String, String> provideContextHeaders(ApiModule instance, Application application1, Profile profile) {
-    return Preconditions.checkNotNull(instance.provideContextHeaders(application1, profile), "Cannot return null from a non-@Nullable @Provides method");
+  public static Map<String, String> provideContextHeaders(SdkParamsModule instance, Application application1, KaolaProfile profile) {
+    return Preconditions.checkNotNull(instance.provideHeaderParams(application1, profile), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

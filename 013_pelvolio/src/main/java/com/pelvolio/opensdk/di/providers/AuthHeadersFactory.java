@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.profile.Profile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 
 import dagger.internal.Factory;
@@ -11,13 +11,13 @@ import java.util.Map;
 import javax.inject.Provider;
 
 public final class AuthHeadersFactory implements Factory<Map<String, String>> {
-  private final ApiModule module;
+  private final SdkParamsModule module;
 
-  private final Provider<Profile> profileProvider;
+  private final Provider<KaolaProfile> profileProvider;
 
   private final Provider<KaolaAccessToken> accessTokenProvider;
 
-  public AuthHeadersFactory(ApiModule module, Provider<Profile> profileProvider,
+  public AuthHeadersFactory(SdkParamsModule module, Provider<KaolaProfile> profileProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
@@ -29,16 +29,16 @@ public final class AuthHeadersFactory implements Factory<Map<String, String>> {
     return proxyProvideAuthHeaders(module, profileProvider, accessTokenProvider);
   }
 
-  public static Map<String, String> proxyProvideAuthHeaders(ApiModule instance, Provider<Profile> profileProvider, Provider<KaolaAccessToken> accessTokenProvider) {
+  public static Map<String, String> proxyProvideAuthHeaders(SdkParamsModule instance, Provider<KaolaProfile> profileProvider, Provider<KaolaAccessToken> accessTokenProvider) {
     return provideAuthHeaders(instance, profileProvider.get(), accessTokenProvider.get());
   }
 
-  public static AuthHeadersFactory create(ApiModule module, Provider<Profile> profileProvider,
+  public static AuthHeadersFactory create(SdkParamsModule module, Provider<KaolaProfile> profileProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     return new AuthHeadersFactory(module, profileProvider, accessTokenProvider);
   }
 
-  public static Map<String, String> provideAuthHeaders(ApiModule instance, Profile profile, KaolaAccessToken token1) {
-    return Preconditions.checkNotNull(instance.provideAuthHeaders(profile, token1), "Cannot return null from a non-@Nullable @Provides method");
+  public static Map<String, String> provideAuthHeaders(SdkParamsModule instance, KaolaProfile profile, KaolaAccessToken token1) {
+    return Preconditions.checkNotNull(instance.provideSignedParams(profile, token1), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

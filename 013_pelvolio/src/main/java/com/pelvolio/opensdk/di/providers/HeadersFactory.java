@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.profile.Profile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 
 import dagger.internal.Factory;
@@ -11,13 +11,13 @@ import java.util.Map;
 import javax.inject.Provider;
 
 public final class HeadersFactory implements Factory<Map<String, String>> {
-  private final ApiModule module;
+  private final SdkParamsModule module;
 
-  private final Provider<Profile> profileProvider;
+  private final Provider<KaolaProfile> profileProvider;
 
   private final Provider<KaolaAccessToken> accessTokenProvider;
 
-  public HeadersFactory(ApiModule module, Provider<Profile> profileProvider,
+  public HeadersFactory(SdkParamsModule module, Provider<KaolaProfile> profileProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
@@ -29,16 +29,16 @@ public final class HeadersFactory implements Factory<Map<String, String>> {
     return proxyProvideHeaders(module, profileProvider, accessTokenProvider);
   }
 
-  public static Map<String, String> proxyProvideHeaders(ApiModule instance, Provider<Profile> profileProvider, Provider<KaolaAccessToken> accessTokenProvider) {
+  public static Map<String, String> proxyProvideHeaders(SdkParamsModule instance, Provider<KaolaProfile> profileProvider, Provider<KaolaAccessToken> accessTokenProvider) {
     return provideHeaders(instance, profileProvider.get(), accessTokenProvider.get());
   }
 
-  public static HeadersFactory create(ApiModule module, Provider<Profile> profileProvider,
+  public static HeadersFactory create(SdkParamsModule module, Provider<KaolaProfile> profileProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     return new HeadersFactory(module, profileProvider, accessTokenProvider);
   }
 
-  public static Map<String, String> provideHeaders(ApiModule instance, Profile profile, KaolaAccessToken token1) {
-    return Preconditions.checkNotNull(instance.provideHeaders(profile, token1), "Cannot return null from a non-@Nullable @Provides method");
+  public static Map<String, String> provideHeaders(SdkParamsModule instance, KaolaProfile profile, KaolaAccessToken token1) {
+    return Preconditions.checkNotNull(instance.provideCommonParams(profile, token1), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

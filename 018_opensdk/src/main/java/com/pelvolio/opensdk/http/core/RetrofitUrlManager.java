@@ -2,6 +2,8 @@ package com.pelvolio.opensdk.http.core;
 
 import android.text.TextUtils;
 
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.di.qualifier.ProfileQualifier;
 import com.pelvolio.opensdk.di.scope.AppScope;
 
 import java.io.IOException;
@@ -53,6 +55,10 @@ public final class RetrofitUrlManager {
     private static final String DOMAIN_NAME = "Domain-Name";
 
     public static final String DEMAIN_NAME_HEADER = DOMAIN_NAME + ":";
+
+    @Inject
+    @ProfileQualifier
+    KaolaProfile mKaolaProfile;
 
     @Inject
     public RetrofitUrlManager() {

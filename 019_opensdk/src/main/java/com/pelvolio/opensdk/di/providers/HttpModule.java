@@ -1,8 +1,8 @@
 package com.pelvolio.opensdk.di.providers;
 
 import com.pelvolio.opensdk.di.scope.SdkQualifier;
-import com.pelvolio.opensdk.http.core.HttpClient;
-import com.pelvolio.opensdk.http.core.HttpClientImpl;
+import com.pelvolio.opensdk.http.core.IRepositoryManager;
+import com.pelvolio.opensdk.http.core.RepositoryManager;
 
 import dagger.Binds;
 import dagger.Module;
@@ -11,5 +11,5 @@ import dagger.Module;
 public abstract class HttpModule {
     @Binds
     @SdkQualifier
-    abstract HttpClient bindHttpClient(HttpClientImpl httpClient);
+    abstract IRepositoryManager bindHttpClient(RepositoryManager httpClient);
 }

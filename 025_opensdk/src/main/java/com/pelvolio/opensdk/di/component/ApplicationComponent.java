@@ -6,7 +6,7 @@ import com.pelvolio.opensdk.OpenSDK;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.di.providers.ApiParamsModule;
-import com.pelvolio.opensdk.di.providers.AppModule;
+import com.pelvolio.opensdk.di.module.AppModule;
 import com.pelvolio.opensdk.di.providers.AppModule2;
 import com.pelvolio.opensdk.di.providers.NetworkModule;
 

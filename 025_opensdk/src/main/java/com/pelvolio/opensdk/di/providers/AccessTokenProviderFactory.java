@@ -22,13 +22,13 @@ public final class AccessTokenProviderFactory implements Factory<KaolaAccessToke
   @Override
   public KaolaAccessToken get() {  
     return Preconditions.checkNotNull(
-        accessTokenManagerProvider.get().getKaolaAccessToken(),
+        accessTokenManagerProvider.get().getKaolaToken(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static KaolaAccessToken provideInstance(Provider<AccessTokenManager> accessTokenManagerProvider) {
     return Preconditions.checkNotNull(
-        accessTokenManagerProvider.get().getKaolaAccessToken(),
+        accessTokenManagerProvider.get().getKaolaToken(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -39,7 +39,7 @@ public final class AccessTokenProviderFactory implements Factory<KaolaAccessToke
 
   private static KaolaAccessToken proxyProvideAccessToken(AccessTokenManager accessTokenManager) {  
     return Preconditions.checkNotNull(
-        accessTokenManager.getKaolaAccessToken(),
+        accessTokenManager.getKaolaToken(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

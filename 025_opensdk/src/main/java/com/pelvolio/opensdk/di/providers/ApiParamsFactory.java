@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.di.providers;
 
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.profile.AccountProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.utils.DateUtil;
 
@@ -17,13 +17,13 @@ import javax.inject.Provider;
 public final class ApiParamsFactory implements Factory<Map<String,String>> {
   private final ApiParamsModule module;
 
-  private final Provider<AccountProfile> storeProvider;
+  private final Provider<KaolaProfile> storeProvider;
 
   private final Provider<KaolaAccessToken> accessTokenProvider;
 
   private ApiParamsFactory(
       ApiParamsModule module,
-      Provider<AccountProfile> storeProvider,
+      Provider<KaolaProfile> storeProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {  
     this.module = module;
     this.storeProvider = storeProvider;
@@ -36,31 +36,31 @@ public final class ApiParamsFactory implements Factory<Map<String,String>> {
   }
 
   private static Map<String,String> provideInstance(
-      Provider<AccountProfile> storeProvider,
+      Provider<KaolaProfile> storeProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {
     return proxyProvideApiParams(storeProvider.get(), accessTokenProvider.get());
   }
 
   public static ApiParamsFactory create(
       ApiParamsModule module,
-      Provider<AccountProfile> storeProvider,
+      Provider<KaolaProfile> storeProvider,
       Provider<KaolaAccessToken> accessTokenProvider) {  
     return new ApiParamsFactory(module, storeProvider, accessTokenProvider);
   }
 
-  /** Builds the same params as {@link ApiParamsModule#provideApiParams(AccountProfile, KaolaAccessToken)}. */
+  /** Builds the same params as {@link ApiParamsModule#provideApiParams(KaolaProfile, KaolaAccessToken)}. */
   private static Map<String,String> proxyProvideApiParams(
-      AccountProfile store,
+      KaolaProfile store,
       KaolaAccessToken accessToken) {  
     Map<String, String> params = new HashMap<>(14);
     params.put("appid", store.getAppId());
     params.put("channel", store.getChannel());
     params.put("packagename", store.getPackageName());
-    params.put("version", store.getVersion());
+    params.put("version", store.getVersionName());
     params.put("os", "android");
     params.put("deviceid", store.getDeviceId());
     params.put("timestamp", String.valueOf(DateUtil.getServerTime()));
-    params.put("nonce", store.getNonce());
+    params.put("nonce", store.getNonceNum());
     String kradioUid = accessToken.getUserId();
     if (!TextUtils.isEmpty(kradioUid)) {
       params.put("kradioUid", kradioUid);

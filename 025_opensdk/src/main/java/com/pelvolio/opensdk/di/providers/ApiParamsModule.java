@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.profile.AccountProfile;
-import com.pelvolio.opensdk.account.profile.AppConfig;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
@@ -29,18 +29,18 @@ public final class ApiParamsModule {
 
     @Provides
     @ApiParamsQualifier
-    private static Map<String, String> provideApiParams(@ProfileQualifier AccountProfile store,
+    private static Map<String, String> provideApiParams(@ProfileQualifier KaolaProfile store,
         @AccessTokenQualifier KaolaAccessToken accessToken) {
         Map<String, String> params = new HashMap<>(14);
         params.put("appid", store.getAppId());
         params.put("channel", store.getChannel());
         params.put("packagename", store.getPackageName());
-        params.put("version", store.getVersion());
+        params.put("version", store.getVersionName());
         params.put("os", "android");
         params.put("deviceid", store.getDeviceId());
         // 读取服务器时间
         params.put("timestamp", String.valueOf(DateUtil.getServerTime()));
-        params.put("nonce", store.getNonce());
+        params.put("nonce", store.getNonceNum());
         // 拼接用户相关参数
         String kradioUid = accessToken.getUserId();
         if (!TextUtils.isEmpty(kradioUid)) {
@@ -60,7 +60,7 @@ public final class ApiParamsModule {
 
     @Provides
     @KaolaParamsQualifier
-    private static Map<String, String> provideSignedParams(@ProfileQualifier AccountProfile store,
+    private static Map<String, String> provideSignedParams(@ProfileQualifier KaolaProfile store,
             @AccessTokenQualifier KaolaAccessToken accessToken) {
         Map<String, String> commonParams = new HashMap<String, String>();
         commonParams.put("appid", store.getAppId()); //App ID
@@ -74,7 +74,7 @@ public final class ApiParamsModule {
         String sign =  StringUtil.createSign(commonParams, store.getAppKey());
         commonParams.put("sign", sign); //签名
         commonParams.put("channel", store.getChannel()); //渠道号
-        commonParams.put("version", store.getVersion()); //版本号
+        commonParams.put("version", store.getVersionName()); //版本号
         String uid;
         String kUid = accessToken.getUserId();
         if (!TextUtils.isEmpty(kUid)) {
@@ -89,13 +89,13 @@ public final class ApiParamsModule {
         if (!TextUtils.isEmpty(token)) {
             commonParams.put("token", token); //用户令牌
         }
-        String sdkVersion = store.getSdkVersion();
+        String sdkVersion = store.getSdkVersionName();
         if (!TextUtils.isEmpty(sdkVersion)) {
             commonParams.put("sdkversion", sdkVersion); //sdk版本号
         }
-        String latitude = store.getLatitude();
+        String latitude = store.getLat();
         commonParams.put("lat", latitude == null ? "" : latitude);
-        String longitude = store.getLongitude();
+        String longitude = store.getLng();
         commonParams.put("lng", longitude == null ? "" : longitude);
 
         return commonParams;
@@ -103,21 +103,21 @@ public final class ApiParamsModule {
 
     @Provides
     @ProfileQualifier
-    private static AccountProfile provideProfile(@AppScope AppConfig profileManager) {
-        return profileManager.getStore();
+    private static KaolaProfile provideProfile(@AppScope KaolaProfileManager profileManager) {
+        return profileManager.getProfile();
     }
 
     @Provides
     @AccessTokenQualifier
     private static KaolaAccessToken provideAccessToken(@AppScope AccessTokenManager accessTokenManager) {
-        return accessTokenManager.getKaolaAccessToken();
+        return accessTokenManager.getKaolaToken();
     }
 
     @Provides
     @DeviceParamsQualifier
-    static Map<String, String> provideDeviceParams(Application context, @ProfileQualifier AccountProfile store) {
+    static Map<String, String> provideDeviceParams(Application context, @ProfileQualifier KaolaProfile store) {
         HashMap<String, String>  deviceParams = new HashMap<String, String>();
-        deviceParams.put("version", store.getVersion());
+        deviceParams.put("version", store.getVersionName());
         putIfNotEmpty(deviceParams, "osversion", Build.VERSION.RELEASE);
         putIfNotEmpty(deviceParams, "devicename", Build.MANUFACTURER);
         putIfNotEmpty(deviceParams, "resolution", DeviceUtil.getScreenResolution(context));

@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.di.providers;
 
 import android.app.Application;
 
-import com.pelvolio.opensdk.account.profile.AccountProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,12 +16,12 @@ public final class DeviceParamsFactory implements Factory<Map<String,String>> {
 
   private final Provider<Application> contextProvider;
 
-  private final Provider<AccountProfile> storeProvider;
+  private final Provider<KaolaProfile> storeProvider;
 
   private DeviceParamsFactory(
       ApiParamsModule module,
       Provider<Application> contextProvider,
-      Provider<AccountProfile> storeProvider) {  
+      Provider<KaolaProfile> storeProvider) {  
     this.module = module;
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
@@ -36,7 +36,7 @@ public final class DeviceParamsFactory implements Factory<Map<String,String>> {
 
   private static Map<String,String> provideInstance(
       Provider<Application> contextProvider,
-      Provider<AccountProfile> storeProvider) {
+      Provider<KaolaProfile> storeProvider) {
     return Preconditions.checkNotNull(
         ApiParamsModule.provideDeviceParams(contextProvider.get(), storeProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -45,13 +45,13 @@ public final class DeviceParamsFactory implements Factory<Map<String,String>> {
   public static DeviceParamsFactory create(
       ApiParamsModule module,
       Provider<Application> contextProvider,
-      Provider<AccountProfile> storeProvider) {  
+      Provider<KaolaProfile> storeProvider) {  
     return new DeviceParamsFactory(module, contextProvider, storeProvider);
   }
 
-  /** Proxies {@link ApiParamsModule#provideDeviceParams(Application, AccountProfile)}. */
+  /** Proxies {@link ApiParamsModule#provideDeviceParams(Application, KaolaProfile)}. */
   private static Map<String,String> provideDeviceParams(
-      Application context, AccountProfile store) {  
+      Application context, KaolaProfile store) {  
     return Preconditions.checkNotNull(
         ApiParamsModule.provideDeviceParams(context, store),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -9,19 +9,19 @@ import dagger.internal.Preconditions;
  * Provider for Http Log Level
  */
 
-public final class HttpLogLevelProvider implements Factory<RequestInterceptor.CachePolicy> {
+public final class HttpLogLevelProvider implements Factory<RequestInterceptor.Level> {
   private static final HttpLogLevelProvider INSTANCE = new HttpLogLevelProvider();
 
   @Override
-  public final RequestInterceptor.CachePolicy get() {
+  public final RequestInterceptor.Level get() {
     return Preconditions.checkNotNull(
-        RequestInterceptor.CachePolicy.NONE, 
+        RequestInterceptor.Level.NONE, 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static RequestInterceptor.CachePolicy provideHttpLogLevel() {
+  private static RequestInterceptor.Level provideHttpLogLevel() {
     return Preconditions.checkNotNull(
-        RequestInterceptor.CachePolicy.NONE, 
+        RequestInterceptor.Level.NONE, 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -29,9 +29,9 @@ public final class HttpLogLevelProvider implements Factory<RequestInterceptor.Ca
     return INSTANCE;
   }
 
-  private static RequestInterceptor.CachePolicy provideHttpLogLevelNone() {
+  private static RequestInterceptor.Level provideHttpLogLevelNone() {
     return Preconditions.checkNotNull(
-        RequestInterceptor.CachePolicy.NONE, 
+        RequestInterceptor.Level.NONE, 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.utils.operation.Operation;
+import com.pelvolio.opensdk.utils.operation.OperationProcessor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,23 +11,23 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class OperationListFactory implements Factory<List<Operation>> {
-  private final Provider<Set<Operation>> processorSetProvider;
+public final class OperationListFactory implements Factory<List<OperationProcessor>> {
+  private final Provider<Set<OperationProcessor>> processorSetProvider;
 
-  private OperationListFactory(Provider<Set<Operation>> processorSetProvider) {
+  private OperationListFactory(Provider<Set<OperationProcessor>> processorSetProvider) {
     this.processorSetProvider = processorSetProvider;
   }
 
   @Override
-  public List<Operation> get() {
+  public List<OperationProcessor> get() {
     return toList(processorSetProvider.get());
   }
 
-  public static OperationListFactory create(Provider<Set<Operation>> processorSetProvider) {
+  public static OperationListFactory create(Provider<Set<OperationProcessor>> processorSetProvider) {
     return new OperationListFactory(processorSetProvider);
   }
 
-  private static List<Operation> toList(final Set<Operation> setOfOperation) {
+  private static List<OperationProcessor> toList(final Set<OperationProcessor> setOfOperation) {
     return Preconditions.checkNotNull(new ArrayList<>(setOfOperation), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

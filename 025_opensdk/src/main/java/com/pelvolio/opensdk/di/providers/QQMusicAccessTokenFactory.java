@@ -25,6 +25,6 @@ public final class QQMusicAccessTokenFactory implements Factory<QQMusicAccessTok
   }
 
   private static QQMusicAccessToken fromManager(AccessTokenManager manager) {
-    return Preconditions.checkNotNull(manager.getQQMusicAccessToken(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(manager.getQQMusicToken(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.profile.ProfileManager;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 public abstract class RequestParamsModule {
     @Provides
     @CommonParamsQualifier
-    private static HashMap<String, String> provideCommonParams(@AppScope ProfileManager manager,
+    private static HashMap<String, String> provideCommonParams(@AppScope QQMusicProfileManger manager,
                                                               @BaseParamsQualifier HashMap<String, String> hashMap,
                                                               @AccessTokenQualifier QQMusicAccessToken accessToken) {
 
@@ -36,10 +36,10 @@ public abstract class RequestParamsModule {
         params.put("sign", manager.getSign());
         params.put("device_id", manager.getDeviceId());
         params.put("client_ip", DeviceUtil.getClientIP());
-        params.put("timestamp", ProfileManager.getTimestamp());
+        params.put("timestamp", manager.getTimestamp());
 
         // Login params are only added for a logged-in token with a known login type
-        if (accessToken != null && accessToken.isLogin()) {
+        if (accessToken != null && accessToken.isValid()) {
             int type = accessToken.getLoginType();
             if (type != -1) {
                 params.put("login_type", "5");
@@ -107,7 +107,7 @@ public abstract class RequestParamsModule {
     @Provides
     @AccessTokenQualifier
     private static QQMusicAccessToken provideAccessToken(@AppScope AccessTokenManager manager) {
-        return manager.getQQMusicAccessToken();
+        return manager.getQQMusicToken();
     }
 
 

@@ -1,14 +1,14 @@
 package com.pelvolio.opensdk.http.core;
 
-import com.pelvolio.opensdk.account.profile.AccountProfile;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class RequestContextFactory implements Factory<RetrofitUrlManager> {
-  private final Provider<AccountProfile> profileProvider;
+  private final Provider<KaolaProfile> profileProvider;
 
-  private RequestContextFactory(Provider<AccountProfile> mKaolaProfileProvider) {
+  private RequestContextFactory(Provider<KaolaProfile> mKaolaProfileProvider) {
     this.profileProvider = mKaolaProfileProvider;
   }
 
@@ -17,13 +17,13 @@ public final class RequestContextFactory implements Factory<RetrofitUrlManager> 
     return createInstance(profileProvider);
   }
 
-  private static RetrofitUrlManager createInstance(Provider<AccountProfile> mKaolaProfileProvider) {
+  private static RetrofitUrlManager createInstance(Provider<KaolaProfile> mKaolaProfileProvider) {
     RetrofitUrlManager instance = newInstance();
-    instance.profile = mKaolaProfileProvider.get();
+    instance.mKaolaProfile = mKaolaProfileProvider.get();
     return instance;
   }
 
-  public static RequestContextFactory create(Provider<AccountProfile> mKaolaProfileProvider) {
+  public static RequestContextFactory create(Provider<KaolaProfile> mKaolaProfileProvider) {
     return new RequestContextFactory(mKaolaProfileProvider);
   }
 

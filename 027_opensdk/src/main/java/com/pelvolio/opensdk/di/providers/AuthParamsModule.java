@@ -1,9 +1,9 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.config.QQMusicConfig;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
-import com.pelvolio.opensdk.di.marker.AccessToken;
+import com.pelvolio.opensdk.di.qualifier.AccessToken;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
 import com.pelvolio.opensdk.di.qualifier.CommonParams;
 import com.pelvolio.opensdk.di.qualifier.ParamsMapQualifier;
@@ -22,19 +22,19 @@ public abstract class AuthParamsModule {
 
     @Provides
     @CommonParams
-    static HashMap<String, String> provideLoginParams(@AccessToken QQMusicConfig profileManager,
+    static HashMap<String, String> provideLoginParams(@AccessToken QQMusicProfileManger profileManager,
                                                       @ParamsMapQualifier HashMap<String, String> params,
                                                       @AccessTokenQualifier QQMusicAccessToken accessToken) {
         //公共参数
         params.put("app_id", profileManager.getAppId());
         params.put("app_key", profileManager.getAppKey());
-        params.put("sign", profileManager.generateSign());
+        params.put("sign", profileManager.getSign());
         params.put("device_id", profileManager.getDeviceId());
         params.put("client_ip", profileManager.getClientIp());
-        params.put("timestamp", profileManager.getServerTimeSeconds());
+        params.put("timestamp", profileManager.getTimestamp());
 
         //公共参数添加qq音乐用户token等信息
-        if (accessToken != null && accessToken.isLogin() && accessToken.getLoginType() != -1) {
+        if (accessToken != null && accessToken.isValid() && accessToken.getLoginType() != -1) {
             params.put("login_type", String.valueOf(5));
             int loginType = accessToken.getLoginType();
             params.put("user_login_type", String.valueOf(loginType));
@@ -101,6 +101,6 @@ public abstract class AuthParamsModule {
     @Provides
     @AccessTokenQualifier
     static QQMusicAccessToken provideQqMusicToken(@AccessToken AccessTokenManager tokenManager) {
-        return tokenManager.getQQMusicAccessToken();
+        return tokenManager.getQQMusicToken();
     }
 }

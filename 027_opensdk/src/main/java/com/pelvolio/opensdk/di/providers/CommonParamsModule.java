@@ -4,11 +4,11 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.config.AppConfig;
-import com.pelvolio.opensdk.account.config.AppConfigManager;
+import com.pelvolio.opensdk.account.KaolaProfile;
+import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
-import com.pelvolio.opensdk.di.marker.AccessToken;
+import com.pelvolio.opensdk.di.qualifier.AccessToken;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
 import com.pelvolio.opensdk.di.qualifier.AppConfigQualifier;
 import com.pelvolio.opensdk.di.qualifier.BaseParamsQualifier;
@@ -28,7 +28,7 @@ import java.util.Map;
 public class CommonParamsModule {
     @Provides
     @BaseParamsQualifier
-    Map<String, String> provideBaseParams(@AppConfigQualifier AppConfig appConfig, @AccessTokenQualifier KaolaAccessToken accessToken) {
+    Map<String, String> provideBaseParams(@AppConfigQualifier KaolaProfile appConfig, @AccessTokenQualifier KaolaAccessToken accessToken) {
 
         Map<String, String> params = new HashMap<>(14);
         params.put("appid", appConfig.getAppId());
@@ -40,7 +40,7 @@ public class CommonParamsModule {
         params.put("deviceid", appConfig.getDeviceId());
 
         params.put("timestamp", String.valueOf(DateUtil.getServerTime()));
-        params.put("nonce", appConfig.getNonce());
+        params.put("nonce", appConfig.getNonceNum());
         String userId = accessToken.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             params.put("kradioUid", userId);
@@ -61,7 +61,7 @@ public class CommonParamsModule {
 
     @Provides
     @SignedParamsQualifier
-    Map<String, String> provideSignedParams(@AppConfigQualifier AppConfig appConfig, @AccessTokenQualifier KaolaAccessToken accessToken) {
+    Map<String, String> provideSignedParams(@AppConfigQualifier KaolaProfile appConfig, @AccessTokenQualifier KaolaAccessToken accessToken) {
 
         Map<String, String> params = new HashMap<>();
         params.put("appid", appConfig.getAppId());
@@ -96,7 +96,7 @@ public class CommonParamsModule {
         if (!TextUtils.isEmpty(accessToken.getToken())) {
             params.put("token", accessToken.getToken());
         }
-        String sdkVersion = appConfig.getSdkVersion();
+        String sdkVersion = appConfig.getSdkVersionName();
         if (!TextUtils.isEmpty(sdkVersion)) {
             params.put("sdkversion", sdkVersion);
         }
@@ -118,19 +118,19 @@ public class CommonParamsModule {
 
     @Provides
     @AppConfigQualifier
-    AppConfig provideAppConfig(@AccessToken AppConfigManager appConfigManager){
-        return appConfigManager.getStore();
+    KaolaProfile provideAppConfig(@AccessToken KaolaProfileManager appConfigManager){
+        return appConfigManager.getProfile();
     }
 
     @Provides
     @AccessTokenQualifier
     KaolaAccessToken provideKaolaAccessToken(@AccessToken AccessTokenManager tokenManager) {
-        return tokenManager.getKaolaAccessToken();
+        return tokenManager.getKaolaToken();
     }
 
     @Provides
     @DeviceParamsQualifier
-    Map<String, String> provideDeviceParams(Application context, @AppConfigQualifier AppConfig appConfig) {
+    Map<String, String> provideDeviceParams(Application context, @AppConfigQualifier KaolaProfile appConfig) {
         HashMap<String, String> params = new HashMap<>();
         params.put("version", appConfig.getVersionName());
         putIfNotEmpty(params, "osversion", Build.VERSION.RELEASE);

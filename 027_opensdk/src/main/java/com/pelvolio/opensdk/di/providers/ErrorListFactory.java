@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.http.error.HttpErrorListener;
+import com.pelvolio.opensdk.http.error.ResponseErrorListener;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,27 +10,27 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class ErrorListFactory implements Factory<List<HttpErrorListener>> {
-  private final Provider<Set<HttpErrorListener>> setProvider;
+public final class ErrorListFactory implements Factory<List<ResponseErrorListener>> {
+  private final Provider<Set<ResponseErrorListener>> setProvider;
 
-  public ErrorListFactory(Provider<Set<HttpErrorListener>> setProvider) {
+  public ErrorListFactory(Provider<Set<ResponseErrorListener>> setProvider) {
     this.setProvider = setProvider;
   }
 
   @Override
-  public List<HttpErrorListener> get() {
+  public List<ResponseErrorListener> get() {
     return provideList(setProvider);
   }
 
-  public static List<HttpErrorListener> provideList(Provider<Set<HttpErrorListener>> setProvider) {
+  public static List<ResponseErrorListener> provideList(Provider<Set<ResponseErrorListener>> setProvider) {
     return provideListFromSet(setProvider.get());
   }
 
-  public static ErrorListFactory create(Provider<Set<HttpErrorListener>> setProvider) {
+  public static ErrorListFactory create(Provider<Set<ResponseErrorListener>> setProvider) {
     return new ErrorListFactory(setProvider);
   }
 
-  public static List<HttpErrorListener> provideListFromSet(Set<HttpErrorListener> set) {
+  public static List<ResponseErrorListener> provideListFromSet(Set<ResponseErrorListener> set) {
     return Preconditions.checkNotNull(ErrorListModule.provideListenerList(set), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.providers;
 
-import com.pelvolio.opensdk.account.config.QQMusicConfig;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 
 import dagger.internal.Factory;
@@ -11,13 +11,13 @@ import java.util.HashMap;
 import javax.inject.Provider;
 
 public final class LoginParamsFactory implements Factory<HashMap<String, String>> {
-  private final Provider<QQMusicConfig> profileManagerProvider;
+  private final Provider<QQMusicProfileManger> profileManagerProvider;
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
   private final Provider<QQMusicAccessToken> accessTokenProvider;
 
-  public LoginParamsFactory(Provider<QQMusicConfig> profileManagerProvider,
+  public LoginParamsFactory(Provider<QQMusicProfileManger> profileManagerProvider,
       Provider<HashMap<String, String>> paramsProvider,
       Provider<QQMusicAccessToken> accessTokenProvider) {
     this.profileManagerProvider = profileManagerProvider;
@@ -31,19 +31,19 @@ public final class LoginParamsFactory implements Factory<HashMap<String, String>
   }
 
   public static HashMap<String, String> provideLoginParams(
-      Provider<QQMusicConfig> profileManagerProvider,
+      Provider<QQMusicProfileManger> profileManagerProvider,
       Provider<HashMap<String, String>> paramsProvider,
       Provider<QQMusicAccessToken> accessTokenProvider) {
     return provideLoginParamsFromValues(profileManagerProvider.get(), paramsProvider.get(), accessTokenProvider.get());
   }
 
-  public static LoginParamsFactory create(Provider<QQMusicConfig> profileManagerProvider,
+  public static LoginParamsFactory create(Provider<QQMusicProfileManger> profileManagerProvider,
       Provider<HashMap<String, String>> paramsProvider,
       Provider<QQMusicAccessToken> accessTokenProvider) {
     return new LoginParamsFactory(profileManagerProvider, paramsProvider, accessTokenProvider);
   }
 
-  public static HashMap<String, String> provideLoginParamsFromValues(QQMusicConfig profileManager,
+  public static HashMap<String, String> provideLoginParamsFromValues(QQMusicProfileManger profileManager,
       HashMap<String, String> params, QQMusicAccessToken accessToken) {
     return Preconditions.checkNotNull(AuthParamsModule.provideLoginParams(profileManager, params, accessToken), "Cannot return null from a non-@Nullable @Provides method");
   }
