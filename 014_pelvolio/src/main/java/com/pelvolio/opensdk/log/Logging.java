@@ -3,11 +3,14 @@ package com.pelvolio.opensdk.log;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
+
 public final class Logging {
 
     @NonNull
     private static Printer printer = new DefaultPrinter();
     private static boolean isDebug = false;
+    private static RequestInterceptor.Level mRequestLevel = RequestInterceptor.Level.NONE;
 
     private Logging() {
         // no instance
@@ -105,5 +108,9 @@ public final class Logging {
 
     public static void isDebug(boolean isDebug) {
         Logging.isDebug = isDebug;
+    }
+
+    public static RequestInterceptor.Level getRequestLevel() {
+        return mRequestLevel;
     }
 }

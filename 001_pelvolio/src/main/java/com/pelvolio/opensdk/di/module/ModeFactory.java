@@ -1,19 +1,19 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.opensdk.http.core.HttpInterceptor;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ModeFactory implements Factory<HttpInterceptor.Mode> {
+public final class ModeFactory implements Factory<RequestInterceptor.Level> {
   private static final ModeFactory instance = new ModeFactory();
 
   @Override
-  public HttpInterceptor.Mode get() {
+  public RequestInterceptor.Level get() {
     return provideMode();
   }
 
-  public static HttpInterceptor.Mode provideMode() {
+  public static RequestInterceptor.Level provideMode() {
     return provideModeValue();
   }
 
@@ -21,7 +21,7 @@ public final class ModeFactory implements Factory<HttpInterceptor.Mode> {
     return instance;
   }
 
-  public static HttpInterceptor.Mode provideModeValue() {
+  public static RequestInterceptor.Level provideModeValue() {
     return Preconditions.checkNotNull(NetworkModule.provideDefaultMode(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

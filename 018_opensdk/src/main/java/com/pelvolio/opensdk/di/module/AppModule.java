@@ -29,11 +29,16 @@ import com.pelvolio.opensdk.di.qualifier.CacheDirQualifier;
 import com.pelvolio.opensdk.di.qualifier.HandlerInterceptor;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.di.scope.ComponentScope;
+import com.pelvolio.opensdk.http.adapter.CachedResponseAdapter;
+import com.pelvolio.opensdk.http.adapter.selector.ResponseAdapterSelector;
+import com.pelvolio.opensdk.http.cache.LruCache;
 import com.pelvolio.opensdk.http.core.HttpHandler;
 import com.pelvolio.opensdk.http.core.IRepositoryManager;
 import com.pelvolio.opensdk.http.core.RepositoryManager;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 import com.pelvolio.opensdk.http.core.RuntimeTypeAdapterFactory;
 import com.pelvolio.opensdk.http.error.ErrorHandler;
+import com.pelvolio.opensdk.log.Logging;
 
 import dagger.Binds;
 import dagger.Module;
@@ -143,5 +148,26 @@ public abstract class AppModule {
         } else {
             return application.getCacheDir();
         }
+    }
+
+    @ComponentScope
+    @Provides
+    static RequestInterceptor.Level provideRequestLevel() {
+        return Logging.getRequestLevel();
+    }
+
+    @ComponentScope
+    @Provides
+    static ResponseAdapterSelector provideRequestFactory(Application application) {
+        return request -> {
+            switch (request.getCacheStrategy()) {
+                case 2:
+                case 3:
+                case 4:
+                    return new CachedResponseAdapter<>(request.create(application));
+                default:
+                    return new LruCache<>(request.create(application));
+            }
+        };
     }
 }

@@ -27,13 +27,13 @@ import com.pelvolio.opensdk.api.operation.model.column.RadioQQMusicDetailColumnM
 import com.pelvolio.opensdk.api.operation.model.column.SearchResultColumnMember;
 import com.pelvolio.opensdk.api.operation.model.column.WebViewColumnMember;
 import com.pelvolio.opensdk.di.qualifier.CacheDirQualifier;
-import com.pelvolio.opensdk.di.scope.ApplicationQualifier;
-import com.pelvolio.opensdk.http.request.CachingRequest;
-import com.pelvolio.opensdk.http.request.NetworkRequest;
-import com.pelvolio.opensdk.http.request.strategy.RequestStrategy;
-import com.pelvolio.opensdk.http.core.HttpLogInterceptor.LogLevel;
-import com.pelvolio.opensdk.http.core.HttpRequestHandler;
-import com.pelvolio.opensdk.http.core.RuntimeTypeAdapters;
+import com.pelvolio.opensdk.di.app.ApplicationQualifier;
+import com.pelvolio.opensdk.http.adapter.CachedResponseAdapter;
+import com.pelvolio.opensdk.http.cache.LruCache;
+import com.pelvolio.opensdk.http.adapter.selector.ResponseAdapterSelector;
+import com.pelvolio.opensdk.http.core.RequestInterceptor.Level;
+import com.pelvolio.opensdk.http.core.HttpHandler;
+import com.pelvolio.opensdk.http.core.RuntimeTypeAdapterFactory;
 import com.pelvolio.opensdk.http.error.ErrorListener;
 
 import dagger.Module;
@@ -61,10 +61,10 @@ public class HttpConfigModule {
 
     @Provides
     @IntoSet
-    public Interceptor provideHttpInterceptor(final HttpRequestHandler httpHandler) {
+    public Interceptor provideHttpInterceptor(final HttpHandler httpHandler) {
 
         return chain -> {
-            Request request = httpHandler.handleRequest(chain, chain.request());
+            Request request = httpHandler.onHttpRequestBefore(chain, chain.request());
             return chain.proceed(request);
         };
     }
@@ -92,7 +92,7 @@ public class HttpConfigModule {
     @IntoSet
     public TypeAdapterFactory provideCategoryAdapterFactory() {
 
-        return RuntimeTypeAdapters.of(Category.class)
+        return RuntimeTypeAdapterFactory.of(Category.class)
                 .registerSubtype(Category.class)
                 .registerSubtype(LeafCategory.class);
     }
@@ -101,7 +101,7 @@ public class HttpConfigModule {
     @IntoSet
     public TypeAdapterFactory provideCategoryMemberAdapterFactory() {
 
-        return RuntimeTypeAdapters.of(CategoryMember.class)
+        return RuntimeTypeAdapterFactory.of(CategoryMember.class)
                 .registerSubtype(AlbumCategoryMember.class, "AlbumDetailTbCategoryMember")
                 .registerSubtype(BroadcastCategoryMember.class, "BroadcastDetailTbCategoryMember")
                 .registerSubtype(LiveProgramCategoryMember.class, "LiveProgramDetailTbCategoryMember")
@@ -113,7 +113,7 @@ public class HttpConfigModule {
     @IntoSet
     public TypeAdapterFactory provideColumnGrpAdapterFactory() {
 
-        return RuntimeTypeAdapters.of(ColumnGrp.class)
+        return RuntimeTypeAdapterFactory.of(ColumnGrp.class)
                 .registerSubtype(ColumnGrp.class)
                 .registerSubtype(Column.class);
     }
@@ -122,7 +122,7 @@ public class HttpConfigModule {
     @IntoSet
     public TypeAdapterFactory provideColumnMemberAdapterFactory() {
 
-        return RuntimeTypeAdapters.of(ColumnMember.class)
+        return RuntimeTypeAdapterFactory.of(ColumnMember.class)
                 .registerSubtype(AlbumDetailColumnMember.class)
                 .registerSubtype(AudioDetailColumnMember.class)
                 .registerSubtype(BroadcastDetailColumnMember.class)
@@ -157,13 +157,13 @@ public class HttpConfigModule {
 
     @Provides
     @ApplicationQualifier
-    public LogLevel provideLogLevel() {
+    public Level provideLogLevel() {
 
         boolean isOpenHttpLog = false;
-        LogLevel level = LogLevel.NONE;
+        Level level = Level.NONE;
 
         if (isOpenHttpLog) {
-            level = LogLevel.BODY;
+            level = Level.ALL;
         }
 
         Log.e("HttpConfigModule", "providePrintHttpLogLevel: " + isOpenHttpLog);
@@ -172,17 +172,17 @@ public class HttpConfigModule {
 
     @Provides
     @ApplicationQualifier
-    public RequestStrategy provideRequestStrategy(Application application) {
+    public ResponseAdapterSelector provideRequestStrategy(Application application) {
 
         // Types 2, 3 and 4 are served through the response cache, all others go to the network
         return request -> {
-            switch (request.getType()) {
+            switch (request.getCacheStrategy()) {
                 case 2:
                 case 3:
                 case 4:
-                    return new CachingRequest<>(request.build(application));
+                    return new CachedResponseAdapter<>(request.create(application));
                 default:
-                    return new NetworkRequest<>(request.build(application));
+                    return new LruCache<>(request.create(application));
             }
         };
     }

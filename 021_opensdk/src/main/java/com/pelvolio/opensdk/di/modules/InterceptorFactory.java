@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.modules;
 
-import com.pelvolio.opensdk.http.core.HttpRequestHandler;
+import com.pelvolio.opensdk.http.core.HttpHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,10 +12,10 @@ import okhttp3.Interceptor;
 public final class InterceptorFactory implements Factory<Interceptor> {
   private final HttpConfigModule module;
 
-  private final Provider<HttpRequestHandler> httpHandlerProvider;
+  private final Provider<HttpHandler> httpHandlerProvider;
 
   public InterceptorFactory(HttpConfigModule module,
-      Provider<HttpRequestHandler> httpHandlerProvider) {
+      Provider<HttpHandler> httpHandlerProvider) {
     this.module = module;
     this.httpHandlerProvider = httpHandlerProvider;
   }
@@ -26,17 +26,17 @@ public final class InterceptorFactory implements Factory<Interceptor> {
   }
 
   public static Interceptor provideInterceptor(HttpConfigModule module,
-      Provider<HttpRequestHandler> httpHandlerProvider) {
+      Provider<HttpHandler> httpHandlerProvider) {
     return checkInterceptor(module, httpHandlerProvider.get());
   }
 
   public static InterceptorFactory create(HttpConfigModule module,
-      Provider<HttpRequestHandler> httpHandlerProvider) {
+      Provider<HttpHandler> httpHandlerProvider) {
     return new InterceptorFactory(module, httpHandlerProvider);
   }
 
   public static Interceptor checkInterceptor(HttpConfigModule instance,
-      HttpRequestHandler httpHandler) {
+      HttpHandler httpHandler) {
     return Preconditions.checkNotNull(instance.provideHttpInterceptor(httpHandler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,11 +1,11 @@
 package com.pelvolio.opensdk.di.modules;
 
-import com.pelvolio.opensdk.http.core.HttpLogInterceptor.LogLevel;
+import com.pelvolio.opensdk.http.core.RequestInterceptor.Level;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LogLevelFactory implements Factory<LogLevel> {
+public final class LogLevelFactory implements Factory<Level> {
   private final HttpConfigModule module;
 
   public LogLevelFactory(HttpConfigModule module) {
@@ -13,11 +13,11 @@ public final class LogLevelFactory implements Factory<LogLevel> {
   }
 
   @Override
-  public LogLevel get() {
+  public Level get() {
     return getLogLevel(module);
   }
 
-  public static LogLevel getLogLevel(HttpConfigModule instance) {
+  public static Level getLogLevel(HttpConfigModule instance) {
     return checkLogLevel(instance);
   }
 
@@ -25,7 +25,7 @@ public final class LogLevelFactory implements Factory<LogLevel> {
     return new LogLevelFactory(module);
   }
 
-  public static LogLevel checkLogLevel(HttpConfigModule instance) {
+  public static Level checkLogLevel(HttpConfigModule instance) {
     return Preconditions.checkNotNull(instance.provideLogLevel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

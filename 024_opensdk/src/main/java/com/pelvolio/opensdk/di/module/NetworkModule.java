@@ -9,6 +9,7 @@ import com.pelvolio.opensdk.di.qualifier.InterceptorSet;
 import com.pelvolio.opensdk.di.scope.ApiQualifier;
 import com.pelvolio.opensdk.di.scope.ComponentScope;
 import com.pelvolio.opensdk.http.core.HttpHandler;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 import com.pelvolio.opensdk.http.error.ErrorListener;
 
 import dagger.Module;
@@ -95,6 +96,13 @@ public class NetworkModule {
     @Provides
     static List<ErrorListener> provideErrorListenerList(Set<ErrorListener> listenerSet) {
         return new ArrayList<>(listenerSet);
+    }
+
+    @Provides
+    @ApiQualifier
+    static RequestInterceptor.Level provideDefaultMode() {
+        return RequestInterceptor.Level.ALL;
+
     }
 
     public interface GsonConfigurer {

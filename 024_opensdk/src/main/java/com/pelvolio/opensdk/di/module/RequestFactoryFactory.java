@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.module;
 
 import android.app.Application;
 
-import com.pelvolio.opensdk.http.request.factory.RequestFactory;
+import com.pelvolio.opensdk.http.adapter.selector.ResponseAdapterSelector;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RequestFactoryFactory implements Factory<RequestFactory> {
+public final class RequestFactoryFactory implements Factory<ResponseAdapterSelector> {
     private final Provider<Application> applicationProvider;
 
     public RequestFactoryFactory(Provider<Application> applicationProvider) {
@@ -17,11 +17,11 @@ public final class RequestFactoryFactory implements Factory<RequestFactory> {
     }
 
     @Override
-    public RequestFactory get() {
+    public ResponseAdapterSelector get() {
         return provideRequestFactory(applicationProvider);
     }
 
-    public static RequestFactory provideRequestFactory(Provider<Application> applicationProvider) {
+    public static ResponseAdapterSelector provideRequestFactory(Provider<Application> applicationProvider) {
         return provideRequestFactory(applicationProvider.get());
     }
 
@@ -29,7 +29,7 @@ public final class RequestFactoryFactory implements Factory<RequestFactory> {
         return new RequestFactoryFactory(applicationProvider);
     }
 
-    public static RequestFactory provideRequestFactory(Application application) {
+    public static ResponseAdapterSelector provideRequestFactory(Application application) {
         return Preconditions.checkNotNull(AppModule.provideRequestFactory(application), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,19 +1,19 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.opensdk.log.LogLevel;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RequestLevelFactory implements Factory<LogLevel.RequestLevel> {
+public final class RequestLevelFactory implements Factory<RequestInterceptor.Level> {
   private static final RequestLevelFactory INSTANCE = new RequestLevelFactory();
 
   @Override
-  public LogLevel.RequestLevel get() {
+  public RequestInterceptor.Level get() {
     return provideRequestLevel();
   }
 
-  public static LogLevel.RequestLevel provideRequestLevel() {
+  public static RequestInterceptor.Level provideRequestLevel() {
     return provideRequestLevelNonNull();
   }
 
@@ -21,7 +21,7 @@ public final class RequestLevelFactory implements Factory<LogLevel.RequestLevel>
     return INSTANCE;
   }
 
-  public static LogLevel.RequestLevel provideRequestLevelNonNull() {
+  public static RequestInterceptor.Level provideRequestLevelNonNull() {
     return Preconditions.checkNotNull(AppModule.provideRequestLevel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.providers;
 
 import android.app.Application;
 
-import com.pelvolio.opensdk.http.cache.Cache;
+import com.pelvolio.opensdk.http.adapter.selector.ResponseAdapterSelector;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AdapterFactoryFactory implements Factory<Cache.CacheAdapterFactory> {
+public final class AdapterFactoryFactory implements Factory<ResponseAdapterSelector> {
     private final Provider<Application> applicationProvider;
 
     private AdapterFactoryFactory(Provider<Application> applicationProvider) {
@@ -17,11 +17,11 @@ public final class AdapterFactoryFactory implements Factory<Cache.CacheAdapterFa
     }
 
     @Override 
-    public Cache.CacheAdapterFactory get() {
+    public ResponseAdapterSelector get() {
         return provideInstance(applicationProvider);
     }
 
-    private static Cache.CacheAdapterFactory provideInstance(Provider<Application> applicationProvider) {
+    private static ResponseAdapterSelector provideInstance(Provider<Application> applicationProvider) {
         return Preconditions.checkNotNull(AppModule2.provideAdapterFactory(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -29,7 +29,7 @@ public final class AdapterFactoryFactory implements Factory<Cache.CacheAdapterFa
         return new AdapterFactoryFactory(applicationProvider);
     }
 
-    private static Cache.CacheAdapterFactory proxyProvideAdapterFactory(Application application) {
+    private static ResponseAdapterSelector proxyProvideAdapterFactory(Application application) {
         return Preconditions.checkNotNull(AppModule2.provideAdapterFactory(application), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

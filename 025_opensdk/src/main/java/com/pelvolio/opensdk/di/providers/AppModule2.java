@@ -24,14 +24,14 @@ import com.pelvolio.opensdk.api.operation.model.column.RadioDetailColumnMember;
 import com.pelvolio.opensdk.api.operation.model.column.RadioQQMusicDetailColumnMember;
 import com.pelvolio.opensdk.api.operation.model.column.SearchResultColumnMember;
 import com.pelvolio.opensdk.api.operation.model.column.WebViewColumnMember;
-import com.pelvolio.opensdk.di.qualifier.CacheDirectory;
-import com.pelvolio.opensdk.di.qualifier.CommonInterceptor;
+import com.pelvolio.opensdk.di.qualifier.CacheDirQualifier;
 import com.pelvolio.opensdk.di.qualifier.HandlerInterceptor;
+import com.pelvolio.opensdk.di.qualifier.InterceptorSet;
 import com.pelvolio.opensdk.di.scope.AppScope;
-import com.pelvolio.opensdk.http.cache.Cache;
-import com.pelvolio.opensdk.http.cache.IntelligentCache;
+import com.pelvolio.opensdk.http.adapter.CachedResponseAdapter;
+import com.pelvolio.opensdk.http.adapter.selector.ResponseAdapterSelector;
 import com.pelvolio.opensdk.http.cache.LruCache;
-import com.pelvolio.opensdk.http.core.RequestHandler;
+import com.pelvolio.opensdk.http.core.HttpHandler;
 import com.pelvolio.opensdk.http.core.RequestInterceptor;
 import com.pelvolio.opensdk.http.core.RuntimeTypeAdapterFactory;
 import com.pelvolio.opensdk.http.error.ErrorHandler;
@@ -65,8 +65,8 @@ public abstract class AppModule2 {
 
     @Provides
     @HandlerInterceptor
-    static Interceptor provideInterceptor(RequestHandler handler) {
-        return chain -> chain.proceed(handler.handleRequest(chain.request()));
+    static Interceptor provideInterceptor(HttpHandler handler) {
+        return chain -> chain.proceed(handler.onHttpRequestBefore(chain, chain.request()));
     }
 
     @Binds
@@ -75,7 +75,7 @@ public abstract class AppModule2 {
 
     @Binds
     @IntoSet
-    @CommonInterceptor
+    @InterceptorSet
     abstract Interceptor bindSetInterceptor();
 
     @Provides
@@ -132,7 +132,7 @@ public abstract class AppModule2 {
 
     @Provides
     @AppScope
-    @CacheDirectory
+    @CacheDirQualifier
     private static File provideCacheDir(Application application) {
         File file;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -153,21 +153,21 @@ public abstract class AppModule2 {
 
     @Provides
     @AppScope
-    private static RequestInterceptor.CachePolicy provideCachePolicy() {
-        return RequestInterceptor.CachePolicy.NONE;
+    private static RequestInterceptor.Level provideCachePolicy() {
+        return RequestInterceptor.Level.NONE;
     }
 
     @Provides
     @AppScope
-    static Cache.CacheAdapterFactory provideAdapterFactory(Application application) {
+    static ResponseAdapterSelector provideAdapterFactory(Application application) {
         return cacheType -> {
-            switch (cacheType.getCacheTypeId()) {
+            switch (cacheType.getCacheStrategy()) {
                 case 2:
                 case 3:
                 case 4:
-                    return new IntelligentCache<>(cacheType.calculateCacheSize(application));
+                    return new CachedResponseAdapter<>(cacheType.create(application));
                 default:
-                    return new LruCache<>(cacheType.calculateCacheSize(application));
+                    return new LruCache<>(cacheType.create(application));
             }
         };
     }
