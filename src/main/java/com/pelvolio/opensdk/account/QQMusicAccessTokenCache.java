@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.pelvolio.opensdk.account.token.IAccessToken;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+import com.pelvolio.opensdk.account.token.TokenStore;
 
 import dagger.Lazy;
 
@@ -15,7 +17,7 @@ import javax.inject.Inject;
 /**
  * QQ音乐Token的本地缓存, 以 json 存在 SharedPreferences 中
  */
-public class QQMusicAccessTokenCache {
+public class QQMusicAccessTokenCache implements TokenStore<QQMusicAccessToken> {
 
     private static final String PREFS_NAME = "sdk.QQMusicAccessToken.SharedPreferences";
     private static final String TOKEN_KEY = "com.pelvolio.open.sdk.QQMusicAccessToken";
@@ -33,6 +35,12 @@ public class QQMusicAccessTokenCache {
         mPreferences = application.getSharedPreferences(application.getPackageName() + PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    @Override
+    public boolean accepts(IAccessToken token) {
+        return token instanceof QQMusicAccessToken;
+    }
+
+    @Override
     public QQMusicAccessToken load() {
         String json = mPreferences.getString(TOKEN_KEY, null);
         if (!TextUtils.isEmpty(json)) {
@@ -44,8 +52,22 @@ public class QQMusicAccessTokenCache {
         return mAccessToken;
     }
 
+    @Override
     public void save(QQMusicAccessToken accessToken) {
         mAccessToken = accessToken;
         mPreferences.edit().putString(TOKEN_KEY, mGsonLazy.get().toJson(accessToken)).apply();
+    }
+
+    @Override
+    public void clear() {
+        mPreferences.edit().remove(TOKEN_KEY).apply();
+    }
+
+    /**
+     * 登出: 本地只存了一份 json, 一并清除
+     */
+    @Override
+    public void reset() {
+        clear();
     }
 }

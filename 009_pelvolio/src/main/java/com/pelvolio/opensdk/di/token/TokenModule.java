@@ -1,13 +1,13 @@
 package com.pelvolio.opensdk.di.token;
 
+import com.pelvolio.opensdk.account.QQMusicAccessTokenCache;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
-import com.pelvolio.opensdk.account.token.KaolaTokenProvider;
-import com.pelvolio.opensdk.account.token.QqMusicTokenProvider;
-import com.pelvolio.opensdk.account.token.TokenProvider;
+import com.pelvolio.opensdk.account.token.KaolaTokenStore;
+import com.pelvolio.opensdk.account.token.TokenStore;
 import com.pelvolio.opensdk.di.key.TokenKey;
-import com.pelvolio.opensdk.di.qualifier.ApiQualifier;
-import com.pelvolio.opensdk.http.core.HttpRequester;
-import com.pelvolio.opensdk.http.core.HttpRequesterImpl;
+import com.pelvolio.opensdk.di.scope.ApiQualifier;
+import com.pelvolio.opensdk.http.core.IRepositoryManager;
+import com.pelvolio.opensdk.http.core.RepositoryManager;
 
 import dagger.Binds;
 import dagger.Module;
@@ -26,18 +26,18 @@ public abstract class TokenModule {
 
     @Binds
     @ApiQualifier
-    abstract HttpRequester bindHttpRequester(HttpRequesterImpl httpRequester);
+    abstract IRepositoryManager bindHttpRequester(RepositoryManager httpRequester);
 
     @Binds
     @IntoMap
     @TokenKey
     @StringKey("token_kaola")
-    abstract TokenProvider bindKaolaTokenProvider(KaolaTokenProvider kaolaTokenProvider);
+    abstract TokenStore bindKaolaTokenProvider(KaolaTokenStore kaolaTokenProvider);
 
     @Binds
     @IntoMap
     @TokenKey
     @StringKey("token_qq_music")
-    abstract TokenProvider bindQqMusicTokenProvider(QqMusicTokenProvider qqMusicTokenProvider);
+    abstract TokenStore bindQqMusicTokenProvider(QQMusicAccessTokenCache qqMusicTokenProvider);
 
 }

@@ -393,6 +393,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(AccessTokenManager tokenManager) {
     Map<String, TokenStore> tokenStores = new HashMap<>();
     tokenStores.put(AccessTokenManager.KAOLA_TOKEN_KEY, kaolaAccessTokenCacheProvider.get());
+    tokenStores.put(AccessTokenManager.QQ_MUSIC_TOKEN_KEY, qQMusicAccessTokenCacheProvider.get());
     AccessTokenManagerMembersInjector.injectTokenStores(tokenManager, tokenStores);
   }
 

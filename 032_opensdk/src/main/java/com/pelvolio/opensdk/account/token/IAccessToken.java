@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.account.token;
 
 import android.os.Parcelable;
 
-interface IAccessToken extends Parcelable {
+public interface IAccessToken extends Parcelable {
 
     /**
      * is valid

@@ -1,13 +1,13 @@
 package com.pelvolio.opensdk.di.module;
 
+import com.pelvolio.opensdk.account.QQMusicAccessTokenCache;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaTokenStore;
-import com.pelvolio.opensdk.account.token.QQMusicTokenHandler;
 import com.pelvolio.opensdk.account.token.TokenStore;
 import com.pelvolio.opensdk.di.qualifier.AccessTokenQualifier;
 import com.pelvolio.opensdk.di.scope.AppScope;
+import com.pelvolio.opensdk.http.core.IRepositoryManager;
 import com.pelvolio.opensdk.http.core.RepositoryManager;
-import com.pelvolio.opensdk.http.core.RepositoryManagerImpl;
 
 import dagger.Binds;
 import dagger.Module;
@@ -43,12 +43,12 @@ public abstract class TokenModule {
     @Binds
     @IntoMap
     @AccessTokenQualifier
-    abstract TokenStore bindQQMusicTokenHandler(QQMusicTokenHandler tokenHandler);
+    abstract TokenStore bindQQMusicTokenHandler(QQMusicAccessTokenCache tokenHandler);
 
     /**
      * 仓库管理类注入
      */
     @AppScope
     @Binds
-    abstract RepositoryManager bindRepositoryManager(RepositoryManagerImpl retrofitRepositoryManager);
+    abstract IRepositoryManager bindRepositoryManager(RepositoryManager retrofitRepositoryManager);
 }

@@ -1,13 +1,13 @@
 package com.pelvolio.opensdk.di.module;
 
+import com.pelvolio.opensdk.account.QQMusicAccessTokenCache;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
-import com.pelvolio.opensdk.account.token.AccessTokenProvider;
-import com.pelvolio.opensdk.account.token.KaolaAccessTokenProvider;
-import com.pelvolio.opensdk.account.token.QQMusicTokenProvider;
+import com.pelvolio.opensdk.account.token.KaolaTokenStore;
+import com.pelvolio.opensdk.account.token.TokenStore;
 import com.pelvolio.opensdk.di.qualifier.TokenQualifier;
-import com.pelvolio.opensdk.di.sdk.SdkQualifier;
-import com.pelvolio.opensdk.http.core.DefaultHttpClient;
-import com.pelvolio.opensdk.http.core.HttpClient;
+import com.pelvolio.opensdk.di.scope.SdkQualifier;
+import com.pelvolio.opensdk.http.core.IRepositoryManager;
+import com.pelvolio.opensdk.http.core.RepositoryManager;
 
 import dagger.Binds;
 import dagger.Module;
@@ -20,7 +20,7 @@ public abstract class AuthModule {
 
     @Binds
     @SdkQualifier
-    abstract HttpClient bindHttpClient(DefaultHttpClient httpClient);
+    abstract IRepositoryManager bindHttpClient(RepositoryManager httpClient);
 
     @Provides
     @SdkQualifier
@@ -32,14 +32,14 @@ public abstract class AuthModule {
     @TokenQualifier
     @StringKey("token_kaola")
     @IntoMap
-    abstract AccessTokenProvider bindKaolaTokenProvider(
-            KaolaAccessTokenProvider kaolaTokenProvider);
+    abstract TokenStore bindKaolaTokenProvider(
+            KaolaTokenStore kaolaTokenProvider);
 
     @Binds
     @TokenQualifier
     @StringKey("token_qq_music")
     @IntoMap
-    abstract AccessTokenProvider bindQqMusicTokenProvider(
-            QQMusicTokenProvider qqMusicTokenProvider);
+    abstract TokenStore bindQqMusicTokenProvider(
+            QQMusicAccessTokenCache qqMusicTokenProvider);
 
 }

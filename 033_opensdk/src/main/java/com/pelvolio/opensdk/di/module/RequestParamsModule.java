@@ -1,7 +1,6 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.base.util.MD5;
-import com.pelvolio.opensdk.account.info.RequestParams;
+import com.pelvolio.opensdk.account.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 import com.pelvolio.opensdk.di.qualifier.CommonParams;
@@ -10,7 +9,8 @@ import com.pelvolio.opensdk.di.qualifier.QqLoginParams;
 import com.pelvolio.opensdk.di.qualifier.QqOpenIdParams;
 import com.pelvolio.opensdk.di.qualifier.TokenQualifier;
 import com.pelvolio.opensdk.di.qualifier.WxLoginParams;
-import com.pelvolio.opensdk.di.sdk.SdkQualifier;
+import com.pelvolio.opensdk.di.scope.SdkQualifier;
+import com.pelvolio.sdk.core.util.MD5;
 
 import dagger.Module;
 import dagger.Provides;
@@ -26,7 +26,7 @@ public abstract class RequestParamsModule {
 
     @Provides
     @CommonParams
-    static Map<String, String> buildCommonParams(@SdkQualifier RequestParams requestParams,
+    static Map<String, String> buildCommonParams(@SdkQualifier QQMusicProfileManger requestParams,
                                                  @EmptyParams Map<String, String> map,
                                                  @TokenQualifier QQMusicAccessToken accessToken) {
         map.put("app_id", requestParams.getAppId());
@@ -35,16 +35,16 @@ public abstract class RequestParamsModule {
         map.put("device_id", requestParams.getDeviceId());
         map.put("client_ip", requestParams.getClientIp());
         map.put("timestamp", requestParams.getTimestamp());
-        if (accessToken != null && accessToken.isLoggedIn()
+        if (accessToken != null && accessToken.isValid()
                 && accessToken.getLoginType() != -1/*已登录的用户才传*/) {
             // 登录态的几个参数
             map.put("login_type", String.valueOf(5));
             int loginType = accessToken.getLoginType();
             map.put("user_login_type", String.valueOf(loginType));
             if (2 == loginType) {
-                map.put("open_id", accessToken.getOpenId());
-                map.put("open_app_id", accessToken.getThirdPartyOpenId());
-                map.put("access_token", accessToken.getAccessToken());
+                map.put("open_id", accessToken.getUnionId());
+                map.put("open_app_id", accessToken.getOpenId());
+                map.put("access_token", accessToken.getToken());
             } else if (3 == loginType) {
                 map.put("music_id", String.valueOf(accessToken.getMusicId()));
                 map.put("music_key", accessToken.getMusicKey());
@@ -60,7 +60,7 @@ public abstract class RequestParamsModule {
         map.put("refresh_key", "1");
         map.put("music_id", String.valueOf(accessToken.getMusicId()));
         map.put("music_key", accessToken.getMusicKey());
-        map.put("wx_openid", accessToken.getThirdPartyOpenId()); // openid
+        map.put("wx_openid", accessToken.getOpenId()); // openid
         map.put("wx_refresh_token", accessToken.getRefreshToken());
         map.put("secret", MD5.getMD5Str(accessToken.getMusicId() + "WX_LOGIN_SECRET_PLACEHOLDER").toLowerCase()); // 验证密钥，拼装规则是 md5（musicid+固定秘钥）
         return map;
@@ -71,10 +71,10 @@ public abstract class RequestParamsModule {
     static Map<String, String> buildQqLoginParams(@TokenQualifier QQMusicAccessToken accessToken,
                                                   @EmptyParams Map<String, String> map) {
         map.put("cmd", "2");
-        map.put("qq_access_token", accessToken.getAccessToken());
-        map.put("qq_openid", accessToken.getThirdPartyOpenId()); // openid
+        map.put("qq_access_token", accessToken.getToken());
+        map.put("qq_openid", accessToken.getOpenId()); // openid
         map.put("qq_refresh_token", accessToken.getRefreshToken()); // refreshtoken
-        map.put("secret", MD5.getMD5Str(accessToken.getThirdPartyOpenId() + "QQ_LOGIN_SECRET_PLACEHOLDER").toLowerCase());// 验证密钥，拼装规则是 md5（openid+固定秘钥）
+        map.put("secret", MD5.getMD5Str(accessToken.getOpenId() + "QQ_LOGIN_SECRET_PLACEHOLDER").toLowerCase());// 验证密钥，拼装规则是 md5（openid+固定秘钥）
         return map;
     }
 
@@ -83,8 +83,8 @@ public abstract class RequestParamsModule {
     static Map<String, String> buildQqOpenIdParams(@TokenQualifier QQMusicAccessToken accessToken,
                                                    @EmptyParams Map<String, String> map) {
         map.put("cmd", "3");
-        map.put("qq_access_token", accessToken.getAccessToken());
-        map.put("qq_openid", accessToken.getThirdPartyOpenId()); // openid
+        map.put("qq_access_token", accessToken.getToken());
+        map.put("qq_openid", accessToken.getOpenId()); // openid
         return map;
     }
 
@@ -97,6 +97,6 @@ public abstract class RequestParamsModule {
     @Provides
     @TokenQualifier
     static QQMusicAccessToken provideAccessToken(@SdkQualifier AccessTokenManager tokenManager) {
-        return tokenManager.getQQMusicAccessToken();
+        return tokenManager.getQQMusicToken();
     }
 }

@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.modules;
 
 import android.app.Application;
 
-import com.pelvolio.opensdk.http.api.config.ApiConfig;
+import com.pelvolio.opensdk.http.cache.Cache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ProvideApiServiceFactory implements Factory<ApiConfig> {
+public final class ProvideApiServiceFactory implements Factory<Cache.CacheFactory> {
   private final AppModule2 module;
 
   private final Provider<Application> applicationProvider;
@@ -20,11 +20,11 @@ public final class ProvideApiServiceFactory implements Factory<ApiConfig> {
   }
 
   @Override
-  public ApiConfig get() {
+  public Cache.CacheFactory get() {
     return provideFromProvider(module, applicationProvider);
   }
 
-  public static ApiConfig provideFromProvider(AppModule2 module, Provider<Application> applicationProvider) {
+  public static Cache.CacheFactory provideFromProvider(AppModule2 module, Provider<Application> applicationProvider) {
     return proxyProvideApiService(module, applicationProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class ProvideApiServiceFactory implements Factory<ApiConfig> {
     return new ProvideApiServiceFactory(module, applicationProvider);
   }
 
-  public static ApiConfig proxyProvideApiService(AppModule2 instance, Application application) {
+  public static Cache.CacheFactory proxyProvideApiService(AppModule2 instance, Application application) {
     return Preconditions.checkNotNull(
         instance.provideApiConfig(application),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -3,9 +3,9 @@ package com.pelvolio.opensdk.di.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.pelvolio.opensdk.http.core.NetworkService;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 
-public final class ProvideCoreConfigFactory implements Factory<NetworkService.Listener> {
+public final class ProvideCoreConfigFactory implements Factory<RequestInterceptor.Level> {
   private final AppModule2 module;
 
   public ProvideCoreConfigFactory(AppModule2 module) {
@@ -13,11 +13,11 @@ public final class ProvideCoreConfigFactory implements Factory<NetworkService.Li
   }
 
   @Override
-  public NetworkService.Listener get() {
+  public RequestInterceptor.Level get() {
     return provide(module);
   }
 
-  public static NetworkService.Listener provide(AppModule2 module) {
+  public static RequestInterceptor.Level provide(AppModule2 module) {
     return proxyProvideCoreConfig(module);
   }
 
@@ -25,7 +25,7 @@ public final class ProvideCoreConfigFactory implements Factory<NetworkService.Li
     return new ProvideCoreConfigFactory(module);
   }
 
-  public static NetworkService.Listener proxyProvideCoreConfig(AppModule2 instance) {
+  public static RequestInterceptor.Level proxyProvideCoreConfig(AppModule2 instance) {
     return Preconditions.checkNotNull(
         instance.provideCoreConfig(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.http.core;
 
 import android.text.TextUtils;
 
-import com.pelvolio.opensdk.account.config.AccountConfig;
+import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.di.qualifier.AccountQualifier;
 import com.pelvolio.opensdk.di.qualifier.CommonParams;
@@ -55,7 +55,7 @@ public final class DomainInterceptor {
 
     @Inject
     @AccountQualifier
-    AccountConfig accountConfig;
+    KaolaProfile accountConfig;
 
     @Inject
     public DomainInterceptor() {
@@ -126,7 +126,7 @@ public final class DomainInterceptor {
         }
         List<String> segments = httpUrl.pathSegments();
         if (segments != null && segments.size() > 1 && "User-Path".equals(segments.get(1))) {
-            if (AccessTokenManager.getInstance().getKaolaAccessToken().isLogin()) {
+            if (AccessTokenManager.getInstance().getKaolaToken().isValid()) {
                 builder.setEncodedPathSegment(1, "authuser");
                 if (makeItSecurity) {
                     builder.scheme("https");
@@ -152,7 +152,7 @@ public final class DomainInterceptor {
                     urlParam.put(parameterName, value);
                 }
             }
-            String sign = StringUtil.createSign(urlParam, accountConfig.getSecretKey());
+            String sign = StringUtil.createSign(urlParam, accountConfig.getAppKey());
             params.put("sign", sign);
         }
         return params;
@@ -221,7 +221,7 @@ public final class DomainInterceptor {
 
     private HttpUrl selectDomainUrl(List<String> domainFlags) {
         String domainName;
-        if (domainFlags.size() > 1 && AccessTokenManager.getInstance().getKaolaAccessToken().isLogin()) {
+        if (domainFlags.size() > 1 && AccessTokenManager.getInstance().getKaolaToken().isValid()) {
             domainName = domainFlags.get(1);
         } else {
             domainName = domainFlags.get(0);
