@@ -13,12 +13,4 @@ public class GsonSpeaker {
     public GsonSpeaker(Gson gson) {
         this.gson = gson;
     }
-
-    public String toJson(Object src) {
-        return gson.toJson(src);
-    }
-
-    public <T> T fromJson(String json, java.lang.reflect.Type type) {
-        return gson.fromJson(json, type);
-    }
 }

@@ -30,8 +30,4 @@ public class CategoryLabel {
     public String getCategoryName() {
         return categoryName;
     }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
 }

@@ -23,15 +23,7 @@ public class SongCharts {
         return topId;
     }
 
-    public void setTopId(long topId) {
-        this.topId = topId;
-    }
-
     public String getTopName() {
         return topName;
-    }
-
-    public void setTopName(String topName) {
-        this.topName = topName;
     }
 }

@@ -25,15 +25,7 @@ public class SongChartsResult extends BaseMusicResult<List<Song>> {
         return topId;
     }
 
-    public void setTopId(long topId) {
-        this.topId = topId;
-    }
-
     public String getTopName() {
         return topName;
-    }
-
-    public void setTopName(String topName) {
-        this.topName = topName;
     }
 }

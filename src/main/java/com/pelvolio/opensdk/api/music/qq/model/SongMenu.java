@@ -23,15 +23,7 @@ public class SongMenu {
         return dissId;
     }
 
-    public void setDissId(long dissId) {
-        this.dissId = dissId;
-    }
-
     public String getDissName() {
         return dissName;
-    }
-
-    public void setDissName(String dissName) {
-        this.dissName = dissName;
     }
 }
