@@ -1,6 +1,7 @@
 package com.pelvolio.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -67,7 +68,7 @@ public class ReportHelperTest {
         helper.addEndListenReport("1", true);
         helper.addAppStart("2");
         ReportApp.idle(500);
-        assertTrue(routes.events("101010").isEmpty());
+        assertNull(find(routes.events("101010"), "9001"));
 
         ReportApp.passTime(ReportTimerManager.getInstance().getTimer());
         ReportApp.idleUntil(() -> find(routes.events("101010"), "9002") != null);

@@ -146,15 +146,9 @@ public final class VehicleRoutes implements Backend.Routes {
             case "/v2/resource/searchtype":
                 return ok(page(search(backend, r.query.get("q"), intOf(r.query.get("rtype"), 0)),
                         intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
-            case "/v2/album/detail":
-                return albumDetails(backend, r.query.get("ids"));
             case "/v2/audio/detail":
                 JsonObject audio = audio(backend, longOf(r.query.get("id")));
                 return audio == null ? notFound() : ok(audio);
-            case "/v2/audio/details":
-                return audioDetails(backend, r.query.get("ids"));
-            case "/v2/audio/list":
-                return audioList(backend, r);
             case "/v2/album/list":
                 JsonArray inCategory = categoryAlbums(backend, r.query.get("cid"));
                 return inCategory == null ? notFound() : ok(page(inCategory, intOf(r.query.get("pagenum"), 1),
@@ -167,15 +161,8 @@ public final class VehicleRoutes implements Backend.Routes {
             case "/v2/typeradio/list":
                 JsonArray ofType = typeRadios(backend, intOf(r.query.get("cid"), -1));
                 return ofType == null ? notFound() : ok(ofType);
-            case "/v2/radio/detail":
-                JsonObject radio = find(backend, "radios", "id", longOf(r.query.get("rid")));
-                return radio == null ? notFound() : ok(radio);
-            case "/v2/radio/list":
-                return radioAudios(backend, longOf(r.query.get("rid")));
             case "/v2/appradio/app/list":
                 return ok(page(backend.catalogue().getAsJsonArray("radios"), 1, 100));
-            case "/v2/program/detail":
-                return programmeDetail(backend, longOf(r.query.get("programid")));
             case "/v2/broadcast/list":
                 return ok(page(broadcasts(backend, intOf(r.query.get("type"), 0), intOf(r.query.get("classifyid"), 0),
                         intOf(r.query.get("area"), 0)), intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
@@ -184,14 +171,6 @@ public final class VehicleRoutes implements Backend.Routes {
                         intOf(r.query.get("pagenum"), 1), intOf(r.query.get("pagesize"), 10)));
             case "/v2/broadcast/getCityBroadcast/topList":
                 return ok(page(byOnline(broadcasts(backend, TYPE_LOCAL, 0, 0)), 1, 10));
-            case "/v2/broadcast/detail":
-                JsonObject broadcast = broadcast(backend, longOf(r.query.get("bid")));
-                return broadcast == null ? notFound() : ok(broadcast);
-            case "/v2/broadcast/programlist":
-                JsonArray programmes = programmes(backend, longOf(r.query.get("bid")), r.query.get("date"));
-                return programmes == null ? notFound() : ok(programmes);
-            case "/v2/broadcast/currentprogram":
-                return currentProgramme(backend, longOf(r.query.get("bid")));
             case "/v2/broadcast/arealist":
                 return ok(backend.catalogue().get("areas"));
             case "/v2/broadcast/getarea":
@@ -409,65 +388,6 @@ public final class VehicleRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- albums and audios
 
-    private static MockResponse albumDetails(Backend backend, String ids) {
-        JsonArray albums = new JsonArray();
-        for (long id : idsOf(ids)) {
-            JsonObject album = find(backend, "albums", "id", id);
-            if (album != null) {
-                albums.add(album);
-            }
-        }
-        return albums.size() == 0 ? notFound() : ok(albums);
-    }
-
-    private static MockResponse audioDetails(Backend backend, String ids) {
-        JsonArray audios = new JsonArray();
-        for (long id : idsOf(ids)) {
-            JsonObject audio = audio(backend, id);
-            if (audio != null) {
-                audios.add(audio);
-            }
-        }
-        return audios.size() == 0 ? notFound() : ok(audios);
-    }
-
-    /** One page of an album's audios by orderNum (sorttype 1 ascending, else descending); audioid picks its page. */
-    private static MockResponse audioList(Backend backend, Backend.Received r) {
-        long albumId = longOf(r.query.get("aid"));
-        JsonObject album = find(backend, "albums", "id", albumId);
-        if (album == null) {
-            return notFound();
-        }
-        List<JsonObject> audios = new ArrayList<>();
-        for (JsonElement element : backend.catalogue().getAsJsonArray("audios")) {
-            if (element.getAsJsonObject().get("albumId").getAsLong() == albumId) {
-                audios.add(audio(backend, element.getAsJsonObject().get("audioId").getAsLong()));
-            }
-        }
-        Collections.sort(audios, (a, b) -> a.get("orderNum").getAsInt() - b.get("orderNum").getAsInt());
-        if (intOf(r.query.get("sorttype"), 1) != 1) {
-            Collections.reverse(audios);
-        }
-        int pageSize = Math.max(1, intOf(r.query.get("pagesize"), 10));
-        int pageNum = intOf(r.query.get("pagenum"), 1);
-        if (r.query.containsKey("audioid")) {
-            long audioId = longOf(r.query.get("audioid"));
-            for (int i = 0; i < audios.size(); i++) {
-                if (audios.get(i).get("audioId").getAsLong() == audioId) {
-                    pageNum = i / pageSize + 1;
-                }
-            }
-        }
-        JsonArray all = new JsonArray();
-        for (JsonObject audio : audios) {
-            all.add(audio);
-        }
-        JsonObject page = page(all, pageNum, pageSize);
-        page.addProperty("havePre", pageNum > 1 ? 1 : 0);
-        page.addProperty("prePage", Math.max(1, pageNum - 1));
-        return ok(page);
-    }
-
     /** The albums of a sub-category (by its albumIds), null when there is no such sub-category. */
     private static JsonArray categoryAlbums(Backend backend, String cid) {
         for (JsonElement top : backend.catalogue().getAsJsonArray("categories")) {
@@ -551,21 +471,6 @@ public final class VehicleRoutes implements Backend.Routes {
         return radios;
     }
 
-    /** A PGC radio's audios in its order. */
-    private static MockResponse radioAudios(Backend backend, long id) {
-        JsonObject radio = find(backend, "radios", "id", id);
-        if (radio == null) {
-            return notFound();
-        }
-        JsonArray audios = new JsonArray();
-        for (JsonElement audioId : radio.getAsJsonArray("audioIds")) {
-            JsonObject audio = audio(backend, audioId.getAsLong());
-            audio.addProperty("clockId", id + "-" + audios.size());
-            audios.add(audio);
-        }
-        return ok(audios);
-    }
-
     /** An audio with its album's name and picture. */
     private static JsonObject audio(Backend backend, long id) {
         JsonObject audio = find(backend, "audios", "audioId", id);
@@ -640,49 +545,6 @@ public final class VehicleRoutes implements Backend.Routes {
         return broadcast;
     }
 
-    /** A station's programmes on a date (yyyy-MM-dd; today when absent), with start/finish times and status. */
-    private static JsonArray programmes(Backend backend, long id, String date) {
-        JsonObject broadcast = find(backend, "broadcasts", "broadcastId", id);
-        if (broadcast == null) {
-            return null;
-        }
-        java.time.LocalDate day = date == null || date.isEmpty() ? java.time.LocalDate.now() : java.time.LocalDate.parse(date);
-        long now = System.currentTimeMillis();
-        JsonArray programmes = new JsonArray();
-        JsonArray source = broadcast.getAsJsonArray("programmes");
-        for (int i = 0; i < source.size(); i++) {
-            JsonObject programme = source.get(i).getAsJsonObject().deepCopy();
-            long start = millis(day, programme.get("beginTime").getAsString());
-            long finish = millis(day, programme.get("endTime").getAsString());
-            programme.addProperty("broadcastId", id);
-            programme.addProperty("broadcastName", broadcast.get("name").getAsString());
-            programme.addProperty("startTime", start);
-            programme.addProperty("finishTime", finish);
-            programme.addProperty("status", now < start ? 3 : now < finish ? 1 : 2);
-            programme.addProperty("preProgramId", i > 0 ? source.get(i - 1).getAsJsonObject().get("programId").getAsLong() : -1);
-            programme.addProperty("nextProgramId",
-                    i + 1 < source.size() ? source.get(i + 1).getAsJsonObject().get("programId").getAsLong() : -1);
-            if (now >= finish) {
-                programme.addProperty("backLiveUrl", "http://media.radio.example/back/" + programme.get("programId") + ".m3u8");
-            }
-            programmes.add(programme);
-        }
-        return programmes;
-    }
-
-    private static MockResponse currentProgramme(Backend backend, long id) {
-        JsonArray programmes = programmes(backend, id, null);
-        if (programmes == null) {
-            return notFound();
-        }
-        for (JsonElement programme : programmes) {
-            if (programme.getAsJsonObject().get("status").getAsInt() == 1) {
-                return ok(programme);
-            }
-        }
-        return Backend.openAnswer(40400, "当前没有节目", null);
-    }
-
     /** The area nearest to lat/lon. */
     private static MockResponse nearestArea(Backend backend, Backend.Received r) {
         double lat;
@@ -716,22 +578,6 @@ public final class VehicleRoutes implements Backend.Routes {
             dates.add(date);
         }
         return dates;
-    }
-
-    private static MockResponse programmeDetail(Backend backend, long programId) {
-        for (JsonElement element : backend.catalogue().getAsJsonArray("broadcasts")) {
-            long id = element.getAsJsonObject().get("broadcastId").getAsLong();
-            for (JsonElement programme : programmes(backend, id, null)) {
-                if (programme.getAsJsonObject().get("programId").getAsLong() == programId) {
-                    return ok(programme);
-                }
-            }
-        }
-        return notFound();
-    }
-
-    private static long millis(java.time.LocalDate day, String time) {
-        return day.atTime(java.time.LocalTime.parse(time)).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     // ---------------------------------------------------------------- helpers
@@ -798,14 +644,6 @@ public final class VehicleRoutes implements Backend.Routes {
 
     private static MockResponse notFound() {
         return Backend.openAnswer(40400, "资源不存在", null);
-    }
-
-    private static List<Long> idsOf(String ids) {
-        List<Long> found = new ArrayList<>();
-        for (String id : ids == null ? new String[0] : ids.split(",")) {
-            found.add(longOf(id.trim()));
-        }
-        return found;
     }
 
     private static long longOf(String text) {

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import com.pelvolio.base.utils.StringUtil;
+import com.pelvolio.base.util.StringUtils;
 import com.pelvolio.report.ReportHelper;
 
 /**
@@ -41,7 +41,7 @@ public class DeviceInfoUtil {
 
             String rawVersion = packageInfo.versionName;
 
-            if (StringUtil.isEmpty(rawVersion)) return version;
+            if (StringUtils.isEmpty(rawVersion)) return version;
 
             version = rawVersion.substring(0, rawVersion.lastIndexOf(".")); //去掉末尾修订版本号
 
@@ -135,7 +135,7 @@ public class DeviceInfoUtil {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String imsi = telephonyManager.getSubscriberId();
 
-            if (!StringUtil.isEmpty(imsi)) {
+            if (!StringUtils.isEmpty(imsi)) {
 
                 if (imsi.startsWith("46000") ||
                     imsi.startsWith("46002") ||

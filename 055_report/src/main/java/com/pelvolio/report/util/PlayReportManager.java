@@ -198,7 +198,7 @@ public class PlayReportManager {
     }
 
     public void initPlayReportParameter(PlayReportParameter playReportParameter) {
-        if (playReportParameter == null || StringUtils.isEmpty(playReportParameter.getAudioid())) {
+        if (playReportParameter == null) {
             mPlayReportParameter = new PlayReportParameter();
         } else {
             mPlayReportParameter = playReportParameter;

@@ -45,7 +45,7 @@ public class SceneApi extends BaseApi {
    */
   public void getSceneInfo(HttpCallback<SceneInfo> callback, Map<String, String> extInfo, Scene... scenes) {
     if (scenes != null && scenes.length > 0) {
-      SceneRequest request = new SceneRequest();
+      SceneParam request = new SceneParam();
       for (int i = 0; i < scenes.length; i++) {
         request.addScene(scenes[i]);
       }

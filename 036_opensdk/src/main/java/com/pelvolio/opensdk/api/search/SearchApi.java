@@ -40,7 +40,7 @@ public class SearchApi extends BaseApi {
         putNotNullParams(params, "qualitytype", qualityType);
         putNotNullParams(params, "orig_json", origJson);
 
-        SemanticSearchRequest request = new SemanticSearchRequest();
+        Word request = new Word();
         request.setField(field);
         request.setTag(tag);
         request.setArtist(artist);
