@@ -220,8 +220,10 @@ final class ContentRoutes implements Backend.Routes {
         if (broadcast == null) {
             return null;
         }
-        JsonObject out = broadcast.deepCopy();
-        out.remove("programmes");
+        JsonObject out = new JsonObject();
+        for (String name : new String[]{"broadcastId", "name", "img", "playUrl"}) {
+            out.add(name, broadcast.get(name));
+        }
         return out;
     }
 

@@ -179,7 +179,7 @@ final class OperationRoutes implements Backend.Routes {
     private JsonObject categoryJson(Backend backend, JsonObject category) {
         JsonObject out = new JsonObject();
         out.addProperty("type", isLeaf(backend, category) ? "LeafCategory" : "Category");
-        for (String name : new String[]{"code", "name", "parentCode", "contentType"}) {
+        for (String name : new String[]{"code", "name"}) {
             out.add(name, category.get(name));
         }
         return out;

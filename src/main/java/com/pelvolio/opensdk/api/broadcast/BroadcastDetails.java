@@ -11,7 +11,31 @@ public class BroadcastDetails {
     @SerializedName("broadcastId")
     private long broadcastId;
 
+    /** 广播名称 */
+    @SerializedName("name")
+    private String name;
+
+    /** 广播图片 */
+    @SerializedName("img")
+    private String img;
+
+    /** 直播流地址 */
+    @SerializedName("playUrl")
+    private String playUrl;
+
     public long getBroadcastId() {
         return broadcastId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
     }
 }

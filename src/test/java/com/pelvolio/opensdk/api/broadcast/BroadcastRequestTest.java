@@ -26,6 +26,11 @@ public class BroadcastRequestTest {
         HostApp.startSdk();
         BroadcastDetails details = HostApp.await(cb -> new BroadcastRequest().getBroadcastDetails(3300002L, cb));
         assertEquals(3300002L, details.getBroadcastId());
+        assertEquals("北京交通广播", details.getName());
+        assertEquals("http://media.radio.example/img/3300002.jpg", details.getImg());
+        details = HostApp.await(cb -> new BroadcastRequest().getBroadcastDetails(3300001L, cb));
+        assertEquals("中国之声", details.getName());
+        assertEquals("http://media.radio.example/live/3300001.m3u8", details.getPlayUrl());
         try {
             HostApp.<BroadcastDetails>await(cb -> new BroadcastRequest().getBroadcastDetails(3399999L, cb));
             fail("an unknown station has no details");

@@ -75,9 +75,38 @@ public class OperationRequestTest {
         List<Category> leaves = HostApp.await(cb -> new OperationRequest().getCategoryList("300", false, 2, 1, 2, cb));
         assertEquals(1, leaves.size());
         assertTrue(leaves.get(0) instanceof LeafCategory);
+        assertEquals("评书精选", ((LeafCategory) leaves.get(0)).getCategoryMembers().get(0).getTitle());
         JsonObject sent = lastBody(backend, "/v2/operation/category/list");
         assertEquals(1, sent.get("withMembers").getAsInt());
         assertEquals(2, sent.get("pageSize").getAsInt());
+    }
+
+    @Test
+    public void rootCategoriesOpenByTheirCodesDownToMembersWithTitles() throws Exception {
+        HostApp.startSdk();
+        List<Category> roots = HostApp.await(cb -> new OperationRequest().getCategoryList("", true, 0, cb));
+        String[][] expected = {{"有声书", "评书", "三国演义（评书）"}, {"电台", "主题电台", "评书精选"}};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], roots.get(i).getName());
+            String code = roots.get(i).getChildCategories().get(0).getCode();
+            Category opened = HostApp.await(cb -> new OperationRequest().getCategoryInfo(code, cb));
+            assertEquals(expected[i][1], opened.getName());
+            List<CategoryMember> members = HostApp.await(cb -> new OperationRequest().getCategoryMemberList(opened.getCode(), cb));
+            assertEquals(expected[i][2], members.get(0).getTitle());
+        }
+    }
+
+    @Test
+    public void columnsWithTheirTitlesChildrenAndMembersTitles() throws Exception {
+        HostApp.startSdk();
+        List<ColumnGrp> columns = HostApp.await(cb -> new OperationRequest().getColumnList("c100", true, cb));
+        assertEquals("推荐", columns.get(0).getTitle());
+        List<ColumnGrp> children = columns.get(0).getChildColumns();
+        assertEquals("c112", children.get(1).getCode());
+        assertEquals("精品节目", children.get(0).getTitle());
+        assertEquals("Episode 1: Ordering Coffee", ((Column) children.get(0)).getColumnMembers().get(1).getTitle());
+        assertEquals("中国之声", ((Column) children.get(1)).getColumnMembers().get(0).getTitle());
+        assertEquals("发现", columns.get(1).getTitle());
     }
 
     @Test

@@ -48,7 +48,6 @@ public class MemberUtilsTest {
     @Test
     public void memberHelperResolvesColumnMembersAndPlaysAnAlbum() throws Exception {
         Backend backend = HostApp.startSdk();
-        new MemberHelper();
         List<ColumnMember> members = new ArrayList<>();
         for (ColumnGrp grp : new OperationRequest().getColumnListSync("c110", false)) {
             members.addAll(((Column) grp).getColumnMembers());

@@ -23,6 +23,10 @@ public class MemberHelper {
 
     private static List<MemberHandler> memberHandlers;
 
+    static {
+        new MemberHelper();
+    }
+
     public MemberHelper() {
         DaggerSdkComponent.create().inject(this);
         memberHandlers = new ArrayList<>(handlers);

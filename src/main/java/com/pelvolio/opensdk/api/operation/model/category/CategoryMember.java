@@ -10,9 +10,18 @@ import java.util.Map;
 public class CategoryMember {
 
     /**
+     * 标题
+     */
+    private String title;
+
+    /**
      * 图片，key为图片类型("icon"、"cover")
      */
     private Map<String, ImageFile> imageFiles;
+
+    public String getTitle() {
+        return title;
+    }
 
     public Map<String, ImageFile> getImageFiles() {
         return imageFiles;
