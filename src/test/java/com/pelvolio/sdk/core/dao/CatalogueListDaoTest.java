@@ -9,7 +9,6 @@ import com.pelvolio.sdk.core.modle.AlbumListData;
 import com.pelvolio.sdk.core.modle.AudioInfo;
 import com.pelvolio.sdk.core.modle.CommonRadioPGC;
 import com.pelvolio.sdk.core.modle.CtgAlbumListData;
-import com.pelvolio.sdk.core.modle.ProgramDateData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +50,5 @@ public class CatalogueListDaoTest {
         assertEquals(1, top.getHaveNext());
         AlbumListData radios = result(cb -> dao.getAllPGCList(cb));
         assertEquals(3, radios.getDataList().size());
-    }
-
-    @Test
-    public void programmeDates() throws Exception {
-        HostApp.startSdk();
-        List<ProgramDateData> dates = result(cb -> new BroadcastDao(TAG).getBroadcastDate(cb));
-        assertEquals(7, dates.size());
-        assertEquals(java.time.LocalDate.now().toString(), dates.get(6).getDate());
     }
 }

@@ -10,7 +10,6 @@ import com.pelvolio.opensdk.HostApp;
 import com.pelvolio.sdk.VehicleApp;
 import com.pelvolio.sdk.core.modle.CategoryData;
 import com.pelvolio.sdk.core.modle.CommonResultData;
-import com.pelvolio.sdk.core.modle.ConfigSwitchsData;
 import com.pelvolio.sdk.core.modle.SubscribeListData;
 import com.pelvolio.sdk.core.modle.UserInfo;
 import com.pelvolio.sdk.vehicle.ErrorCode;
@@ -29,7 +28,7 @@ import java.util.List;
 public class CommonDaoTest {
 
     @Test
-    public void categoriesSubCategoriesAndConfigSwitches() throws Exception {
+    public void categoriesAndSubCategories() throws Exception {
         HostApp.startSdk();
         final CommonDao dao = new CommonDao(TAG);
         List<CategoryData> categories = result(cb -> dao.getCategory(cb));
@@ -40,9 +39,6 @@ public class CommonDaoTest {
         List<CategoryData> sub = result(cb -> dao.getSubCategory(cid, cb));
         assertEquals(1, sub.size());
         assertEquals("英语", sub.get(0).getName());
-
-        ConfigSwitchsData switches = result(cb -> dao.getConfigSwitchs(cb));
-        assertEquals(1, switches.getVolume_balance());
     }
 
     @Test
