@@ -352,6 +352,7 @@ public final class Backend {
     /**
      * open_kaola / vehicle SDK: appid, openid, deviceid, os, packagename (those present) are signed;
      * the opensdk signs them with createSign, the vehicle SDK with madeUrlSign over the encoded pairs.
+     * A user token past its expiry is then refused ({@link LoginRoutes#checkToken}).
      */
     MockResponse checkOpen(Received r) {
         String sign = r.query.get("sign");
@@ -374,7 +375,7 @@ public final class Backend {
                 && !sign.equalsIgnoreCase(Sign.urlSign(encodedPairs, APP_KEY))) {
             return openAnswer(CODE_AUTH_NOT_PASSED, "签名错误", null);
         }
-        return null;
+        return LoginRoutes.get().checkToken(r);
     }
 
     // ---------------------------------------------------------------- answers and state

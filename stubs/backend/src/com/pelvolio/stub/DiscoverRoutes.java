@@ -53,10 +53,21 @@ final class DiscoverRoutes implements Backend.Routes {
     private final Map<String, Set<Long>> mSubscriptions = new HashMap<>();
     /** Per user: listening history, newest last, one entry per audio. */
     private final Map<String, Map<Long, JsonObject>> mHistories = new HashMap<>();
+    private static DiscoverRoutes sInstance;
     /** Per user: chosen interest tag ids. */
     private final Map<String, Set<Integer>> mTags = new HashMap<>();
     /** Per user: birth year and gender. */
     private final Map<String, JsonObject> mAttributes = new HashMap<>();
+
+    DiscoverRoutes() {
+        sInstance = this;
+    }
+
+    /** The ids the request's user (or device) subscribed, in subscription order. */
+    static Set<Long> subscriptions(Backend.Received r) {
+        Set<Long> ids = sInstance.mSubscriptions.get(user(r));
+        return ids != null ? ids : new LinkedHashSet<Long>();
+    }
 
     @Override
     public MockResponse route(Backend backend, Backend.Received r) {

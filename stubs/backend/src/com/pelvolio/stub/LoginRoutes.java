@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * 登录与账号: 手机号注册/登录/登出 (kradio_user), 二维码授权登录与账号关联 (open_kaola),
- * K-radio 绑定 (kradio_user)。每个回答由请求和这里的状态算出。
+ * K-radio 绑定 (kradio_user), 用户 token 的过期与刷新 (open_kaola)。每个回答由请求和这里的状态算出。
  */
 public final class LoginRoutes implements Backend.Routes {
 
@@ -33,6 +33,11 @@ public final class LoginRoutes implements Backend.Routes {
     public static final int QR_AUTHORIZED = 2;
     /** 二维码有效期。 */
     static final long QR_LIFETIME_MS = 2 * 60 * 1000;
+    /** 用户 token 有效期; 过期的 token 在 open_kaola 上答 40432 (要刷新), 认不出的 refresh_token 答 40431 (要重新登录)。 */
+    static final long TOKEN_LIFETIME_MS = 2 * 3600 * 1000L;
+    static final int CODE_TOKEN_EXPIRED = 40432;
+    static final int CODE_TOKEN_INVALID = 40431;
+    static final String REFRESH_PATH = "/v2/oauth2/refreshtoken";
 
     private static LoginRoutes sInstance;
 
@@ -54,6 +59,8 @@ public final class LoginRoutes implements Backend.Routes {
         public final String sex;
         public final String age;
         String token;
+        String refreshToken;
+        long tokenExpiresAt;
 
         User(String phone, String userId, String sex, String age) {
             this.phone = phone;
@@ -117,6 +124,11 @@ public final class LoginRoutes implements Backend.Routes {
         mQrCodes.get(uuid).expiresAt = System.currentTimeMillis() - 1;
     }
 
+    /** The user's token runs out (his refresh token stays good). */
+    public synchronized void expireToken(String phone) {
+        mUsers.get(phone).tokenExpiresAt = System.currentTimeMillis() - 1;
+    }
+
     /** The listening-app uid bound to this device, or null. */
     public synchronized String binding(String deviceId) {
         return mBindings.get(deviceId);
@@ -154,8 +166,9 @@ public final class LoginRoutes implements Backend.Routes {
                 case "GET /v2/oauth2/fetchcode":
                 case "POST /v2/oauth2/kradio":
                 case "POST /v2/api/checkUidAndToken":
+                case "POST " + REFRESH_PATH:
                     MockResponse refused = backend.checkOpen(r);
-                    return refused != null ? refused : open(key, r);
+                    return refused != null ? refused : open(backend, key, r);
                 default:
                     return null;
             }
@@ -187,6 +200,7 @@ public final class LoginRoutes implements Backend.Routes {
                     return success(AUTHOR_FAILED);
                 }
                 user.token = null;
+                user.refreshToken = null;
                 return success(AUTHOR_SUCCESS);
             }
             case "POST /thirdpart/kaola/bind": {
@@ -237,12 +251,54 @@ public final class LoginRoutes implements Backend.Routes {
     }
 
     private MockResponse authorInfo(User user) {
-        user.token = Backend.newId();
+        issueToken(user);
         JsonObject result = new JsonObject();
         result.addProperty("code", AUTHOR_SUCCESS);
         result.addProperty("token", user.token);
         result.addProperty("userId", user.userId);
+        result.addProperty("refreshToken", user.refreshToken);
         return Backend.answer(Backend.CODE_OK, "success", result);
+    }
+
+    /** A new token and refresh token for the user; the old ones are no longer good. */
+    private static void issueToken(User user) {
+        user.token = Backend.newId();
+        user.refreshToken = Backend.newId();
+        user.tokenExpiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
+    }
+
+    /** open_kaola: a user's token past its expiry is refused with 40432, except on the refresh itself. */
+    synchronized MockResponse checkToken(Backend.Received r) {
+        String token = r.query.get("token");
+        for (User user : mUsers.values()) {
+            if (token != null && token.equals(user.token) && user.tokenExpiresAt < System.currentTimeMillis()
+                    && !REFRESH_PATH.equals(r.path)) {
+                return Backend.openAnswer(CODE_TOKEN_EXPIRED, "token 已过期", null);
+            }
+        }
+        return null;
+    }
+
+    /** Refresh: the app's key as secretkey and the user's refresh token give a new token (KaolaAccessToken fields). */
+    private MockResponse refresh(Backend backend, Backend.Received r) {
+        if (!Backend.APP_KEY.equals(r.query.get("secretkey"))) {
+            return Backend.openAnswer(Backend.CODE_AUTH_NOT_PASSED, "secretkey 不符", null);
+        }
+        String refreshToken = r.query.get("refresh_token");
+        for (User user : mUsers.values()) {
+            if (refreshToken != null && refreshToken.equals(user.refreshToken)) {
+                issueToken(user);
+                Backend.Device device = backend.device(r.query.get("deviceid"));
+                JsonObject result = new JsonObject();
+                result.addProperty("autoId", device == null ? null : device.getAutoId());
+                result.addProperty("userId", user.userId);
+                result.addProperty("token", user.token);
+                result.addProperty("refresh_token", user.refreshToken);
+                result.addProperty("expires_in", TOKEN_LIFETIME_MS);
+                return Backend.openAnswer(Backend.CODE_OK, "success", result);
+            }
+        }
+        return Backend.openAnswer(CODE_TOKEN_INVALID, "refresh_token 无效", null);
     }
 
     private User userByToken(Backend.Received r) {
@@ -255,7 +311,7 @@ public final class LoginRoutes implements Backend.Routes {
         return null;
     }
 
-    private MockResponse open(String key, Backend.Received r) {
+    private MockResponse open(Backend backend, String key, Backend.Received r) {
         switch (key) {
             case "GET /v2/oauth2/qrcode": {
                 if (!"code".equals(r.query.get("response_type"))) {
@@ -295,6 +351,8 @@ public final class LoginRoutes implements Backend.Routes {
                 }
                 return Backend.openAnswer(Backend.CODE_OK, "success", userInfo(uid, 0));
             }
+            case "POST " + REFRESH_PATH:
+                return refresh(backend, r);
             default:
                 return link(r);
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the radio backend (tests and the example only, not shipped): the one-key-listen stream
  * of the open platform (the user's followed radios played one after another), answered from the
- * radios of the catalogue in stubs/backend/catalogue.json.
+ * radios the user or device subscribed (DiscoverRoutes) and the catalogue in stubs/backend/catalogue.json.
  */
 package com.pelvolio.stub;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * 一键收听: 关注的电台(目录里的电台)的音频依次连成一条不断的流; 每条带 clockId (流里第几条),
+ * 一键收听: 关注的电台(这个用户或设备订阅了的电台)的音频依次连成一条不断的流; 每条带 clockId (流里第几条),
  * 下次拿上一批最后一条的 clockId 来, 接着给后面的 {@link #BATCH} 条; 不给 clockId 就从头开始。
  */
 final class PlayerRoutes implements Backend.Routes {
@@ -25,7 +25,7 @@ final class PlayerRoutes implements Backend.Routes {
 
     @Override
     public MockResponse route(Backend backend, Backend.Received r) {
-        if (!Backend.OPEN_HOSTS.contains(r.host) || !"POST /v2/User-Path/followradio".equals(r.method + " " + r.path)) {
+        if (!Backend.OPEN_HOSTS.contains(r.host) || !"POST /v2/kradio/user/followradio".equals(r.method + " " + r.path)) {
             return null;
         }
         MockResponse refused = backend.checkOpen(r);
@@ -42,6 +42,9 @@ final class PlayerRoutes implements Backend.Routes {
         JsonObject catalogue = backend.catalogue();
         List<JsonObject> stream = new ArrayList<>();
         for (JsonElement radio : catalogue.getAsJsonArray("radios")) {
+            if (!DiscoverRoutes.subscriptions(r).contains(radio.getAsJsonObject().get("id").getAsLong())) {
+                continue;
+            }
             for (JsonElement audioId : radio.getAsJsonObject().getAsJsonArray("audioIds")) {
                 JsonObject audio = find(catalogue.getAsJsonArray("audios"), "audioId", audioId.getAsLong()).deepCopy();
                 audio.addProperty("categoryId", radio.getAsJsonObject().get("id").getAsLong());
@@ -54,7 +57,7 @@ final class PlayerRoutes implements Backend.Routes {
             }
         }
         JsonArray list = new JsonArray();
-        for (long position = last + 1; position <= last + BATCH; position++) {
+        for (long position = last + 1; position <= last + BATCH && !stream.isEmpty(); position++) {
             JsonObject audio = stream.get((int) ((position - 1) % stream.size())).deepCopy();
             audio.addProperty("clockId", String.valueOf(position));
             list.add(audio);

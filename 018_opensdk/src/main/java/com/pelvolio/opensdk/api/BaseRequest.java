@@ -29,6 +29,9 @@ public abstract class BaseRequest {
 
     protected final RequestComponent mRequestComponent;
 
+    /** kradio_user 的实时参数: 按本对象的 mParams 签名 */
+    private final RetrofitUrlManager.RealtimeParamListener mKradioParamListener;
+
     @Inject
     @AppScope
     protected IRepositoryManager mRepositoryManager;
@@ -64,13 +67,14 @@ public abstract class BaseRequest {
         mRequestComponent.inject(this);
 
         mRetrofitUrlManager.putDomain(HostConstant.DOMAIN_NAME_KRADIO_USER, HostConstant.BASE_HOST_URL_KRADIO_USER);
-        mRetrofitUrlManager.addRealtimeParamListener(HostConstant.DOMAIN_NAME_KRADIO_USER, () -> {
+        mKradioParamListener = () -> {
             Map<String, String> mParamsMap = mKradioParams.get();
             Map<String, String> temp = new HashMap<>(mParamsMap);
             temp.putAll(mParams);
             mParamsMap.put(KaolaApiConstant.KEY_SIGN, StringUtil.createSign(temp, mParamsMap.get(KaolaApiConstant.KEY_APP_KEY)));
             return mParamsMap;
-        });
+        };
+        mRetrofitUrlManager.addRealtimeParamListener(HostConstant.DOMAIN_NAME_KRADIO_USER, mKradioParamListener);
 
         mRetrofitUrlManager.putDomain(HostConstant.DOMAIN_NAME_OPEN_KAOLA, HostConstant.BASE_HOST_URL_OPEN_KAOLA_FM);
         mRetrofitUrlManager.addRealtimeParamListener(HostConstant.DOMAIN_NAME_OPEN_KAOLA, () -> mKaolaParams.get());
@@ -82,6 +86,7 @@ public abstract class BaseRequest {
     protected void putParamsToSign(Map<String, String> map){
         mParams.clear();
         mParams.putAll(map);
+        mRetrofitUrlManager.addRealtimeParamListener(HostConstant.DOMAIN_NAME_KRADIO_USER, mKradioParamListener);
     }
 
     protected void putParamsToSign(String key, String value, boolean clean){
@@ -89,5 +94,6 @@ public abstract class BaseRequest {
             mParams.clear();
         }
         mParams.put(key, value);
+        mRetrofitUrlManager.addRealtimeParamListener(HostConstant.DOMAIN_NAME_KRADIO_USER, mKradioParamListener);
     }
 }

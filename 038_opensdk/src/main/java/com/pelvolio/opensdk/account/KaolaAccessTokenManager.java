@@ -40,6 +40,7 @@ public class KaolaAccessTokenManager {
         mAccessTokenCache.saveAutoId(accessToken.getAutoId());
         mAccessTokenCache.saveUserId(accessToken.getUserId());
         mAccessTokenCache.saveToken(accessToken.getToken());
+        mAccessTokenCache.saveRefreshToken(accessToken.getRefreshToken());
     }
 
     public void loadCurrentAccessToken() {
@@ -74,6 +75,11 @@ public class KaolaAccessTokenManager {
 
     public String getToken() {
         return mAccessToken.getToken();
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        mAccessToken.setRefreshToken(refreshToken);
+        mAccessTokenCache.saveRefreshToken(refreshToken);
     }
 
     public void setUserId(String userId) {

@@ -13,6 +13,9 @@ import com.pelvolio.opensdk.account.KaolaAccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.account.token.KaolaAccessTokenFactory;
 import com.pelvolio.opensdk.account.token.KaolaTokenStoreFactory;
+import com.pelvolio.opensdk.api.history.HistoryApi;
+import com.pelvolio.opensdk.api.history.model.ListeningHistory;
+import com.pelvolio.opensdk.api.media.AlbumRequest;
 import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
 import com.pelvolio.opensdk.api.login.model.Success;
 import com.pelvolio.opensdk.api.login.model.UserInfo;
@@ -24,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
- * 登录与账号: 手机号注册/登录/登出, 二维码授权登录, K-radio 绑定, 账号关联
+ * 登录与账号: 手机号注册/登录/登出, token 过期后刷新, 二维码授权登录, K-radio 绑定, 账号关联
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestTest {
@@ -61,6 +66,44 @@ public class LoginRequestTest {
         assertFalse(token.equals(before));
         assertEquals(token, tokenManager().getToken());
         assertEquals(token, storedToken().getToken());
+    }
+
+    @Test
+    public void aKeptRequestSignsItsOwnParametersWhileOtherRequestsAreMade() throws Exception {
+        HostApp.startSdk();
+        LoginRequest kept = new LoginRequest();
+        String phone = "13800000005";
+        new AlbumRequest();
+        assertEquals("20001", HostApp.<Success>await(cb -> kept.checkPhoneIsRegistered(phone, cb)).getCode());
+        new AlbumRequest();
+        assertTrue(HostApp.await(cb -> kept.getVerificationCode(phone, cb)));
+        new AlbumRequest();
+        assertTrue(HostApp.await(cb -> kept.register(phone, LoginRoutes.get().smsCode(phone), 1, "30", cb)));
+        assertTrue(HostApp.await(cb -> kept.getVerificationCode(phone, cb)));
+        new AlbumRequest();
+        assertTrue(HostApp.await(cb -> kept.login(phone, LoginRoutes.get().smsCode(phone), cb)));
+        assertEquals(LoginRoutes.get().user(phone).getToken(), tokenManager().getToken());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheCallGoesOnWithTheNewOne() throws Exception {
+        registered("13800000006");
+        String expired = tokenManager().getToken();
+        LoginRoutes.get().expireToken("13800000006");
+
+        List<ListeningHistory> list = HostApp.await(cb -> new HistoryApi().getHistoryList(cb));
+        assertTrue(list.isEmpty());
+        String token = LoginRoutes.get().user("13800000006").getToken();
+        assertFalse(token.equals(expired));
+        assertEquals(token, tokenManager().getToken());
+        List<Backend.Received> calls = Backend.start().requests("/v2/kradio/user/historylist");
+        assertEquals(token, calls.get(calls.size() - 1).query.get("token"));
+        // 新的 token 和 refresh token 存在设备上, 下次还能刷新
+        assertEquals(token, storedToken().getToken());
+        assertEquals(tokenManager().getAccessToken().getRefreshToken(), storedToken().getRefreshToken());
+        LoginRoutes.get().expireToken("13800000006");
+        HostApp.<List<ListeningHistory>>await(cb -> new HistoryApi().getHistoryList(cb));
+        assertFalse(token.equals(tokenManager().getToken()));
     }
 
     @Test

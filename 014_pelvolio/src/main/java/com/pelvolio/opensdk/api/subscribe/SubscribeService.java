@@ -75,7 +75,7 @@ interface SubscribeService {
     @Headers("Domain-Name:kradio_subscribe")
     Call<BaseResult<SubscribeStatus>> isSubscribedSync(@Query("id") long radioId);
 
-    @POST("/v2/User-Path/followradio")
+    @POST("/v2/kradio/user/followradio")
     @Headers({"Domain-Name:open_kaola"})
     Single<BaseResult<List<AudioDetails>>> getUserFollowRadio(@Query("clockid") String blockId);
 }

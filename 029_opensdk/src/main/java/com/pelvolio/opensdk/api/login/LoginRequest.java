@@ -96,7 +96,7 @@ public class LoginRequest extends BaseRequest {
      * 退出登录。
      */
     public void logout(HttpCallback<Boolean> callback) {
-        mParams.clear();
+        putParamsToSign(new HashMap<String, String>());
         mRepositoryManager.doHttpDeal(mLoginService.logout(), baseResult -> {
             if (AUTHOR_SUCCESS_CODE.equals(baseResult.getResult().getCode())) {
                 mKaolaAccessTokenManagerLazy.get().logout();
@@ -113,6 +113,7 @@ public class LoginRequest extends BaseRequest {
         }
 
         KaolaAccessTokenManager kaolaAccessTokenManager = mKaolaAccessTokenManagerLazy.get();
+        kaolaAccessTokenManager.setRefreshToken(authorInfo.getRefreshToken());
         kaolaAccessTokenManager.setToken(authorInfo.getToken());
         kaolaAccessTokenManager.setUserId(authorInfo.getUserId());
         return true;
@@ -297,7 +298,7 @@ public class LoginRequest extends BaseRequest {
     }
 
     public void unbindKradio(HttpCallback<Boolean> callback) {
-        mParams.clear();
+        putParamsToSign(new HashMap<String, String>());
         mRepositoryManager.doHttpDeal(mLoginService.unbindKradio(), data -> {
             UserInfo result = data.getResult();
             boolean ret = result != null && result.getStatus() == 0;
@@ -310,7 +311,7 @@ public class LoginRequest extends BaseRequest {
     }
 
     public void isBindKradio(HttpCallback<UserInfo> callback) {
-        mParams.clear();
+        putParamsToSign(new HashMap<String, String>());
         mRepositoryManager.doHttpDeal(mLoginService.isBindKradio(), BaseResult::getResult, callback);
     }
 

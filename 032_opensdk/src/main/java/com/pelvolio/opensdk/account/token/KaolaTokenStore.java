@@ -25,6 +25,7 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
     private static final String AUTO_ID_KEY = KAOLA_TOKEN_KEY + ".AutoId";
     private static final String USER_ID_KEY = KAOLA_TOKEN_KEY + ".UserId";
     private static final String TOKEN_KEY = KAOLA_TOKEN_KEY + ".Token";
+    private static final String REFRESH_TOKEN_KEY = KAOLA_TOKEN_KEY + ".RefreshToken";
 
     private final SharedPreferences preferences;
     @Inject
@@ -75,6 +76,10 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
         putString2(TOKEN_KEY, token1);
     }
 
+    public void saveRefreshToken(String refreshToken) {
+        putString2(REFRESH_TOKEN_KEY, refreshToken);
+    }
+
     @Override
     public KaolaAccessToken load() {
         boolean contains = preferences.contains(KAOLA_TOKEN_KEY);
@@ -97,6 +102,7 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
         token.setAutoId(autoId);
         token.setUserId(userId);
         token.setToken(token1);
+        token.setRefreshToken(preferences.getString(REFRESH_TOKEN_KEY, ""));
         return token;
     }
 
@@ -108,6 +114,7 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
                 .remove(AUTO_ID_KEY)
                 .remove(USER_ID_KEY)
                 .remove(TOKEN_KEY)
+                .remove(REFRESH_TOKEN_KEY)
                 .apply();
     }
 
@@ -115,7 +122,7 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
     public void reset() {
         //只清除userId和token，保留其余缓存
         preferences.edit()
-                .remove(USER_ID_KEY).remove(TOKEN_KEY)
+                .remove(USER_ID_KEY).remove(TOKEN_KEY).remove(REFRESH_TOKEN_KEY)
                 .apply();
     }
 }

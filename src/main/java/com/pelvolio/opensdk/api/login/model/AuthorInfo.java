@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.api.login.model;
 
 /**
- * 注册/登录的结果: code 为 "20000" 时带有用户的 token 和 userId
+ * 注册/登录的结果: code 为 "20000" 时带有用户的 token, userId 和刷新 token 用的 refreshToken
  */
 public class AuthorInfo {
 
@@ -10,6 +10,8 @@ public class AuthorInfo {
     private String token;
 
     private String userId;
+
+    private String refreshToken;
 
     public String getCode() {
         return code;
@@ -21,5 +23,9 @@ public class AuthorInfo {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
     }
 }
