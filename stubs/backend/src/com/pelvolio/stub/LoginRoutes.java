@@ -161,12 +161,16 @@ public final class LoginRoutes implements Backend.Routes {
         }
         if (Backend.OPEN_HOSTS.contains(r.host)) {
             switch (key) {
+                case "POST " + REFRESH_PATH:
+                    if (VehicleRoutes.USER_HOSTS.contains(r.host)) {
+                        // the vehicle SDK's refresh: VehicleRoutes answers it
+                        return null;
+                    }
                 case "GET /v2/oauth2/qrcode":
                 case "GET /v2/oauth2/qrcheck":
                 case "GET /v2/oauth2/fetchcode":
                 case "POST /v2/oauth2/kradio":
                 case "POST /v2/api/checkUidAndToken":
-                case "POST " + REFRESH_PATH:
                     MockResponse refused = backend.checkOpen(r);
                     return refused != null ? refused : open(backend, key, r);
                 default:
