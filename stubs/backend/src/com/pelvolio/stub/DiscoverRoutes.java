@@ -53,11 +53,12 @@ final class DiscoverRoutes implements Backend.Routes {
     private final Map<String, Set<Long>> mSubscriptions = new HashMap<>();
     /** Per user: listening history, newest last, one entry per audio. */
     private final Map<String, Map<Long, JsonObject>> mHistories = new HashMap<>();
-    private static DiscoverRoutes sInstance;
     /** Per user: chosen interest tag ids. */
     private final Map<String, Set<Integer>> mTags = new HashMap<>();
     /** Per user: birth year and gender. */
     private final Map<String, JsonObject> mAttributes = new HashMap<>();
+    /** The one registered in the running backend (one-key listen reads its subscriptions). */
+    private static DiscoverRoutes sInstance;
 
     DiscoverRoutes() {
         sInstance = this;
