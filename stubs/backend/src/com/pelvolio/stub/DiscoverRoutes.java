@@ -57,6 +57,18 @@ final class DiscoverRoutes implements Backend.Routes {
     private final Map<String, Set<Integer>> mTags = new HashMap<>();
     /** Per user: birth year and gender. */
     private final Map<String, JsonObject> mAttributes = new HashMap<>();
+    /** The one registered in the running backend (one-key listen reads its subscriptions). */
+    private static DiscoverRoutes sInstance;
+
+    DiscoverRoutes() {
+        sInstance = this;
+    }
+
+    /** The ids the request's user (or device) subscribed, in subscription order. */
+    static Set<Long> subscriptions(Backend.Received r) {
+        Set<Long> ids = sInstance.mSubscriptions.get(user(r));
+        return ids != null ? ids : new LinkedHashSet<Long>();
+    }
 
     @Override
     public MockResponse route(Backend backend, Backend.Received r) {
