@@ -1,7 +1,8 @@
 /*
  * Stand-in for QQ Music's open API (open.music.qq.com; tests and the example only, not shipped): users
- * who log in with a QQ or WeChat authorisation code, their tokens with an expiry, their song menus and
- * feedback, and the public charts, menus, radios and categories of the catalogue's "qqmusic" part.
+ * who log in with a QQ or WeChat authorisation code (or a WeChat QR code), their tokens with an expiry, their
+ * song menus, feedback and VIP term, and the public charts, menus, radios, categories, albums and lyrics of the
+ * catalogue's "qqmusic" part.
  */
 package com.pelvolio.stub;
 
@@ -27,13 +28,16 @@ import java.util.TimeZone;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * QQ 音乐开放接口的替身。应答用 QQ 音乐的 {@code ret}（0 成功）；登录态按请求的 device_id 记住，
+ * QQ 音乐开放接口的替身。应答用 QQ 音乐的 {@code ret}（0 成功）；用户接口按请求带的登录参数
+ * （user_login_type 2: open_id/open_app_id/access_token，3: music_id/music_key）找到用户，
  * 令牌过期（替身的时钟越过到期时间）时用户接口回答 {@link #RET_TOKEN_EXPIRED}，刷新之后恢复。
  */
 public final class QQMusicRoutes implements Backend.Routes {
 
     public static final String HOST = "open.music.qq.com";
     public static final int RET_OK = 0;
+    /** 没有这个接口。 */
+    public static final int RET_NO_SUCH_API = 10001;
     /** 签名或公共参数不对。 */
     public static final int RET_SIGN_ERROR = 10002;
     /** 授权码无效或已用过。 */
@@ -46,15 +50,19 @@ public final class QQMusicRoutes implements Backend.Routes {
     public static final int RET_REFRESH_REFUSED = 10400;
     /** 令牌的有效期（秒）。 */
     public static final long TOKEN_LIFETIME = 7200;
+    /** 用户在 QQ 上授权的 QQ 互联应用（qq_open_app_id）。 */
+    public static final String QQ_OPEN_APP_ID = "100497308";
 
     private static QQMusicRoutes sInstance;
 
     /** 用户, 按 openid。 */
     private final Map<String, User> mUsers = new LinkedHashMap<>();
-    /** 设备上登录的用户, 按 device_id。 */
-    private final Map<String, User> mSessions = new HashMap<>();
+    /** 发出、还没扫过的微信登录二维码的 uuid。 */
+    private final Set<String> mQrCodes = new HashSet<>();
     /** 用户在 QQ/微信上授权后发出、还没用过的授权码。 */
     private final Map<String, Integer> mCodes = new HashMap<>();
+    /** 用过的授权码登录的用户。 */
+    private final Map<String, User> mLogins = new HashMap<>();
     private long mClockOffset;
     private long mNextMusicId = 880001;
     private long mNextDissId = 9001;
@@ -81,9 +89,20 @@ public final class QQMusicRoutes implements Backend.Routes {
         mClockOffset += millis;
     }
 
-    /** The user logged in on a device, or null. */
-    public synchronized User session(String deviceId) {
-        return mSessions.get(deviceId);
+    /** A user scans the SDK's WeChat login QR code and agrees: the one-time code for the SDK's login, or null. */
+    public synchronized String scan(String qrCode) {
+        return mQrCodes.remove(qrCode.substring(qrCode.indexOf("uuid=") + 5)) ? authorize(3) : null;
+    }
+
+    /** Pays for the VIP term of a user: {@code days} more from now or from its end. */
+    public synchronized void payVip(String openId, int days) {
+        User user = mUsers.get(openId);
+        user.vipEnds = Math.max(user.vipEnds, now()) + days * 86400000L;
+    }
+
+    /** The user who logged in with an authorisation code, or null. */
+    public synchronized User loggedInWith(String code) {
+        return mLogins.get(code);
     }
 
     private long now() {
@@ -111,12 +130,30 @@ public final class QQMusicRoutes implements Backend.Routes {
             return ret(RET_SIGN_ERROR, "sign error");
         }
         String name = r.path.substring("/fcgi-bin/".length());
-        String deviceId = q.get("device_id");
         switch (name) {
             case "fcg_music_custom_qq_connect_login.fcg":
-                return qqConnect(deviceId, q);
+                return qqConnect(q);
             case "fcg_music_custom_wx_login.fcg":
-                return "1".equals(q.get("refresh_key")) ? wxRefresh(deviceId, q) : wxLogin(deviceId, q);
+                return "1".equals(q.get("refresh_key")) ? wxRefresh(q) : wxLogin(q);
+            case "fcg_music_custom_get_wx_two_dimension_code.fcg": {
+                String uuid = Backend.newId();
+                mQrCodes.add(uuid);
+                JsonObject body = retBody(RET_OK, "ok").body;
+                body.addProperty("wx_two_dimension_code", "https://open.weixin.qq.com/connect/confirm?uuid=" + uuid);
+                return json(body);
+            }
+            case "fcg_music_custom_get_lyric.fcg": {
+                JsonObject song = find(catalogue.getAsJsonArray("songs"), "song_id", q.get("song_id"));
+                if (song == null) {
+                    return ret(RET_SIGN_ERROR, "no such song_id");
+                }
+                JsonObject body = retBody(RET_OK, "ok").body;
+                int seconds = song.get("song_play_time").getAsInt();
+                body.addProperty("song_lyric", String.format(Locale.US, "[ti:%s]\n[ar:%s]\n[al:%s]\n[length:%02d:%02d]\n",
+                        song.get("song_name").getAsString(), song.get("singer_name").getAsString(),
+                        song.get("album_name").getAsString(), seconds / 60, seconds % 60));
+                return json(body);
+            }
             case "fcg_music_custom_get_toplist.fcg":
                 return list("data", named(catalogue.getAsJsonArray("charts"), "top_id", "top_name"));
             case "fcg_music_custom_get_toplist_info.fcg": {
@@ -171,8 +208,8 @@ public final class QQMusicRoutes implements Backend.Routes {
             default:
                 break;
         }
-        // 以下是用户的接口: 要登录, 令牌未过期
-        User user = mSessions.get(deviceId);
+        // 以下是用户的接口: 要带登录参数, 令牌未过期
+        User user = userOf(q);
         if (user == null) {
             return ret(RET_NOT_LOGIN, "not login");
         }
@@ -237,23 +274,47 @@ public final class QQMusicRoutes implements Backend.Routes {
                 user.feedback.add(operation + ":" + q.get("repo_song_id"));
                 return ret(RET_OK, "ok");
             }
+            case "fcg_music_custom_user_vip_info.fcg": {
+                JsonObject vip = new JsonObject();
+                vip.addProperty("vip_flag", now() < user.vipEnds ? 1 : 0);
+                vip.addProperty("vip_end_time", user.vipEnds / 1000);
+                JsonObject body = retBody(RET_OK, "ok").body;
+                body.add("vip_info", vip);
+                return json(body);
+            }
             default:
-                return null;
+                return ret(RET_NO_SUCH_API, "no such api: " + name);
         }
+    }
+
+    /** The user whose login the call carries (user_login_type 2: QQ, 3: WeChat), or null. */
+    private User userOf(Map<String, String> q) {
+        if (!"5".equals(q.get("login_type"))) {
+            return null;
+        }
+        for (User user : mUsers.values()) {
+            if (user.loginType == 2 && "2".equals(q.get("user_login_type")) && user.openId.equals(q.get("open_id"))
+                    && QQ_OPEN_APP_ID.equals(q.get("open_app_id")) && user.token.equals(q.get("access_token"))) {
+                return user;
+            }
+            if (user.loginType == 3 && "3".equals(q.get("user_login_type"))
+                    && String.valueOf(user.musicId).equals(q.get("music_id")) && user.musicKey.equals(q.get("music_key"))) {
+                return user;
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- login
 
-    private MockResponse qqConnect(String deviceId, Map<String, String> q) {
+    private MockResponse qqConnect(Map<String, String> q) {
         String cmd = q.get("cmd");
         if ("1".equals(cmd)) {
             Integer type = mCodes.remove(q.get("qq_code"));
             if (type == null || type != 2) {
                 return ret(RET_CODE_REFUSED, "invalid qq_code");
             }
-            User user = newUser(2);
-            mSessions.put(deviceId, user);
-            return json(user.loginJson());
+            return json(newUser(2, q.get("qq_code")).loginJson());
         }
         User user = mUsers.get(q.get("qq_openid"));
         if (user == null || user.loginType != 2) {
@@ -281,17 +342,15 @@ public final class QQMusicRoutes implements Backend.Routes {
         return ret(RET_SIGN_ERROR, "bad cmd");
     }
 
-    private MockResponse wxLogin(String deviceId, Map<String, String> q) {
+    private MockResponse wxLogin(Map<String, String> q) {
         Integer type = mCodes.remove(q.get("wx_code"));
         if (type == null || type != 3 || !"5".equals(q.get("login_type"))) {
             return ret(RET_CODE_REFUSED, "invalid wx_code");
         }
-        User user = newUser(3);
-        mSessions.put(deviceId, user);
-        return json(user.loginJson());
+        return json(newUser(3, q.get("wx_code")).loginJson());
     }
 
-    private MockResponse wxRefresh(String deviceId, Map<String, String> q) {
+    private MockResponse wxRefresh(Map<String, String> q) {
         User user = mUsers.get(q.get("wx_openid"));
         if (user == null || user.loginType != 3 || !String.valueOf(user.musicId).equals(q.get("music_id"))
                 || !user.refreshToken.equals(q.get("wx_refresh_token"))
@@ -302,10 +361,11 @@ public final class QQMusicRoutes implements Backend.Routes {
         return json(user.loginJson());
     }
 
-    private User newUser(int loginType) {
+    private User newUser(int loginType, String code) {
         User user = new User(loginType, Backend.newId(), mNextMusicId++, mNextDissId++);
         user.renew();
         mUsers.put(user.openId, user);
+        mLogins.put(code, user);
         return user;
     }
 
@@ -331,16 +391,36 @@ public final class QQMusicRoutes implements Backend.Routes {
             return group == null ? ret(RET_SIGN_ERROR, "no such category_id")
                     : list("category_detail", named(group.getAsJsonArray("labels"), "category_id", "category_name"));
         }
-        if ("get_category_song".equals(operation)) {
+        if ("get_category_song".equals(operation) || "get_category_album".equals(operation)) {
             for (JsonElement group : groups) {
                 JsonObject label = find(group.getAsJsonObject().getAsJsonArray("labels"), "category_id", q.get("category_id"));
-                if (label != null) {
+                if (label != null && "get_category_song".equals(operation)) {
                     return list("songlist", songs(catalogue, label.getAsJsonArray("songs")));
+                }
+                if (label != null) {
+                    return list("category_ablum", albums(songs(catalogue, label.getAsJsonArray("songs")),
+                            Integer.parseInt(q.get("pagenum")), Integer.parseInt(q.get("pagesize"))));
                 }
             }
             return ret(RET_SIGN_ERROR, "no such category_id");
         }
         return ret(RET_SIGN_ERROR, "bad oper_type");
+    }
+
+    /** The albums of the songs, each once, page {@code pageNum} (from 0) of {@code pageSize}. */
+    private static JsonArray albums(JsonArray songs, int pageNum, int pageSize) {
+        JsonArray albums = new JsonArray();
+        Set<Long> seen = new HashSet<>();
+        for (JsonElement song : songs) {
+            JsonObject album = new JsonObject();
+            album.add("album_id", song.getAsJsonObject().get("album_id"));
+            album.add("album_name", song.getAsJsonObject().get("album_name"));
+            if (seen.add(album.get("album_id").getAsLong()) && seen.size() > pageNum * pageSize
+                    && seen.size() <= (pageNum + 1) * pageSize) {
+                albums.add(album);
+            }
+        }
+        return albums;
     }
 
     private static JsonArray songs(JsonObject catalogue, JsonArray ids) {
@@ -448,6 +528,7 @@ public final class QQMusicRoutes implements Backend.Routes {
         String refreshToken;
         String musicKey;
         long expires;
+        long vipEnds;
         final JsonArray myLike = new JsonArray();
         final Set<Long> collected = new HashSet<>();
         /** Received feedback on recommended songs, "oper_type:song_id". */
@@ -474,6 +555,7 @@ public final class QQMusicRoutes implements Backend.Routes {
         JsonObject info() {
             JsonObject info = new JsonObject();
             info.addProperty("nick_name", "user" + musicId);
+            info.addProperty("avatar", "http://media.radio.example/qq/user/" + musicId + ".jpg");
             return info;
         }
 
@@ -485,6 +567,8 @@ public final class QQMusicRoutes implements Backend.Routes {
             body.addProperty(prefix + "refresh_token", refreshToken);
             if (loginType == 3) {
                 body.addProperty("wx_unionid", "u" + openId);
+            } else {
+                body.addProperty("qq_open_app_id", QQ_OPEN_APP_ID);
             }
             body.addProperty("music_id", musicId);
             body.addProperty("music_key", musicKey);

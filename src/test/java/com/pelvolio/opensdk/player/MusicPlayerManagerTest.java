@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.pelvolio.opensdk.HostApp;
+import com.pelvolio.opensdk.api.music.qq.QQMusicRequest;
+import com.pelvolio.opensdk.api.music.qq.model.TencentUserInfo;
+import com.pelvolio.stub.QQMusicRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 /**
- * QQ音乐播放器: 播放一个榜单, 暂停, 下一首, 正在播放什么
+ * QQ音乐播放器: 播放一个榜单, 暂停, 下一首, 正在播放什么; 播放登录用户的"我喜欢"
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerManagerTest {
@@ -38,6 +41,22 @@ public class MusicPlayerManagerTest {
         waitUntil(player::isPlaying);
         assertEquals("七里香", MusicListManager.getInstance().getCurPlayItem().getTitle());
         assertTrue(player.isPlaying());
+        player.stop();
+    }
+
+    @Test
+    public void playsTheLoggedInUsersLikedSongs() throws Exception {
+        HostApp.startSdk();
+        QQMusicRequest request = new QQMusicRequest();
+        String code = QQMusicRoutes.get().authorize(2);
+        HostApp.<TencentUserInfo>await(cb -> request.loginQQMusicWithQQAuthorizationCode(code, cb));
+        long myLikeId = HostApp.await(request::getMyLikeId);
+        HostApp.<Boolean>await(cb -> request.likeThis(myLikeId, "2003", cb));
+        MusicPlayerManager player = MusicPlayerManager.getInstance();
+        player.playMyLike("我喜欢");
+        waitUntil(player::isPlaying);
+        assertEquals(1012, player.getMusicInfo().getType());
+        assertEquals("后来", MusicListManager.getInstance().getCurPlayItem().getTitle());
         player.stop();
     }
 

@@ -66,6 +66,10 @@ public class QQMusicAccessTokenManager {
         return !new Date(DateUtil.getServerTime()).before(mAccessToken.getExpiresTime());
     }
 
+    public QQMusicAccessToken getAccessToken() {
+        return mAccessToken;
+    }
+
     public int getLoginType() {
         return mAccessToken.getLoginType();
     }

@@ -577,7 +577,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
                     return;
                 }
                 SongMenu songMenu = songMenus.get(0);
-                if (TextUtils.equals(songMenu.getDissName(), "我喜欢的")) {
+                if (TextUtils.equals(songMenu.getDissName(), "我喜欢")) {
                     playMyLike(songMenu.getDissId(), name);
                 }
             }

@@ -31,13 +31,29 @@ public class QQMusicModule {
   @QQMusicParam
   public HashMap<String, String> provideQQMusicCommonParam(
       @AppScope QQMusicProfileManger profileManger,
-      @QQMusicNewParam HashMap<String, String> params) {
+      @QQMusicNewParam HashMap<String, String> params,
+      @AppScope QQMusicAccessTokenManager accessTokenManager) {
     params.put("app_id", profileManger.getAppId());   // appid
     params.put("app_key", profileManger.getAppKey()); // appkey
     params.put("sign", profileManger.getSign());      // 接口签名
     params.put("device_id", profileManger.getDeviceId());      // 设备id
     params.put("client_ip", profileManger.getClientIp());      // 客户端IP
     params.put("timestamp", profileManger.getTimestamp());      // 时间戳
+    QQMusicAccessToken accessToken = accessTokenManager.getAccessToken();
+    if (accessToken != null && accessToken.isValid() && accessToken.getLoginType() != -1) {
+      params.put("login_type", String.valueOf(5));
+      int loginType = accessToken.getLoginType();
+      params.put("user_login_type", String.valueOf(loginType));
+      // 2: QQ登录, 3: 微信登录(用 music_id/music_key)
+      if (2 == loginType) {
+        params.put("open_id", accessToken.getOpenId());
+        params.put("open_app_id", accessToken.getAppId());
+        params.put("access_token", accessToken.getToken());
+      } else if (3 == loginType) {
+        params.put("music_id", String.valueOf(accessToken.getMusicId()));
+        params.put("music_key", accessToken.getMusicKey());
+      }
+    }
     return params;
   }
 

@@ -1,5 +1,6 @@
 package com.pelvolio.opensdk.di.module;
 
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.opensdk.account.QQMusicProfileManger;
 
 import dagger.internal.Factory;
@@ -19,33 +20,42 @@ public final class QQMusicModule_ProvideQQMusicCommonParamFactory implements Fac
 
   private final Provider<HashMap<String, String>> paramsProvider;
 
+  private final Provider<QQMusicAccessTokenManager> accessTokenManagerProvider;
+
   public QQMusicModule_ProvideQQMusicCommonParamFactory(QQMusicModule module,
       Provider<QQMusicProfileManger> profileMangerProvider,
-      Provider<HashMap<String, String>> paramsProvider) {
+      Provider<HashMap<String, String>> paramsProvider,
+      Provider<QQMusicAccessTokenManager> accessTokenManagerProvider) {
     this.module = module;
     this.profileMangerProvider = profileMangerProvider;
     this.paramsProvider = paramsProvider;
+    this.accessTokenManagerProvider = accessTokenManagerProvider;
   }
 
   @Override
   public HashMap<String, String> get() {
-    return provideInstance(module, profileMangerProvider, paramsProvider);
+    return provideInstance(module, profileMangerProvider, paramsProvider, accessTokenManagerProvider);
   }
 
   public static HashMap<String, String> provideInstance(QQMusicModule module,
       Provider<QQMusicProfileManger> profileMangerProvider,
-      Provider<HashMap<String, String>> paramsProvider) {
-    return proxyProvideQQMusicCommonParam(module, profileMangerProvider.get(), paramsProvider.get());
+      Provider<HashMap<String, String>> paramsProvider,
+      Provider<QQMusicAccessTokenManager> accessTokenManagerProvider) {
+    return proxyProvideQQMusicCommonParam(module, profileMangerProvider.get(), paramsProvider.get(),
+        accessTokenManagerProvider.get());
   }
 
   public static QQMusicModule_ProvideQQMusicCommonParamFactory create(QQMusicModule module,
       Provider<QQMusicProfileManger> profileMangerProvider,
-      Provider<HashMap<String, String>> paramsProvider) {
-    return new QQMusicModule_ProvideQQMusicCommonParamFactory(module, profileMangerProvider, paramsProvider);
+      Provider<HashMap<String, String>> paramsProvider,
+      Provider<QQMusicAccessTokenManager> accessTokenManagerProvider) {
+    return new QQMusicModule_ProvideQQMusicCommonParamFactory(module, profileMangerProvider, paramsProvider,
+        accessTokenManagerProvider);
   }
 
   public static HashMap<String, String> proxyProvideQQMusicCommonParam(QQMusicModule instance,
-      QQMusicProfileManger profileManger, HashMap<String, String> params) {
-    return Preconditions.checkNotNull(instance.provideQQMusicCommonParam(profileManger, params), "Cannot return null from a non-@Nullable @Provides method");
+      QQMusicProfileManger profileManger, HashMap<String, String> params,
+      QQMusicAccessTokenManager accessTokenManager) {
+    return Preconditions.checkNotNull(instance.provideQQMusicCommonParam(profileManger, params, accessTokenManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -377,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
         TokenInterceptor_Factory.create(
             QQMusicModule_ProvideQQMusicCommonParamFactory.create(
                 qQMusicModule, qQMusicProfileMangerProvider,
-                QQMusicModule_ProvideNewHashMapFactory.create(qQMusicModule)),
+                QQMusicModule_ProvideNewHashMapFactory.create(qQMusicModule), qQMusicAccessTokenManagerProvider),
             qQMusicAccessTokenManagerProvider,
             QQMusicRequest_Factory::newQQMusicRequest));
 
@@ -553,7 +553,8 @@ public final class DaggerAppComponent implements AppComponent {
 
           this.provideQQMusicCommonParamProvider =
               QQMusicModule_ProvideQQMusicCommonParamFactory.create(
-                  qQMusicModule, qQMusicProfileMangerProvider, provideNewHashMapProvider);
+                  qQMusicModule, qQMusicProfileMangerProvider, provideNewHashMapProvider,
+                  qQMusicAccessTokenManagerProvider);
 
           this.provideWxRefreshParamsProvider =
               QQMusicModule_ProvideWxRefreshParamsFactory.create(
@@ -587,13 +588,13 @@ public final class DaggerAppComponent implements AppComponent {
           BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(
               instance, DoubleCheck.lazy(kaolaAccessTokenManagerProvider));
           QQMusicRequest_MembersInjector.injectMQQMusicCommonParamsLazy(
-              instance, DoubleCheck.lazy(provideQQMusicCommonParamProvider));
+              instance, provideQQMusicCommonParamProvider);
           QQMusicRequest_MembersInjector.injectMWxRefreshParamsLazy(
-              instance, DoubleCheck.lazy(provideWxRefreshParamsProvider));
+              instance, provideWxRefreshParamsProvider);
           QQMusicRequest_MembersInjector.injectMQQRefreshParamsLazy(
-              instance, DoubleCheck.lazy(provideQQRefreshParamsProvider));
+              instance, provideQQRefreshParamsProvider);
           QQMusicRequest_MembersInjector.injectMQQUserInfoParamsLazy(
-              instance, DoubleCheck.lazy(provideQQUserInfoParamsProvider));
+              instance, provideQQUserInfoParamsProvider);
           QQMusicRequest_MembersInjector.injectMTokenManagerLazy(
               instance, DoubleCheck.lazy(qQMusicAccessTokenManagerProvider));
           return instance;
@@ -629,7 +630,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.provideQQMusicCommonParamProvider =
             QQMusicModule_ProvideQQMusicCommonParamFactory.create(
-                qQMusicModule, qQMusicProfileMangerProvider, provideNewHashMapProvider);
+                qQMusicModule, qQMusicProfileMangerProvider, provideNewHashMapProvider,
+                qQMusicAccessTokenManagerProvider);
 
         this.provideWxRefreshParamsProvider =
             QQMusicModule_ProvideWxRefreshParamsFactory.create(
@@ -663,13 +665,13 @@ public final class DaggerAppComponent implements AppComponent {
         BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(
             instance, DoubleCheck.lazy(kaolaAccessTokenManagerProvider));
         QQMusicRequest_MembersInjector.injectMQQMusicCommonParamsLazy(
-            instance, DoubleCheck.lazy(provideQQMusicCommonParamProvider));
+            instance, provideQQMusicCommonParamProvider);
         QQMusicRequest_MembersInjector.injectMWxRefreshParamsLazy(
-            instance, DoubleCheck.lazy(provideWxRefreshParamsProvider));
+            instance, provideWxRefreshParamsProvider);
         QQMusicRequest_MembersInjector.injectMQQRefreshParamsLazy(
-            instance, DoubleCheck.lazy(provideQQRefreshParamsProvider));
+            instance, provideQQRefreshParamsProvider);
         QQMusicRequest_MembersInjector.injectMQQUserInfoParamsLazy(
-            instance, DoubleCheck.lazy(provideQQUserInfoParamsProvider));
+            instance, provideQQUserInfoParamsProvider);
         QQMusicRequest_MembersInjector.injectMTokenManagerLazy(
             instance, DoubleCheck.lazy(qQMusicAccessTokenManagerProvider));
         return instance;

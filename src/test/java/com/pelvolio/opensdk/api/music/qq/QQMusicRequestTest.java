@@ -2,6 +2,7 @@ package com.pelvolio.opensdk.api.music.qq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,6 +14,7 @@ import com.pelvolio.opensdk.account.QQMusicAccessTokenCache_Factory;
 import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.opensdk.account.QQMusicAccessTokenManager_Factory;
 import com.pelvolio.opensdk.account.QQMusicAccessToken_Factory;
+import com.pelvolio.opensdk.api.music.qq.model.AlbumResult;
 import com.pelvolio.opensdk.api.music.qq.model.BaseMusicResult;
 import com.pelvolio.opensdk.api.music.qq.model.CategoryLabel;
 import com.pelvolio.opensdk.api.music.qq.model.MusicRadioCategory;
@@ -22,6 +24,7 @@ import com.pelvolio.opensdk.api.music.qq.model.SongChartsResult;
 import com.pelvolio.opensdk.api.music.qq.model.SongMenu;
 import com.pelvolio.opensdk.api.music.qq.model.SubcategoryLabel;
 import com.pelvolio.opensdk.api.music.qq.model.TencentUserInfo;
+import com.pelvolio.opensdk.api.music.qq.model.VipInfo;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.stub.Backend;
 import com.pelvolio.stub.QQMusicRoutes;
@@ -33,21 +36,25 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 /**
- * QQ音乐: 登录(QQ/微信), 用户信息, 令牌的保存与过期刷新, 榜单, 歌单, 分类, 电台, 收藏, 推荐反馈
+ * QQ音乐: 登录(QQ/微信二维码), 用户信息与VIP, 用户接口带的登录参数, 令牌的保存与两次过期刷新, 榜单, 歌单, 分类与专辑,
+ * 歌词, 电台, 收藏, 推荐反馈
  */
 @RunWith(RobolectricTestRunner.class)
 public class QQMusicRequestTest {
 
-    private static TencentUserInfo loginWithQQ(QQMusicRequest request) throws ApiException {
+    /** 用户在QQ上授权, SDK 用授权码登录; 返回替身里的这个用户 */
+    private static QQMusicRoutes.User loginWithQQ(QQMusicRequest request) throws ApiException {
         String code = QQMusicRoutes.get().authorize(2);
-        return HostApp.await(cb -> request.loginQQMusicWithQQAuthorizationCode(code, cb));
+        assertNotNull(HostApp.<TencentUserInfo>await(cb -> request.loginQQMusicWithQQAuthorizationCode(code, cb)));
+        return QQMusicRoutes.get().loggedInWith(code);
     }
 
-    private static QQMusicRoutes.User loggedIn(Backend backend) {
-        List<Backend.Received> logins = backend.requests("/fcgi-bin/fcg_music_custom_qq_connect_login.fcg");
-        return QQMusicRoutes.get().session(logins.get(logins.size() - 1).query.get("device_id"));
+    private static Map<String, String> lastQuery(Backend backend, String path) {
+        List<Backend.Received> requests = backend.requests(path);
+        return requests.get(requests.size() - 1).query;
     }
 
     /** 读设备上保存的QQ音乐令牌, 像下次启动时那样 */
@@ -61,20 +68,47 @@ public class QQMusicRequestTest {
 
     @Test
     public void qqLoginStoresTheTokenAndGetsTheUser() throws Exception {
-        Backend backend = HostApp.startSdk();
+        HostApp.startSdk();
         QQMusicRequest request = new QQMusicRequest();
-        assertNotNull(loginWithQQ(request));
-        QQMusicRoutes.User user = loggedIn(backend);
+        QQMusicRoutes.User user = loginWithQQ(request);
         assertEquals(user.musicId, storedToken().getMusicId());
         assertEquals(2, storedToken().getLoginType());
-        assertNotNull(HostApp.await(request::getQQUserInfo));
+        assertEquals("user" + user.musicId, HostApp.<TencentUserInfo>await(request::getQQUserInfo).getNickName());
     }
 
     @Test
-    public void weChatLoginAndARefusedCode() throws Exception {
+    public void vipStateOfTwoUsers() throws Exception {
         HostApp.startSdk();
         QQMusicRequest request = new QQMusicRequest();
+        QQMusicRoutes.get().payVip(loginWithQQ(request).openId, 30);
+        assertEquals(1, HostApp.<VipInfo>await(request::getUserVipInfo).getVipFlag());
+        // 另一个用户在同一设备上登录
+        loginWithQQ(request);
+        assertEquals(0, HostApp.<VipInfo>await(request::getUserVipInfo).getVipFlag());
+    }
+
+    @Test
+    public void userCallsCarryTheLoggedInUsersLogin() throws Exception {
+        Backend backend = HostApp.startSdk();
+        QQMusicRequest request = new QQMusicRequest();
+        QQMusicRoutes.User qqUser = loginWithQQ(request);
+        long qqLikeId = HostApp.await(request::getMyLikeId);
+        Map<String, String> query = lastQuery(backend, "/fcgi-bin/fcg_music_custom_get_songlist_self.fcg");
+        assertEquals("2", query.get("user_login_type"));
+        assertEquals(qqUser.getToken(), query.get("access_token"));
+        // 同一设备上换成微信用户: 用户接口带他的 music_id, 替身给他的歌单
         String code = QQMusicRoutes.get().authorize(3);
+        HostApp.<TencentUserInfo>await(cb -> request.loginQQMusicWithWechatAuthorizationCode(code, cb));
+        assertNotEquals(qqLikeId, (long) HostApp.<Long>await(request::getMyLikeId));
+        query = lastQuery(backend, "/fcgi-bin/fcg_music_custom_get_songlist_self.fcg");
+        assertEquals(String.valueOf(QQMusicRoutes.get().loggedInWith(code).musicId), query.get("music_id"));
+    }
+
+    @Test
+    public void weChatLoginByQRCodeAndARefusedCode() throws Exception {
+        HostApp.startSdk();
+        QQMusicRequest request = new QQMusicRequest();
+        String code = QQMusicRoutes.get().scan(HostApp.<String>await(request::getWeChatQRCodeForLogin));
         assertNotNull(HostApp.<TencentUserInfo>await(cb -> request.loginQQMusicWithWechatAuthorizationCode(code, cb)));
         assertEquals(3, storedToken().getLoginType());
         try {
@@ -86,19 +120,19 @@ public class QQMusicRequestTest {
     }
 
     @Test
-    public void anExpiredTokenIsRefreshedAndTheRequestRetried() throws Exception {
-        Backend backend = HostApp.startSdk();
+    public void anExpiredTokenIsRefreshedAndTheRequestRetriedTwice() throws Exception {
+        HostApp.startSdk();
         QQMusicRequest request = new QQMusicRequest();
-        loginWithQQ(request);
-        String oldToken = loggedIn(backend).getToken();
-        // 三小时过去: 令牌(两小时)在两边都过期了
-        QQMusicRoutes.get().passTime(Duration.ofHours(3).toMillis());
-        ShadowSystemClock.advanceBy(Duration.ofHours(3));
-        List<SongMenu> menus = HostApp.await(request::getSelfSongMenuList);
-        assertEquals("我喜欢", menus.get(0).getDissName());
-        String newToken = loggedIn(backend).getToken();
-        assertFalse(oldToken.equals(newToken));
-        assertEquals(newToken, storedToken().getToken());
+        QQMusicRoutes.User user = loginWithQQ(request);
+        for (int i = 0; i < 2; i++) {
+            String oldToken = user.getToken();
+            // 三小时过去: 令牌(两小时)在两边都过期了
+            QQMusicRoutes.get().passTime(Duration.ofHours(3).toMillis());
+            ShadowSystemClock.advanceBy(Duration.ofHours(3));
+            List<SongMenu> menus = HostApp.await(request::getSelfSongMenuList);
+            assertEquals("我喜欢", menus.get(0).getDissName());
+            assertFalse(oldToken.equals(user.getToken()));
+        }
     }
 
     @Test
@@ -127,6 +161,10 @@ public class QQMusicRequestTest {
         assertEquals("英语", labels.get(1).getCategoryName());
         songs = HostApp.await(cb -> request.getSongListOfCategoryLabel(labels.get(1).getCategoryId(), cb));
         assertEquals(1, songs.size());
+        List<AlbumResult> albums = HostApp.await(cb -> request.getAlbumListOfCategoryLabel(labels.get(0).getCategoryId(), 1, 2, cb));
+        assertEquals("平凡之路", albums.get(0).getAlbumName());
+        albums = HostApp.await(cb -> request.getAlbumListOfCategoryLabel(labels.get(1).getCategoryId(), 0, 2, cb));
+        assertEquals("Someone Like You", albums.get(0).getAlbumName());
     }
 
     @Test
@@ -136,6 +174,8 @@ public class QQMusicRequestTest {
         List<Song> songs = HostApp.await(cb -> request.getSongListBatch("001Song04,001Song01", cb));
         assertEquals("Adele", songs.get(0).getSingerName());
         assertEquals("晴天", songs.get(1).getSongName());
+        assertTrue(HostApp.<String>await(cb -> request.getLyrics(2004, cb)).startsWith("[ti:Someone Like You]\n[ar:Adele]"));
+        assertTrue(HostApp.<String>await(cb -> request.getLyrics(2001, cb)).startsWith("[ti:晴天]\n[ar:周杰伦]"));
     }
 
     @Test
@@ -166,13 +206,13 @@ public class QQMusicRequestTest {
 
     @Test
     public void feedbackOnARecommendedSong() throws Exception {
-        Backend backend = HostApp.startSdk();
+        HostApp.startSdk();
         QQMusicRequest request = new QQMusicRequest();
-        loginWithQQ(request);
+        QQMusicRoutes.User user = loginWithQQ(request);
         Song song = HostApp.<List<Song>>await(request::getIndividualSongsOfRadio).get(0);
         BaseMusicResult result = HostApp.await(cb -> request.reportOperateForRecommand("report_listen_to_end",
                 120, song.getSongId(), song.getPingpong(), cb));
         assertEquals(0, result.getCode());
-        assertEquals("report_listen_to_end:" + song.getSongId(), loggedIn(backend).feedback.get(0));
+        assertEquals("report_listen_to_end:" + song.getSongId(), user.feedback.get(0));
     }
 }

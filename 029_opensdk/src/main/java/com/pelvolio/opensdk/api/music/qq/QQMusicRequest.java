@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 public class QQMusicRequest extends BaseRequest {
 
@@ -38,19 +39,19 @@ public class QQMusicRequest extends BaseRequest {
 
     @Inject
     @QQMusicParam
-    Lazy<HashMap<String, String>> mQQMusicCommonParamsLazy;
+    Provider<HashMap<String, String>> mQQMusicCommonParamsLazy;
 
     @Inject
     @WeChatRefreshParam
-    Lazy<HashMap<String, String>> mWxRefreshParamsLazy;
+    Provider<HashMap<String, String>> mWxRefreshParamsLazy;
 
     @Inject
     @QQRefreshParam
-    Lazy<HashMap<String, String>> mQQRefreshParamsLazy;
+    Provider<HashMap<String, String>> mQQRefreshParamsLazy;
 
     @Inject
     @QQUserInfoParam
-    Lazy<HashMap<String, String>> mQQUserInfoParamsLazy;
+    Provider<HashMap<String, String>> mQQUserInfoParamsLazy;
 
     @AppScope
     @Inject

@@ -91,10 +91,10 @@ public final class QQMusicRequest_Factory implements Factory<QQMusicRequest> {
     BaseRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
     BaseRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
     BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(instance, DoubleCheck.lazy(mKaolaAccessTokenManagerLazyProvider));
-    QQMusicRequest_MembersInjector.injectMQQMusicCommonParamsLazy(instance, DoubleCheck.lazy(mQQMusicCommonParamsLazyProvider));
-    QQMusicRequest_MembersInjector.injectMWxRefreshParamsLazy(instance, DoubleCheck.lazy(mWxRefreshParamsLazyProvider));
-    QQMusicRequest_MembersInjector.injectMQQRefreshParamsLazy(instance, DoubleCheck.lazy(mQQRefreshParamsLazyProvider));
-    QQMusicRequest_MembersInjector.injectMQQUserInfoParamsLazy(instance, DoubleCheck.lazy(mQQUserInfoParamsLazyProvider));
+    QQMusicRequest_MembersInjector.injectMQQMusicCommonParamsLazy(instance, mQQMusicCommonParamsLazyProvider);
+    QQMusicRequest_MembersInjector.injectMWxRefreshParamsLazy(instance, mWxRefreshParamsLazyProvider);
+    QQMusicRequest_MembersInjector.injectMQQRefreshParamsLazy(instance, mQQRefreshParamsLazyProvider);
+    QQMusicRequest_MembersInjector.injectMQQUserInfoParamsLazy(instance, mQQUserInfoParamsLazyProvider);
     QQMusicRequest_MembersInjector.injectMTokenManagerLazy(instance, DoubleCheck.lazy(mTokenManagerLazyProvider));
     return instance;
   }

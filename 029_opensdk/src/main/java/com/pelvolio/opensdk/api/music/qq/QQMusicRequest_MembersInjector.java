@@ -106,30 +106,30 @@ public final class QQMusicRequest_MembersInjector implements MembersInjector<QQM
     BaseRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
     BaseRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
     BaseRequest_MembersInjector.injectMKaolaAccessTokenManagerLazy(instance, DoubleCheck.lazy(mKaolaAccessTokenManagerLazyProvider));
-    injectMQQMusicCommonParamsLazy(instance, DoubleCheck.lazy(mQQMusicCommonParamsLazyProvider));
-    injectMWxRefreshParamsLazy(instance, DoubleCheck.lazy(mWxRefreshParamsLazyProvider));
-    injectMQQRefreshParamsLazy(instance, DoubleCheck.lazy(mQQRefreshParamsLazyProvider));
-    injectMQQUserInfoParamsLazy(instance, DoubleCheck.lazy(mQQUserInfoParamsLazyProvider));
+    injectMQQMusicCommonParamsLazy(instance, mQQMusicCommonParamsLazyProvider);
+    injectMWxRefreshParamsLazy(instance, mWxRefreshParamsLazyProvider);
+    injectMQQRefreshParamsLazy(instance, mQQRefreshParamsLazyProvider);
+    injectMQQUserInfoParamsLazy(instance, mQQUserInfoParamsLazyProvider);
     injectMTokenManagerLazy(instance, DoubleCheck.lazy(mTokenManagerLazyProvider));
   }
 
   public static void injectMQQMusicCommonParamsLazy(QQMusicRequest instance,
-      Lazy<HashMap<String, String>> mQQMusicCommonParamsLazy) {
+      Provider<HashMap<String, String>> mQQMusicCommonParamsLazy) {
     instance.mQQMusicCommonParamsLazy = mQQMusicCommonParamsLazy;
   }
 
   public static void injectMWxRefreshParamsLazy(QQMusicRequest instance,
-      Lazy<HashMap<String, String>> mWxRefreshParamsLazy) {
+      Provider<HashMap<String, String>> mWxRefreshParamsLazy) {
     instance.mWxRefreshParamsLazy = mWxRefreshParamsLazy;
   }
 
   public static void injectMQQRefreshParamsLazy(QQMusicRequest instance,
-      Lazy<HashMap<String, String>> mQQRefreshParamsLazy) {
+      Provider<HashMap<String, String>> mQQRefreshParamsLazy) {
     instance.mQQRefreshParamsLazy = mQQRefreshParamsLazy;
   }
 
   public static void injectMQQUserInfoParamsLazy(QQMusicRequest instance,
-      Lazy<HashMap<String, String>> mQQUserInfoParamsLazy) {
+      Provider<HashMap<String, String>> mQQUserInfoParamsLazy) {
     instance.mQQUserInfoParamsLazy = mQQUserInfoParamsLazy;
   }
 

@@ -61,6 +61,7 @@ public class TokenInterceptor implements Interceptor {
                 ("refresh_key") && !url.contains("qq_refresh_token")) {
             if (isTokenExpires(response)) {
                 refreshToken();
+                HashMap<String, String> loginInfoParams = mMusicRequest.getCommonParams(); // 刷新后的登录参数
                 HttpUrl.Builder builder = request.url().newBuilder();
                 if (loginInfoParams != null && !loginInfoParams.isEmpty()) {
                     for (String key : loginInfoParams.keySet()) {
