@@ -2,6 +2,7 @@ package com.pelvolio.sdk.core.mediaplayer;
 
 import android.app.Service;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.pelvolio.sdk.core.util.DeviceUtil;
+import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 
 import java.util.ArrayList;
 
@@ -41,6 +43,24 @@ public class PlayerService extends Service {
     private PlayItem mPlayItem;
     private int mState = STATE_IDLE;
     private boolean mEverPlayed;
+    /** 因失去音频焦点而暂停, 重新获得焦点时继续 */
+    private boolean mPausedByFocusLoss;
+
+    private final AudioManager.OnAudioFocusChangeListener mAudioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            if (focusChange == AudioManager.AUDIOFOCUS_GAIN && mPausedByFocusLoss && mState == STATE_PAUSED) {
+                startPlaying();
+            } else if (focusChange < 0 && mState == STATE_PLAYING) {
+                try {
+                    mBinder.pause();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                mPausedByFocusLoss = true;
+            }
+        }
+    };
 
     private final Runnable mProgressRunnable = new Runnable() {
         @Override
@@ -77,6 +97,9 @@ public class PlayerService extends Service {
 
     private IjkMediaPlayer obtainPlayer() {
         if (mMediaPlayer == null) {
+            if (KlSdkVehicle.getInstance().isCanRequestAudioFocusOnPlayerInit()) {
+                requestAudioFocus();
+            }
             mMediaPlayer = new IjkMediaPlayer();
             mMediaPlayer.setOnPreparedListener(new IjkMediaPlayer.OnPreparedListener() {
                 @Override
@@ -115,7 +138,19 @@ public class PlayerService extends Service {
         startPlaying();
     }
 
+    /**
+     * 按设置自动向系统请求音频焦点
+     */
+    private void requestAudioFocus() {
+        if (KlSdkVehicle.getInstance().getAutoAudioFocus()) {
+            ((AudioManager) getSystemService(AUDIO_SERVICE)).requestAudioFocus(mAudioFocusListener,
+                    AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        }
+    }
+
     private void startPlaying() {
+        requestAudioFocus();
+        mPausedByFocusLoss = false;
         mMediaPlayer.start();
         mState = STATE_PLAYING;
         mEverPlayed = true;

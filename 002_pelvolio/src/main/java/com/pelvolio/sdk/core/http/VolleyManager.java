@@ -3,6 +3,7 @@ package com.pelvolio.sdk.core.http;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.pelvolio.sdk.vehicle.IProxyListener;
 import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 
 import java.net.HttpURLConnection;
@@ -20,7 +21,10 @@ public class VolleyManager {
         mRequestQueue = Volley.newRequestQueue(KlSdkVehicle.getInstance().getContext(), new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws java.io.IOException {
-                HttpURLConnection connection = super.createConnection(url);
+                // 应用设置了代理时, 用它给的http链接
+                IProxyListener proxyListener = KlSdkVehicle.getInstance().mIProxyListener;
+                HttpURLConnection connection = proxyListener != null
+                        ? proxyListener.getProxyConnection(url) : super.createConnection(url);
                 // 获取授权码的请求不自动跟随重定向
                 if(url != null && url.toString().contains("https://open.radio-sdk.example/v2/oauth2/fetchcode")) {
                     connection.setInstanceFollowRedirects(false);

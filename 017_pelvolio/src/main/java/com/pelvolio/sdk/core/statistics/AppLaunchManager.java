@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.pelvolio.report.ReportHelper;
+import com.pelvolio.sdk.core.mediaplayer.BroadcastRadioPlayerManager;
+import com.pelvolio.sdk.core.mediaplayer.PlayerManager;
 import com.pelvolio.sdk.core.util.DeviceUtil;
+import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 
 /**
  * App启动时间管理器
@@ -66,10 +70,19 @@ public class AppLaunchManager {
      */
     public void onAppMoveToBackground() {
         mMoveToBackgroundTime = System.currentTimeMillis();
+        if (!KlSdkVehicle.getInstance().isCanContinuePlayInBackground()) {
+            PlayerManager.getInstance(mContext).pause();
+            BroadcastRadioPlayerManager.getInstance().pause();
+        }
     }
 
     public void checkToReportAppLaunchFromBackground() {
-
+        mResumeToForegroundTime = System.currentTimeMillis();
+        if (mResumeToForegroundTime - mMoveToBackgroundTime > MAX_LAUNCH_APP_INTERVAL) {
+            mAppLaunchTime = mResumeToForegroundTime;
+            generateSessionId();
+            ReportHelper.getInstance().addAppStart(String.valueOf(TYPE_THREE_HOURS));
+        }
     }
 
     public String getSessionId() {
