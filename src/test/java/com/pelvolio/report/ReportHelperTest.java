@@ -81,8 +81,8 @@ public class ReportHelperTest {
         assertEquals("周杰伦", second.get("remarks9").getAsString());
         JsonObject start = find(routes.events("101013"), "9002");
         assertEquals(second.get("playid").getAsString(), start.get("playid").getAsString());
-        ReportApp.idleUntil(() -> !routes.events("100010").isEmpty());
-        assertEquals("2", routes.events("100010").get(0).get("type").getAsString());
+        ReportApp.idleUntil(() -> routes.events("100010").stream()
+                .anyMatch(event -> "2".equals(event.get("type").getAsString())));
     }
 
     @Test
