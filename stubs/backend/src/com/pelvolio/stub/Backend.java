@@ -236,6 +236,7 @@ public final class Backend {
         ROUTES.add(new ReportRoutes());
         ROUTES.add(new VehicleRoutes());
         ROUTES.add(new PlayerRoutes());
+        ROUTES.add(new MediaRoutes());
     }
 
     private MockResponse route(Received r) {

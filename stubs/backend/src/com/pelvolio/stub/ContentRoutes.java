@@ -168,8 +168,9 @@ final class ContentRoutes implements Backend.Routes {
     }
 
     /**
-     * 电台的播放列表：电台循环播放它的音频；每条带 clockId (第几条)，
-     * 下次拿上一批最后一条的 clockId 来，接着给后面的 {@link #RADIO_BATCH} 条。
+     * 电台的播放列表：电台循环播放它的音频，一批最多 {@link #RADIO_BATCH} 条，不跨过一轮的结尾。
+     * clockid 是这批在循环里从第几条起 (不给或第一页的 "1" 都从头起)；同一批的每条带同一个 clockId，
+     * 即下一批的起点，所以拿这批第一条 (PlayerRadioListManager) 或最后一条 (PGCPlayListControl) 的来都接得上。
      */
     private MockResponse radioPlaylist(JsonObject catalogue, Backend.Received r) {
         JsonObject radio = find(catalogue.getAsJsonArray("radios"), "id", require(r, "rid"));
@@ -177,13 +178,15 @@ final class ContentRoutes implements Backend.Routes {
             return ok(null);
         }
         String clockId = r.query.get("clockid");
-        long last = clockId == null || clockId.isEmpty() ? 0 : Long.parseLong(clockId);
+        long from = clockId == null || clockId.isEmpty() ? 1 : Math.max(1, Long.parseLong(clockId));
         JsonArray ids = radio.getAsJsonArray("audioIds");
+        long roundEnd = (from + ids.size() - 1) / ids.size() * ids.size();
+        long end = Math.min(from - 1 + RADIO_BATCH, roundEnd);
         JsonArray list = new JsonArray();
-        for (long position = last + 1; position <= last + RADIO_BATCH; position++) {
+        for (long position = from; position <= end; position++) {
             JsonElement audioId = ids.get((int) ((position - 1) % ids.size()));
             JsonObject audio = find(catalogue.getAsJsonArray("audios"), "audioId", audioId.getAsString()).deepCopy();
-            audio.addProperty("clockId", String.valueOf(position));
+            audio.addProperty("clockId", String.valueOf(end + 1));
             audio.addProperty("categoryId", radio.get("id").getAsLong());
             list.add(audio);
         }

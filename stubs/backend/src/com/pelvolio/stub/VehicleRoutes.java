@@ -40,6 +40,10 @@ public final class VehicleRoutes implements Backend.Routes {
     static final int TYPE_ALBUM = 20000;
     static final int TYPE_AUDIO = 30000;
     static final int TYPE_BROADCAST = 50000;
+    /** A search result's type, as the player reads it (PlayerManager.playByResourceId): 0 album, 1 audio, 11 broadcast. */
+    static final int RESOURCE_ALBUM = 0;
+    static final int RESOURCE_AUDIO = 1;
+    static final int RESOURCE_BROADCAST = 11;
 
     /** A broadcast's type in the catalogue: a national station, or a city's (local) one. */
     static final int TYPE_NATIONAL = 1;
@@ -353,7 +357,7 @@ public final class VehicleRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- search
 
-    /** Albums, audios and broadcasts whose name or key words hold q, as {id, type}; rtype 0 = all types. */
+    /** Albums, audios and broadcasts whose name or key words hold q, as {id, type} (resource type); rtype 0 = all types. */
     private static JsonArray search(Backend backend, String q, int rtype) {
         JsonArray found = new JsonArray();
         if (q == null || q.isEmpty()) {
@@ -363,22 +367,22 @@ public final class VehicleRoutes implements Backend.Routes {
         for (JsonElement element : backend.catalogue().getAsJsonArray("albums")) {
             JsonObject album = element.getAsJsonObject();
             String text = album.get("name").getAsString() + " " + album.get("keyWords").toString();
-            addIfMatches(found, rtype, TYPE_ALBUM, album.get("id").getAsLong(), text, word);
+            addIfMatches(found, rtype, TYPE_ALBUM, RESOURCE_ALBUM, album.get("id").getAsLong(), text, word);
         }
         for (JsonElement element : backend.catalogue().getAsJsonArray("audios")) {
             JsonObject audio = element.getAsJsonObject();
-            addIfMatches(found, rtype, TYPE_AUDIO, audio.get("audioId").getAsLong(), audio.get("audioName").getAsString(), word);
+            addIfMatches(found, rtype, TYPE_AUDIO, RESOURCE_AUDIO, audio.get("audioId").getAsLong(), audio.get("audioName").getAsString(), word);
         }
         for (JsonElement element : backend.catalogue().getAsJsonArray("broadcasts")) {
             JsonObject broadcast = element.getAsJsonObject();
-            addIfMatches(found, rtype, TYPE_BROADCAST, broadcast.get("broadcastId").getAsLong(),
+            addIfMatches(found, rtype, TYPE_BROADCAST, RESOURCE_BROADCAST, broadcast.get("broadcastId").getAsLong(),
                     broadcast.get("name").getAsString(), word);
         }
         return found;
     }
 
-    private static void addIfMatches(JsonArray found, int rtype, int type, long id, String text, String word) {
-        if ((rtype == 0 || rtype == type) && text.toLowerCase(Locale.ROOT).contains(word)) {
+    private static void addIfMatches(JsonArray found, int rtype, int filter, int type, long id, String text, String word) {
+        if ((rtype == 0 || rtype == filter) && text.toLowerCase(Locale.ROOT).contains(word)) {
             JsonObject item = new JsonObject();
             item.addProperty("id", id);
             item.addProperty("type", type);

@@ -165,7 +165,6 @@ public class PlayerService extends Service {
             IjkMediaPlayer player = obtainPlayer();
             player.reset();
             player.setDataSource(url);
-            player.setDuration(playItem.isLivingUrl() ? 0 : playItem.getDuration());
             mState = STATE_PREPARING;
             for (IPlayerStateListener listener : copyStateListeners()) {
                 listener.onPlayerPreparing(playItem);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 搜索结果的一条：资源id和类型(SearchType: 20000专辑，30000音频，50000广播)
+ * 搜索结果的一条：资源id和资源类型(0专辑，1音频，3电台，11广播；按类型搜索时的过滤码见SearchType)
  */
 public class VoiceSearchData implements Parcelable {
 

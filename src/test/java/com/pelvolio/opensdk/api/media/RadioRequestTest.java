@@ -44,7 +44,7 @@ public class RadioRequestTest {
 
         List<AudioDetails> next = HostApp.await(cb -> new RadioRequest().getPlaylist(2200001L, clockId, cb));
         assertEquals(1000013L, next.get(0).getAudioId());
-        // 电台循环播放
-        assertEquals(1000011L, next.get(1).getAudioId());
+        // 一批不跨过一轮的结尾
+        assertEquals(1, next.size());
     }
 }

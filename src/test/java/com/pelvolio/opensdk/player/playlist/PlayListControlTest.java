@@ -71,7 +71,7 @@ public class PlayListControlTest {
         PGCPlayListControl control = new PGCPlayListControl();
         RadioPlayerBuilder builder = new RadioPlayerBuilder();
         builder.setId("2200001");
-        init(control, builder);
+        assertEquals(1000011L, init(control, builder).getAudioId());
         int firstPage = control.getPlayList().size();
         assertTrue(firstPage > 0);
         assertEquals("评书精选", control.getPlayListInfo().getAlbumName());
@@ -81,6 +81,7 @@ public class PlayListControlTest {
         PlayItem next = HostApp.await(cb -> control.getNextPlayItem(listener(cb)));
         assertTrue(control.getPlayList().size() > firstPage);
         assertEquals(control.getPlayList().get(firstPage), next);
+        assertEquals(1000013L, next.getAudioId());
     }
 
     @Test

@@ -1,11 +1,17 @@
 // Stand-in for ijkplayer (tv.danmaku.ijk.media.player.IjkMediaPlayer, bilibili, not on Maven Central).
 // It decodes nothing: it keeps the player state that the SDK reads (data source, prepared, playing,
 // position, duration, volume) and calls the prepared/completion/error listeners the SDK registers.
+// Like the real engine it opens the source to learn its length: the X-Content-Duration header (seconds)
+// of what is served there; a source without it (a live stream, an unreachable one) has length 0.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * 播放引擎的替身：不解码，只保存状态并回调监听
@@ -77,32 +83,55 @@ public class IjkMediaPlayer {
 
 
     /**
-     * 异步准备；没有地址时回调错误，否则在主线程回调prepared。
-     * 替身无法读出媒体长度：时长来自{@link #setDuration(long)}(由调用方按节目信息给出)，未知时为0。
+     * 异步准备；没有地址时回调错误，否则在后台线程打开地址读出时长，再在主线程回调prepared。
      */
     public void prepareAsync() {
         final String source = mDataSource;
-        mHandler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (source == null || source.length() == 0) {
-                    if (mOnErrorListener != null) {
-                        mOnErrorListener.onError(IjkMediaPlayer.this, 1, -1004);
+                final long duration = readDuration(source);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (source == null || source.length() == 0) {
+                            if (mOnErrorListener != null) {
+                                mOnErrorListener.onError(IjkMediaPlayer.this, 1, -1004);
+                            }
+                            return;
+                        }
+                        if (source.equals(mDataSource)) {
+                            mDuration = duration;
+                            mPrepared = true;
+                            if (mOnPreparedListener != null) {
+                                mOnPreparedListener.onPrepared(IjkMediaPlayer.this);
+                            }
+                        }
                     }
-                    return;
-                }
-                if (source.equals(mDataSource)) {
-                    mPrepared = true;
-                    if (mOnPreparedListener != null) {
-                        mOnPreparedListener.onPrepared(IjkMediaPlayer.this);
-                    }
-                }
+                });
             }
-        });
+        }, "ijk-prepare").start();
     }
 
-    public void setDuration(long duration) {
-        mDuration = duration;
+    /** 源的时长(毫秒)：地址上所给内容的 X-Content-Duration (秒)；读不到为0。 */
+    private static long readDuration(String source) {
+        if (source == null || !source.startsWith("http")) {
+            return 0;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try {
+                String seconds = connection.getResponseCode() == 200
+                        ? connection.getHeaderField("X-Content-Duration") : null;
+                return seconds == null ? 0 : Math.round(Double.parseDouble(seconds) * 1000);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void start() {
