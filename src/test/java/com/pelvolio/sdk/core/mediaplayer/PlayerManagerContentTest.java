@@ -45,8 +45,8 @@ public class PlayerManagerContentTest {
     public void voiceSearchResultsPlay() throws Exception {
         HostApp.startSdk();
         PlayerManager player = PlayerManager.getInstance(HostApp.application());
-        player.playVoiceSearchResult(firstFound("三国"));
-        waitForPlaying(player, 1000011L);
+        player.playVoiceSearchResult(firstFound("晚安"));
+        waitForPlaying(player, 1000031L);
         player.playVoiceSearchResult(firstFound("Asking the Way"));
         waitForPlaying(player, 1000022L);
         // 全天都有节目的广播
