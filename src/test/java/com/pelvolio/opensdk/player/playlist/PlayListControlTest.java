@@ -36,6 +36,7 @@ public class PlayListControlTest {
         builder.setId("1100001");
         PlayItem first = init(control, builder);
         assertEquals(1000011L, first.getAudioId());
+        assertEquals(1501000, first.getDuration());
         assertEquals(3, control.getPlayList().size());
         assertFalse(control.hasPre());
 
