@@ -12,8 +12,10 @@ import android.os.RemoteException;
 import com.pelvolio.sdk.core.util.DeviceUtil;
 import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
@@ -101,15 +103,15 @@ public class PlayerService extends Service {
                 requestAudioFocus();
             }
             mMediaPlayer = new IjkMediaPlayer();
-            mMediaPlayer.setOnPreparedListener(new IjkMediaPlayer.OnPreparedListener() {
+            mMediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(IjkMediaPlayer mp) {
+                public void onPrepared(IMediaPlayer mp) {
                     onPlayerPrepared();
                 }
             });
-            mMediaPlayer.setOnCompletionListener(new IjkMediaPlayer.OnCompletionListener() {
+            mMediaPlayer.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
                 @Override
-                public void onCompletion(IjkMediaPlayer mp) {
+                public void onCompletion(IMediaPlayer mp) {
                     mHandler.removeCallbacks(mProgressRunnable);
                     mState = STATE_IDLE;
                     for (IPlayerStateListener listener : copyStateListeners()) {
@@ -117,9 +119,9 @@ public class PlayerService extends Service {
                     }
                 }
             });
-            mMediaPlayer.setOnErrorListener(new IjkMediaPlayer.OnErrorListener() {
+            mMediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(IjkMediaPlayer mp, int what, int extra) {
+                public boolean onError(IMediaPlayer mp, int what, int extra) {
                     notifyFailed(what, extra);
                     return true;
                 }
@@ -199,7 +201,12 @@ public class PlayerService extends Service {
             playItem.setDnsAddress(DeviceUtil.getDeviceDns());
             IjkMediaPlayer player = obtainPlayer();
             player.reset();
-            player.setDataSource(url);
+            try {
+                player.setDataSource(url);
+            } catch (IOException e) {
+                notifyFailed(1, -1004);
+                return;
+            }
             mState = STATE_PREPARING;
             for (IPlayerStateListener listener : copyStateListeners()) {
                 listener.onPlayerPreparing(playItem);

@@ -16,19 +16,7 @@ import java.net.URL;
 /**
  * 播放引擎的替身：不解码，只保存状态并回调监听
  */
-public class IjkMediaPlayer {
-
-    public interface OnPreparedListener {
-        void onPrepared(IjkMediaPlayer mp);
-    }
-
-    public interface OnCompletionListener {
-        void onCompletion(IjkMediaPlayer mp);
-    }
-
-    public interface OnErrorListener {
-        boolean onError(IjkMediaPlayer mp, int what, int extra);
-    }
+public class IjkMediaPlayer implements IMediaPlayer {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnPreparedListener mOnPreparedListener;
@@ -74,7 +62,7 @@ public class IjkMediaPlayer {
         mOnErrorListener = listener;
     }
 
-    public void setDataSource(String path) {
+    public void setDataSource(String path) throws IOException {
         if (mDataSource != null) {
             throw new IllegalStateException("data source already set, call reset() first");
         }
