@@ -1,23 +1,28 @@
 package com.pelvolio.example;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.pelvolio.opensdk.OpenSDK;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
+import com.pelvolio.sdk.core.mediaplayer.PlayerService;
 import com.pelvolio.stub.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 示例: 宿主应用的部分. 启动后台替身, 写入 meta-data, 像应用一样调用 initSDK 和 activate, 打印结果.
+ * 示例: 宿主应用的部分. 启动后台替身, 写入 meta-data, 交出 PlayerService, 像应用一样调用 initSDK 和 activate, 打印结果.
  * 运行: mvn -q test -Dtest=Example -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,10 @@ public class Example {
         metaData.putString("kl_vehicle_app_channel", Backend.CHANNEL);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData = metaData;
+        // Android 绑定清单里声明的 PlayerService 时交出它的 binder
+        ComponentName player = new ComponentName(app, PlayerService.class);
+        IBinder binder = Robolectric.setupService(PlayerService.class).onBind(new Intent().setComponent(player));
+        shadowOf(app).setComponentNameAndServiceForBindService(player, binder);
 
         OpenSDK.getInstance().initSDK(app, printer("initSDK"));
         waitForResult();

@@ -2,13 +2,11 @@ package com.pelvolio.report;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.os.Looper;
 
 import com.pelvolio.opensdk.HostApp;
 import com.pelvolio.opensdk.OpenSDK;
-import com.pelvolio.opensdk.account.KaolaProfile;
-import com.pelvolio.report.util.InitUtil;
 import com.pelvolio.report.util.ReportParameterManager;
 import com.pelvolio.stub.Backend;
 
@@ -19,7 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 测试里宿主应用的上报部分: 像应用一样启动上报(只一次), 上报的定时器走测试时钟
+ * 测试里宿主应用的上报部分: 上报随 initSDK 与 activate 启动(只一次), 上报的定时器走测试时钟
  */
 final class ReportApp {
 
@@ -31,11 +29,16 @@ final class ReportApp {
     private ReportApp() {
     }
 
-    /** 启动 SDK 与后台替身, 第一次时由应用启动上报并等到车机参数取回 */
+    /**
+     * 启动 SDK 与后台替身; 第一次时 release 后重新 initSDK 并 activate, 上报随之启动(车机已激活时在 initSDK,
+     * 否则在 activate), 其定时器落在 {@link #TIMERS} 上; 并等到车机参数取回
+     */
     static Backend start() throws Exception {
         Backend backend = HostApp.startSdk();
         if (!sStarted) {
-            initReport();
+            Application application = OpenSDK.getInstance().getContext();
+            OpenSDK.getInstance().release();
+            startSdk(application);
             // 第一次启动时本地没有车机参数, 读完本地记录后去取
             idleUntil(() -> ReportParameterManager.getInstance().getReportCarParameter().getSystemTime() != 0);
             sStarted = true;
@@ -43,18 +46,23 @@ final class ReportApp {
         return backend;
     }
 
-    /** 应用调用 ReportHelper.init(重启时用原来的 Context, 即同一应用的数据); 其间建立的定时器落在 {@link #TIMERS} 上 */
-    static void initReport() {
-        KaolaProfile profile = OpenSDK.getInstance().getProfileManager().getProfile();
-        Context context = ReportHelper.getInstance().getContext() != null
-                ? ReportHelper.getInstance().getContext() : HostApp.application();
+    /**
+     * 应用(清单里带着 meta-data)调用 initSDK 再 activate, 返回 initSDK 回调的结果; 其间建立的定时器落在 {@link #TIMERS} 上.
+     * 等到上报读完本地记录(会话数加一)
+     */
+    static Boolean startSdk(Application application) throws Exception {
+        HostApp.putMetaData(Backend.APP_ID, Backend.APP_KEY, Backend.CHANNEL);
+        int session = ReportParameterManager.getInstance().getmSessionId();
+        Boolean inited;
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> TIMERS);
         try {
-            ReportHelper.getInstance().init(context, InitUtil.init(profile.getDeviceId(),
-                    profile.getAppId(), "test-open-id", "user-1", "1.0.0", profile.getChannel()));
+            inited = HostApp.await(callback -> OpenSDK.getInstance().initSDK(application, callback));
+            HostApp.<Boolean>await(callback -> OpenSDK.getInstance().activate(callback));
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
+        idleUntil(() -> ReportParameterManager.getInstance().getmSessionId() > session);
+        return inited;
     }
 
     /** 让时钟走过一段时间, 再等主线程与 io 线程把事情做完 */

@@ -1,17 +1,25 @@
 package com.pelvolio.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.google.gson.JsonObject;
+import com.pelvolio.opensdk.HostApp;
+import com.pelvolio.opensdk.OpenSDK;
+import com.pelvolio.opensdk.api.login.LoginRequest;
 import com.pelvolio.opensdk.utils.DateUtil;
 import com.pelvolio.report.event.LoginReportEvent;
+import com.pelvolio.report.event.PlayerUiControlReportEvent;
 import com.pelvolio.report.model.PlayReportParameter;
 import com.pelvolio.report.model.ReportCarParameter;
 import com.pelvolio.report.util.InitUtil;
 import com.pelvolio.report.util.ReportParameterManager;
 import com.pelvolio.report.util.ReportTimerManager;
 import com.pelvolio.stub.Backend;
+import com.pelvolio.stub.LoginRoutes;
 import com.pelvolio.stub.ReportRoutes;
 
 import org.junit.Test;
@@ -22,13 +30,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 上报: 启动与车机参数, 上下文参数, 立即上报, 收听事件的定时批量上报, 重启后补发
+ * 上报: 随 initSDK/activate 启动与车机参数, 上下文参数, 登录用户, 立即上报与失败后补发, 收听事件的定时批量上报, release 后重启补发
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportHelperTest {
 
     @Test
-    public void startFetchesCarInfoAndAnImmediateEventCarriesTheContext() throws Exception {
+    public void theStartFetchesCarInfoAndAnImmediateEventCarriesTheDeviceAndLocation() throws Exception {
         Backend backend = ReportApp.start();
         ReportRoutes routes = ReportRoutes.of(backend);
         ReportApp.idleUntil(() -> ReportParameterManager.getInstance().getReportCarParameter().getSystemTime() != 0);
@@ -36,10 +44,9 @@ public class ReportHelperTest {
         assertEquals("Pelvo", car.getCarBrand());
         assertEquals(120, car.getTimer());
 
+        OpenSDK.getInstance().setLatitude("30.25");
+        OpenSDK.getInstance().setLongitude("120.16");
         ReportHelper helper = ReportHelper.getInstance();
-        helper.initUid("user-7");
-        helper.setLat("30.25");
-        helper.setLon("120.16");
         helper.setPage("home");
         helper.setCarType("PX-9");
         helper.addEvent(new LoginReportEvent(), true);
@@ -48,12 +55,44 @@ public class ReportHelperTest {
         JsonObject login = routes.events("300013").get(0);
         assertEquals("1", login.get("report_timely").getAsString());
         assertEquals(Backend.APP_ID, login.get("appid").getAsString());
-        assertEquals("user-7", login.get("uid").getAsString());
+        String deviceId = OpenSDK.getInstance().getProfileManager().getProfile().getDeviceId();
+        assertEquals(deviceId, login.get("udid").getAsString());
+        assertEquals(backend.device(deviceId).getOpenId(), login.get("openid").getAsString());
         assertEquals("30.25", login.get("lat").getAsString());
         assertEquals("120.16", login.get("lon").getAsString());
         assertEquals("home", login.get("page").getAsString());
         assertEquals("PX-9", login.get("car_type").getAsString());
         assertEquals("Pelvo", login.get("car_brand").getAsString());
+    }
+
+    @Test
+    public void aPhoneLoginHandsItsUserToTheReportsAndLogoutTakesItBack() throws Exception {
+        ReportRoutes routes = ReportRoutes.of(ReportApp.start());
+        LoginRequest request = new LoginRequest();
+        String phone = "13800000015";
+        assertTrue(HostApp.await(cb -> request.getVerificationCode(phone, cb)));
+        assertTrue(HostApp.await(cb -> request.register(phone, LoginRoutes.get().smsCode(phone), 0, "20", cb)));
+        assertTrue(HostApp.await(cb -> request.getVerificationCode(phone, cb)));
+        assertTrue(HostApp.await(cb -> request.login(phone, LoginRoutes.get().smsCode(phone), cb)));
+        assertEquals(LoginRoutes.get().user(phone).userId, sendAtOnce(routes, "logged-in").get("uid").getAsString());
+
+        assertTrue(HostApp.await(request::logout));
+        assertEquals("", sendAtOnce(routes, "logged-out").get("uid").getAsString());
+    }
+
+    @Test
+    public void aFailedImmediateEventGoesOutWhenTheCollectorIsBackAndLaterBatchesGoOn() throws Exception {
+        ReportRoutes routes = ReportRoutes.of(ReportApp.start());
+        routes.setCollectorDown(true);
+        ReportHelper.getInstance().addEvent(control("failed-at-once"), true);
+        ReportApp.idle(500);
+        routes.setCollectorDown(false);
+        ReportApp.passTime(ReportTimerManager.getInstance().getTimer());
+        ReportApp.idleUntil(() -> withPlayId(routes.events("300006"), "failed-at-once") != null);
+
+        ReportHelper.getInstance().addEvent(control("a-later-batch"));
+        ReportApp.passTime(ReportTimerManager.getInstance().getTimer());
+        ReportApp.idleUntil(() -> withPlayId(routes.events("300006"), "a-later-batch") != null);
     }
 
     @Test
@@ -81,8 +120,8 @@ public class ReportHelperTest {
         assertEquals("周杰伦", second.get("remarks9").getAsString());
         JsonObject start = find(routes.events("101013"), "9002");
         assertEquals(second.get("playid").getAsString(), start.get("playid").getAsString());
-        ReportApp.idleUntil(() -> !routes.events("100010").isEmpty());
-        assertEquals("2", routes.events("100010").get(0).get("type").getAsString());
+        // 上报由 SDK 启动(initBySdk): 应用启动不上报
+        assertTrue(routes.events("100010").isEmpty());
     }
 
     @Test
@@ -111,35 +150,25 @@ public class ReportHelperTest {
     }
 
     @Test
-    public void eventsWaitInTheDatabaseAcrossARestart() throws Exception {
+    public void afterReleaseInitSdkStartsAgainAndSendsTheEventsThatWaited() throws Exception {
         Backend backend = ReportApp.start();
         ReportRoutes routes = ReportRoutes.of(backend);
         int carInfoRequests = backend.requests("/v2/app/carInfo").size();
         routes.setCollectorDown(true);
-        ReportHelper.getInstance().addEvent(new LoginReportEvent());
+        ReportHelper.getInstance().addEvent(control("waited"));
         ReportApp.passTime(ReportTimerManager.getInstance().getTimer());
         ReportApp.idle(500);
-        ReportHelper.getInstance().release();
+        Application application = OpenSDK.getInstance().getContext();
+        OpenSDK.getInstance().release();
         routes.setCollectorDown(false);
         ReportApp.passTime(ReportTimerManager.getInstance().getTimer());
-        assertTrue(routes.events("300013").isEmpty() || allTimely(routes.events("300013")));
+        assertNull(withPlayId(routes.events("300006"), "waited"));
 
-        int session = ReportParameterManager.getInstance().getmSessionId();
-        ReportApp.initReport();
-        ReportApp.idleUntil(() -> ReportParameterManager.getInstance().getmSessionId() > session);
+        assertTrue(ReportApp.startSdk(application));
         ReportApp.passTime(ReportTimerManager.getInstance().getTimer());
-        ReportApp.idleUntil(() -> !allTimely(routes.events("300013")));
+        ReportApp.idleUntil(() -> withPlayId(routes.events("300006"), "waited") != null);
         // 车机参数不到 7 天, 重启不再请求
         assertEquals(carInfoRequests, backend.requests("/v2/app/carInfo").size());
-    }
-
-    private static boolean allTimely(List<JsonObject> events) {
-        for (JsonObject event : events) {
-            if (!"1".equals(event.get("report_timely").getAsString())) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static JsonObject find(List<JsonObject> events, String audioId) {
@@ -149,6 +178,28 @@ public class ReportHelperTest {
             }
         }
         return null;
+    }
+
+    private static JsonObject withPlayId(List<JsonObject> events, String playId) {
+        for (JsonObject event : events) {
+            if (event.has("playid") && playId.equals(event.get("playid").getAsString())) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    private static PlayerUiControlReportEvent control(String playId) {
+        PlayerUiControlReportEvent event = new PlayerUiControlReportEvent();
+        event.setPlayid(playId);
+        return event;
+    }
+
+    /** 立即上报一个事件, 等收集端收到后返回它 */
+    private static JsonObject sendAtOnce(ReportRoutes routes, String playId) throws Exception {
+        ReportHelper.getInstance().addEvent(control(playId), true);
+        ReportApp.idleUntil(() -> withPlayId(routes.events("300006"), playId) != null);
+        return withPlayId(routes.events("300006"), playId);
     }
 
     private static PlayReportParameter play(String audioId) {

@@ -9,6 +9,7 @@ import com.pelvolio.opensdk.OpenSDK;
 import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.report.api.carinfo.CarInfoApi;
 import com.pelvolio.report.api.carinfo.model.CarInfoData;
+import com.pelvolio.report.event.LivingLeaveMessageReportEvent;
 import com.pelvolio.report.event.MinusFeedbackReportEvent;
 import com.pelvolio.report.event.PlusFeedbackReportEvent;
 import com.pelvolio.report.util.InitUtil;
@@ -29,31 +30,40 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 上报门面 ReportManager: 立即上报(失败时存库), 入队的事件由调度器读库分批上传, 车机信息接口
+ * 上报门面 ReportManager: 单独 init2 即启动 ReportHelper 那一个上报 SDK, 立即上报(失败时存库), 入队的事件由调度器读库分批上传, 车机信息接口
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportManagerTest {
 
     private static boolean sStarted;
 
-    /** 应用启动上报门面(只一次); 队列建立时开启的上传定时器走测试时钟 */
+    /** initSDK 后应用直接启动上报门面 init2(只一次, 此前无别的上报调用); 其间建立的定时器走测试时钟 */
     private static ReportRoutes start() throws Exception {
-        Backend backend = ReportApp.start();
+        Backend backend = HostApp.startSdk();
         if (!sStarted) {
             KaolaProfile profile = OpenSDK.getInstance().getProfileManager().getProfile();
             int session = ReportParameterManager.getInstance().getmSessionId();
-            ReportManager.getInstance().init2(ReportHelper.getInstance().getContext(), InitUtil.init(profile.getDeviceId(),
-                    profile.getAppId(), "test-open-id", "user-1", "1.0.0", profile.getChannel()));
-            ReportApp.idleUntil(() -> ReportParameterManager.getInstance().getmSessionId() > session);
             RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ReportApp.TIMERS);
             try {
+                ReportManager.getInstance().init2(OpenSDK.getInstance().getContext(), InitUtil.init(profile.getDeviceId(),
+                        profile.getAppId(), "test-open-id", "user-1", "1.0.0", profile.getChannel()));
                 ReportQueue.getInstance();
             } finally {
                 RxJavaPlugins.setComputationSchedulerHandler(null);
             }
+            ReportApp.idleUntil(() -> ReportParameterManager.getInstance().getmSessionId() > session);
             sStarted = true;
         }
         return ReportRoutes.of(backend);
+    }
+
+    @Test
+    public void init2AloneStartsTheOneReportSdkThatBothFrontsUse() throws Exception {
+        ReportRoutes routes = start();
+        ReportHelper.getInstance().addEvent(new LivingLeaveMessageReportEvent(), true);
+        ReportApp.idleUntil(() -> !routes.events("300031").isEmpty());
+        assertEquals(OpenSDK.getInstance().getProfileManager().getProfile().getDeviceId(),
+                routes.events("300031").get(0).get("udid").getAsString());
     }
 
     @Test

@@ -13,8 +13,6 @@ import com.pelvolio.report.model.ReportBean;
 import com.pelvolio.report.model.ReportCarParameter;
 import com.pelvolio.report.model.ReportParameter;
 import com.pelvolio.report.model.ReportTask;
-import com.pelvolio.report.util.ConfigDBHelper;
-import com.pelvolio.report.util.InitUtil;
 import com.pelvolio.report.util.PlayReportManager;
 import com.pelvolio.report.util.ReportDBHelper;
 import com.pelvolio.report.util.ReportParameterManager;
@@ -54,17 +52,9 @@ public class ReportManager {
 
     public void init2(Context context, ReportParameter reportConfig) {
         this.context = context;
-        ReportDBHelper.getInstance().init();
-        ConfigDBHelper.getInstance().init();
+        //与 ReportHelper 是同一个上报 SDK: 数据库与公共参数都读它的 context, 由它启动
+        ReportHelper.getInstance().init(context, reportConfig);
         listener = new PlayReportManager();
-
-        ReportParameterManager.getInstance().init(InitUtil.init(
-                reportConfig.getDeviceId(),
-                reportConfig.getAppid(),
-                reportConfig.getOpenid(),
-                reportConfig.getUid(),
-                reportConfig.getLib_version(),
-                reportConfig.getChannel()), listener);
 
         initialized = true;
 

@@ -17,6 +17,8 @@ import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.player.LiveBroadcastPlayerManager;
 import com.pelvolio.opensdk.player.LivePlayerManager;
 import com.pelvolio.opensdk.player.MusicPlayerManager;
+import com.pelvolio.report.ReportHelper;
+import com.pelvolio.report.util.InitUtil;
 import com.pelvolio.sdk.core.dao.InitManager;
 import com.pelvolio.sdk.core.mediaplayer.OnPlayerManagerListener;
 import com.pelvolio.sdk.core.mediaplayer.PlayerManager;
@@ -112,6 +114,7 @@ public final class OpenSDK {
     }
 
     private void initKlSdkVehicle(final HttpCallback<Boolean> callback) {
+        ReportHelper.getInstance().initBySdk();
 
         //注册监听
         PlayerManager.getInstance(mApplication).addOnPlayerManagerListener(new OnPlayerManagerListener() {
@@ -159,6 +162,7 @@ public final class OpenSDK {
             @Override
             public void onResult(Boolean isSuccess) {
                 mAccessTokenManager.setOpenId(InitManager.getInstance().getOpenId());
+                initReport();
                 if (callback != null) {
                     callback.onSuccess(isSuccess);
                 }
@@ -201,6 +205,7 @@ public final class OpenSDK {
                 @Override
                 public void onSuccess(String activated) {
                     mAccessTokenManager.setAutoId(activated);
+                    initReport();
                     if (callback != null) {
                         callback.onSuccess(true);
                     }
@@ -241,6 +246,7 @@ public final class OpenSDK {
     public void setLongitude(String longitude) {
         if (mProfileManager != null) {
             mProfileManager.setLongitude(longitude);
+            ReportHelper.getInstance().setLon(longitude);
         }
     }
 
@@ -250,6 +256,7 @@ public final class OpenSDK {
     public void setLatitude(String latitude) {
         if (mProfileManager != null) {
             mProfileManager.setLatitude(latitude);
+            ReportHelper.getInstance().setLat(latitude);
         }
     }
 
@@ -257,7 +264,21 @@ public final class OpenSDK {
         return mAccessTokenManager;
     }
 
+    /**
+     * 车机激活后启动数据上报
+     */
+    private void initReport() {
+        if (!isActivate()) {
+            return;
+        }
+        ReportHelper.getInstance().init(mApplication, InitUtil.init(mProfileManager.getProfile().getDeviceId(),
+                mProfileManager.getAppId(), mAccessTokenManager.getOpenId(), mAccessTokenManager.getUserId(),
+                mProfileManager.getProfile().getSdkVersionName(), mProfileManager.getChannel()));
+    }
+
     public void release() {
+        ReportHelper.getInstance().release();
+        isInitialized = false;
         //消除AppComponent和Application的引用
         mAppComponent = null;
         mApplication = null;

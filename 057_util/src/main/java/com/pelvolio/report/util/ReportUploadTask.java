@@ -31,7 +31,9 @@ public class ReportUploadTask {
             Log.d("report_tag", "发送立即上报数据失败. 执行插入数据 :" + mReportBean.getReportValue());
             ReportTask reportTask = new ReportTask<>();
             reportTask.setType(1);
-            reportTask.setSingleTask(ReportDBHelper.getInstance().insertData(mReportBean.getReportValue()));
+            // 立即上报的只有一条事件, 存事件本身(不是发送用的数组)
+            String value = mReportBean.getReportValue();
+            reportTask.setSingleTask(ReportDBHelper.getInstance().insertData(value.substring(1, value.length() - 1)));
             ReportTaskHelper.getInstance().insertTask(reportTask);
         } else {
             ReportTaskHelper.getInstance().taskDone();

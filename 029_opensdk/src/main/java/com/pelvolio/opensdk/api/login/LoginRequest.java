@@ -100,6 +100,7 @@ public class LoginRequest extends BaseRequest {
         mRepositoryManager.doHttpDeal(mLoginService.logout(), baseResult -> {
             if (AUTHOR_SUCCESS_CODE.equals(baseResult.getResult().getCode())) {
                 mKaolaAccessTokenManagerLazy.get().logout();
+                ReportHelper.getInstance().initUid("");
                 return true;
             } else {
                 return false;
@@ -115,6 +116,7 @@ public class LoginRequest extends BaseRequest {
         KaolaAccessTokenManager kaolaAccessTokenManager = mKaolaAccessTokenManagerLazy.get();
         kaolaAccessTokenManager.setToken(authorInfo.getToken());
         kaolaAccessTokenManager.setUserId(authorInfo.getUserId());
+        ReportHelper.getInstance().initUid(authorInfo.getUserId());
         return true;
     }
 
