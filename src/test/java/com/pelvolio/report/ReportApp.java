@@ -47,7 +47,7 @@ final class ReportApp {
     }
 
     /**
-     * 应用(清单里带着 meta-data)调用 initSDK 再 activate, 返回 initSDK 回调的结果; 其间建立的定时器落在 {@link #TIMERS} 上.
+     * 应用(清单里带着 meta-data)调用 initSDK, 设经纬度, 再 activate, 返回 initSDK 回调的结果; 其间建立的定时器落在 {@link #TIMERS} 上.
      * 等到上报读完本地记录(会话数加一)
      */
     static Boolean startSdk(Application application) throws Exception {
@@ -57,6 +57,8 @@ final class ReportApp {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> TIMERS);
         try {
             inited = HostApp.await(callback -> OpenSDK.getInstance().initSDK(application, callback));
+            OpenSDK.getInstance().setLatitude("28.10");
+            OpenSDK.getInstance().setLongitude("112.90");
             HostApp.<Boolean>await(callback -> OpenSDK.getInstance().activate(callback));
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);

@@ -43,6 +43,10 @@ public class ReportHelperTest {
         ReportCarParameter car = ReportParameterManager.getInstance().getReportCarParameter();
         assertEquals("Pelvo", car.getCarBrand());
         assertEquals(120, car.getTimer());
+        // 启动时 initSDK 与 activate 之间设的位置(ReportApp.startSdk)
+        JsonObject located = sendAtOnce(routes, "located-before-activation");
+        assertEquals("28.10", located.get("lat").getAsString());
+        assertEquals("112.90", located.get("lon").getAsString());
 
         OpenSDK.getInstance().setLatitude("30.25");
         OpenSDK.getInstance().setLongitude("120.16");

@@ -274,6 +274,8 @@ public final class OpenSDK {
         ReportHelper.getInstance().init(mApplication, InitUtil.init(mProfileManager.getProfile().getDeviceId(),
                 mProfileManager.getAppId(), mAccessTokenManager.getOpenId(), mAccessTokenManager.getUserId(),
                 mProfileManager.getProfile().getSdkVersionName(), mProfileManager.getChannel()));
+        ReportHelper.getInstance().setLat(mProfileManager.getProfile().getLat());
+        ReportHelper.getInstance().setLon(mProfileManager.getProfile().getLng());
     }
 
     public void release() {

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.pelvolio.opensdk.account.token.IAccessToken;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 import com.pelvolio.opensdk.account.token.TokenStore;
+import com.pelvolio.opensdk.di.scope.AppScope;
 
 import dagger.Lazy;
 
@@ -17,6 +18,7 @@ import javax.inject.Inject;
 /**
  * QQ音乐Token的本地缓存, 以 json 存在 SharedPreferences 中
  */
+@AppScope
 public class QQMusicAccessTokenCache implements TokenStore<QQMusicAccessToken> {
 
     private static final String PREFS_NAME = "sdk.QQMusicAccessToken.SharedPreferences";
@@ -64,10 +66,11 @@ public class QQMusicAccessTokenCache implements TokenStore<QQMusicAccessToken> {
     }
 
     /**
-     * 登出: 本地只存了一份 json, 一并清除
+     * 登出: 本地只存了一份 json, 一并清除; 内存中的令牌(QQMusicAccessTokenManager 持有的同一个)也清掉
      */
     @Override
     public void reset() {
         clear();
+        mAccessToken.clear();
     }
 }

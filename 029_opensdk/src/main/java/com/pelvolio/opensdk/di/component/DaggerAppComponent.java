@@ -11,6 +11,7 @@ import com.pelvolio.opensdk.account.AccessTokenManagerFactory;
 import com.pelvolio.opensdk.account.KaolaProfileManager;
 import com.pelvolio.opensdk.account.KaolaProfileManager_Factory;
 import com.pelvolio.opensdk.account.KaolaProfile_Factory;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenCache;
 import com.pelvolio.opensdk.account.QQMusicAccessTokenCache_Factory;
 import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.opensdk.account.QQMusicAccessTokenManager_Factory;
@@ -182,7 +183,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private InitRequest_Factory initRequestProvider;
 
-  private QQMusicAccessTokenCache_Factory qQMusicAccessTokenCacheProvider;
+  private Provider<QQMusicAccessTokenCache> qQMusicAccessTokenCacheProvider;
 
   private Provider<QQMusicAccessTokenManager> qQMusicAccessTokenManagerProvider;
 
@@ -361,8 +362,9 @@ public final class DaggerAppComponent implements AppComponent {
             provideKaoloInitParamsProvider);
 
     this.qQMusicAccessTokenCacheProvider =
-        QQMusicAccessTokenCache_Factory.create(
-            applicationProvider, provideGsonProvider, QQMusicAccessToken_Factory.create());
+        DoubleCheck.provider(
+            QQMusicAccessTokenCache_Factory.create(
+                applicationProvider, provideGsonProvider, QQMusicAccessToken_Factory.create()));
 
     this.qQMusicAccessTokenManagerProvider =
         DoubleCheck.provider(

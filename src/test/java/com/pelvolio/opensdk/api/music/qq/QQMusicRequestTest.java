@@ -14,6 +14,7 @@ import com.pelvolio.opensdk.account.QQMusicAccessTokenCache_Factory;
 import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 import com.pelvolio.opensdk.account.QQMusicAccessTokenManager_Factory;
 import com.pelvolio.opensdk.account.QQMusicAccessToken_Factory;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.api.music.qq.model.AlbumResult;
 import com.pelvolio.opensdk.api.music.qq.model.BaseMusicResult;
 import com.pelvolio.opensdk.api.music.qq.model.CategoryLabel;
@@ -102,6 +103,32 @@ public class QQMusicRequestTest {
         assertNotEquals(qqLikeId, (long) HostApp.<Long>await(request::getMyLikeId));
         query = lastQuery(backend, "/fcgi-bin/fcg_music_custom_get_songlist_self.fcg");
         assertEquals(String.valueOf(QQMusicRoutes.get().loggedInWith(code).musicId), query.get("music_id"));
+    }
+
+    @Test
+    public void logoutEndsTheQQAndTheWeChatSessionForKeptAndNewRequests() throws Exception {
+        HostApp.startSdk();
+        QQMusicRequest kept = new QQMusicRequest();
+        loginWithQQ(kept);
+        assertEquals("我喜欢", HostApp.<List<SongMenu>>await(kept::getSelfSongMenuList).get(0).getDissName());
+        AccessTokenManager.getInstance().removeQQMusicToken();
+        assertNotLoggedIn(kept);
+        assertNotLoggedIn(new QQMusicRequest());
+
+        String code = QQMusicRoutes.get().authorize(3);
+        HostApp.<TencentUserInfo>await(cb -> kept.loginQQMusicWithWechatAuthorizationCode(code, cb));
+        assertEquals("我喜欢", HostApp.<List<SongMenu>>await(kept::getSelfSongMenuList).get(0).getDissName());
+        AccessTokenManager.getInstance().removeQQMusicToken();
+        assertNotLoggedIn(kept);
+    }
+
+    private static void assertNotLoggedIn(QQMusicRequest request) {
+        try {
+            HostApp.<List<SongMenu>>await(request::getSelfSongMenuList);
+            fail("a call after logout is served");
+        } catch (ApiException e) {
+            assertEquals(QQMusicRoutes.RET_NOT_LOGIN, e.getCode());
+        }
     }
 
     @Test
