@@ -109,9 +109,7 @@ public final class OpenSDK {
         appComponent.inject(this);
         initComponents();
         initAccessToken();
-        if (callback != null) {
-            callback.onSuccess(true);
-        }
+        initVehicle(callback);
         initReport();
         initialized = true;
 	}
