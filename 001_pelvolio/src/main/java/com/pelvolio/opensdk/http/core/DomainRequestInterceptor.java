@@ -98,6 +98,7 @@ public final class DomainRequestInterceptor {
             Map<String, String> param = paramProvider.getParam();
             if (params != null) {
                 if (param != null) {
+                    params = new HashMap<>(params);
                     params.putAll(param);
                 }
             }else{
@@ -141,6 +142,7 @@ public final class DomainRequestInterceptor {
                 }
             }
             String sign = StringUtil.createSign(signParams, kaolaProfile.getAppKey());
+            params = new HashMap<>(params);
             params.put("sign", sign);
         }
 
@@ -295,7 +297,7 @@ public final class DomainRequestInterceptor {
      */
     public void putCommonParam(String domainName, String key, String value) {
 
-        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(domainName) || TextUtils.isEmpty(key)) {
             return;
         }
 
@@ -303,7 +305,7 @@ public final class DomainRequestInterceptor {
 
             Provider<Map<String, String>> mapProvider = commonParams.get(domainName);
 
-            Map<String, String> stringStringMap = mapProvider.get();
+            Map<String, String> stringStringMap = mapProvider == null ? null : mapProvider.get();
 
             if(stringStringMap == null) stringStringMap = new HashMap<>();
 
