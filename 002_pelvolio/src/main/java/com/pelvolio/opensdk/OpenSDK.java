@@ -248,6 +248,7 @@ public final class OpenSDK  {
     y deviceManager;
 
     public void release() {
+        initialized = false;
         appComponent = null;
         context = null;
     }
