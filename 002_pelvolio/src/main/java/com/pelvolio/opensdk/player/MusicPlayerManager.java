@@ -361,6 +361,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         Song song = songList.get(0);
         ArrayList<PlayItem> playList = mListManager.getPlayList();
         if (playList == null || playList.isEmpty()) {
+            play(songList);
             return;
         }
 
@@ -395,6 +396,9 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         int curPos = mListManager.getCurPosition();
         int playPos = curPos + 1;
         ArrayList<PlayItem> playItems = getPlayItems(songList);
+        if (playItems.isEmpty()) {
+            return;
+        }
         mListManager.addPlayList(playPos, playItems);
         mListManager.addSongList(playPos, songList);
 
@@ -670,7 +674,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         if (isPlaying()) {
             pause();
         } else {
-            isMusicPlayerEnable = true;
+            enablePlayer();
             addIPlayerStateListener(mPlayerStateListener);
 
             if (isPaused()) {
