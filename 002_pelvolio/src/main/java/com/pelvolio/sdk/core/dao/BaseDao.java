@@ -158,7 +158,7 @@ public class BaseDao {
             request.cached = cached;
             request.jsonResultCallback = callback;
             request.baseDao = this;
-            mUnSendRequests.put(baseUrl, request);
+            mUnSendRequests.put(baseUrl + "#" + mUnSendRequests.size(), request);
         }
     }
 
@@ -239,7 +239,7 @@ public class BaseDao {
             request.url = baseUrl;
             request.jsonResultCallback = callback;
             request.baseDao = this;
-            mUnSendRequests.put(baseUrl, request);
+            mUnSendRequests.put(baseUrl + "#" + mUnSendRequests.size(), request);
         }
     }
 
