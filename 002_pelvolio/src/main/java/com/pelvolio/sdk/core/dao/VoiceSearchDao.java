@@ -3,6 +3,7 @@ package com.pelvolio.sdk.core.dao;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
 import com.pelvolio.sdk.core.modle.SearchSemanticsData;
@@ -89,7 +90,8 @@ public class VoiceSearchDao extends BaseDao {
         }
         String jsonParams = "{\"category\":\"%s\",\"albumName\":\"%s\",\"artist\":\"%s\"," +
                 "\"audioName\":\"%s\",\"field\":%d,\"tag\":%d,\"text\":\"%s\",\"keyword\":\"%s\"}";
-        q = String.format(jsonParams, category, albumName, artist, audiosetName, field, tag, text, keyword);
+        q = String.format(jsonParams, escapeJson(category), escapeJson(albumName), escapeJson(artist),
+                escapeJson(audiosetName), field, tag, escapeJson(text), escapeJson(keyword));
 
         String url = StringUtil
                 .format("https://open.radio-api.example/v2/resource/voice/searchall?" +
@@ -107,5 +109,10 @@ public class VoiceSearchDao extends BaseDao {
                                 JsonResultCallback<CommonResponse<SearchSemanticsData>> callback) {
 
         searchSemantics(voiceSource, "1", qualityType, field, tag, artist, audiosetName, albumName, category, keyword, text, callback);
+    }
+
+    private static String escapeJson(String value) {
+        String quoted = JSON.toJSONString(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 }
