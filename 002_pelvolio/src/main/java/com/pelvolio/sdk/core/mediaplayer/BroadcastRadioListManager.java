@@ -514,7 +514,9 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
                 @Override
                 public void onResult(Boolean isSuccess) {
                     mCurPosition++;
+                    long finishTime = mFinishTime;
                     stopCountDown();
+                    mFinishTime = finishTime;
                     BroadcastRadioPlayerManager instance = BroadcastRadioPlayerManager.getInstance();
                     if (isSuccess && !instance.isReset()) {
                         instance.start();
