@@ -492,7 +492,7 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
             return false;
         }
         int curPlayIndex = BroadcastRadioListManager.getInstance().getCurPosition();
-        return playList.size() > curPlayIndex - 1;
+        return playList.size() > curPlayIndex + 1;
     }
 
     @Override
