@@ -234,6 +234,9 @@ public class PlayerRadioListManager {
                                         if (null != playerRadioListItem) {
                                             playerRadioListItem.setIsAllPlaylistDownloaded(true);
                                         }
+                                        if (null != onPlaylistReadyListener) {
+                                            onPlaylistReadyListener.onPlaylistError(-1);
+                                        }
                                         return;
                                     }
                                     AudioInfo tempAudioInfo = audioInfoList.get(0);
