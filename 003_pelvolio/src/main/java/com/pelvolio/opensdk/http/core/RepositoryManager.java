@@ -80,6 +80,7 @@ public class RepositoryManager implements Repository {
 
         T t = (T) noCacheStore.get(service.getCanonicalName());
         if (t == null) {
+            t = retrofitLazy.get().create(service);
             noCacheStore.put(service.getCanonicalName(), t);
         }
 
