@@ -246,6 +246,7 @@ public class SdkInitializer {
      */
     public static void release() {
         AnalyticsReporter.getInstance().release();
+        initialized = false;
         instance.appComponent = null;
 
         // 解除对Application的引用
