@@ -136,6 +136,7 @@ public final class KaolaAccessToken implements IAccessToken {
         userId = in.readString();
         accessToken = in.readString();
         refreshToken = in.readString();
+        expireTime = in.readLong();
     }
 
     @Override
@@ -150,6 +151,7 @@ public final class KaolaAccessToken implements IAccessToken {
         dest.writeString(userId);
         dest.writeString(accessToken);
         dest.writeString(refreshToken);
+        dest.writeLong(expireTime);
     }
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
