@@ -91,7 +91,9 @@ public class KaolaTokenStore implements AccessTokenHolder {
         }
 
         String openId = prefs.getString(OPEN_ID_KEY, "");
-        token.setOpenId(openId);
+        if (token != null) {
+            token.setOpenId(openId);
+        }
 
         return token;
     }
@@ -108,7 +110,9 @@ public class KaolaTokenStore implements AccessTokenHolder {
 
     @Override
     public void logout() {
-        token.logout();
+        if (token != null) {
+            token.logout();
+        }
         prefs.edit()
                 .remove(TOKEN_KEY)
                 .apply();
