@@ -47,7 +47,7 @@ public class InitRequest extends BaseApi {
             if (accessToken == null) {
                 return "";
             }
-            String openId = "";
+            String openId = accessToken.getOpenId();
             if (TextUtils.isEmpty(openId)) {
                 return "";
             }
@@ -65,7 +65,7 @@ public class InitRequest extends BaseApi {
             if (accessToken == null) {
                 return "";
             }
-            String openId = "";
+            String openId = accessToken.getOpenId();
             if (TextUtils.isEmpty(openId)) {
                 return "";
             }
