@@ -43,7 +43,7 @@ public class DeviceInfoUtil {
 
             if (StringUtils.isEmpty(rawVersion)) return version;
 
-            version = rawVersion.substring(0, rawVersion.lastIndexOf(".")); //去掉末尾修订版本号
+            version = rawVersion.lastIndexOf(".") < 0 ? rawVersion : rawVersion.substring(0, rawVersion.lastIndexOf(".")); //去掉末尾修订版本号
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
