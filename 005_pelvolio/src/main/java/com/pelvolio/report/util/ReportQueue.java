@@ -71,11 +71,18 @@ public class ReportQueue {
      *
      */
     public void processNext() {
-        ReportTask item = dequeue();
+        ReportTask item;
+        synchronized (this) {
+            item = dequeue();
 
-        if (item == null) {
-            Logging.i("report_tag", "没有任何任务了. 停止运行");
-            running = false;
+            if (item == null) {
+                Logging.i("report_tag", "没有任何任务了. 停止运行");
+                running = false;
+                return;
+            }
+        }
+        if (item.getSingleTask() == null) {
+            processNext();
             return;
         }
 
