@@ -109,7 +109,7 @@ public class BaseDao {
                 badRequest.cached = isCache;
                 badRequest.jsonResultCallback = event;
                 badRequest.baseDao = this;
-                mUnSendRequests.put(baseUrl, badRequest);
+                mUnSendRequests.put(baseUrl + "#" + mUnSendRequests.size(), badRequest);
                 return;
             }
         }
@@ -127,6 +127,7 @@ public class BaseDao {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    isCache = 8;
                 }
             } else {
                 isCache = 8;
