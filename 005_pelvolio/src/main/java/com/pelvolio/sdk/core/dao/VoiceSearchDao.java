@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.pelvolio.base.utils.DeviceUtil;
 import com.pelvolio.base.utils.MD5;
@@ -100,9 +102,11 @@ public class VoiceSearchDao extends BaseDao {
       return;
     }
 
-    String params = "{\"category\":\"%s\",\"albumName\":\"%s\",\"artist\":\"%s\",\"audioName\":\"%s\",\"field\":%d,\"tag\":%d,\"text\":\"%s\",\"keyword\":\"%s\"}";
-    params = String.format(params, category, albumname, artist, audioname, field, tag, text,
-        keyword);
+    Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    String params = "{\"category\":%s,\"albumName\":%s,\"artist\":%s,\"audioName\":%s,\"field\":%d,\"tag\":%d,\"text\":%s,\"keyword\":%s}";
+    params = String.format(params, gson.toJson(category), gson.toJson(albumname),
+        gson.toJson(artist), gson.toJson(audioname), field, tag, gson.toJson(text),
+        gson.toJson(keyword));
 
     String url = "https://open.pelvolio.com/v2/resource/voice/searchall?deviceid=%s&sign=%s&appid=%s&voicesource=%s&appsource=%s&qualitytype=%s&q=%s";
     url = StringUtil
