@@ -370,9 +370,11 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
     }
 
     private void notifyLivingCountDown(String time) {
-        int length = mOnBroadcastRadioChangedListeners.size();
+        @SuppressWarnings("unchecked")
+        ArrayList<OnBroadcastRadioListChangedListener> clone = (ArrayList<OnBroadcastRadioListChangedListener>) mOnBroadcastRadioChangedListeners.clone();
+        int length = clone.size();
         for (int i = 0; i < length; i++) {
-            OnBroadcastRadioListChangedListener listener = mOnBroadcastRadioChangedListeners.get(i);
+            OnBroadcastRadioListChangedListener listener = clone.get(i);
             if (null != listener) {
                 listener.onLivingCountDown(time);
             }
@@ -415,8 +417,8 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
                     if (data instanceof BroadcastRadioPlayItem) {
                         BroadcastRadioPlayItem programmeData = (BroadcastRadioPlayItem) data;
                         BroadcastRadioPlayItem item = mBroadcastList.get(position);
-                        PlayItem.translateToPlayItem(item, true, mBroadcastArrayList.get(position));
                         updateProgram(programmeData, item);
+                        PlayItem.translateToPlayItem(item, true, mBroadcastArrayList.get(position));
                         notifyPlayItemUpdated(position);
                         notifyPlayItemInfoChanged();
                         mFinishTime = programmeData.getFinishTime();
@@ -460,7 +462,11 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
                 @Override
                 public void onResult(Boolean isInit) {
                     mCurPosition++;
+                    long finishTime = mFinishTime;
                     stopCountDown();
+                    if (isInit) {
+                        mFinishTime = finishTime;
+                    }
                     BroadcastRadioPlayerManager player = BroadcastRadioPlayerManager.getInstance();
                     if (isInit && !player.isReset()) {
                         //播放公共处理逻辑
