@@ -288,13 +288,13 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                 return;
             }
             playerManager.notifyStartPlayItem(mPlayItem);
-            playerManager.mHandler.removeCallbacksAndMessages(null);
-            playerManager.mHandler.post(new Runnable() {
+            playerManager.mHandler.removeCallbacksAndMessages(PlayRunnable.class);
+            playerManager.mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     playerManager.mHandler.removeCallbacks(this);
                     PlayerManager playerManager = mWPlayerManager.get();
-                    if (playerManager == null) {
+                    if (playerManager == null || playerManager.mPlayRunnable != PlayRunnable.this) {
                         return;
                     }
                     try {
@@ -302,13 +302,13 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
+                    playerManager.mPrePlayItem = mPlayItem;
+                    playerManager.mPreRadioItem = PlayerRadioListManager.getInstance().getCurRadioItem();
+                    if (playerManager.isFirstPlay) {
+                        playerManager.setFirstPlayAlbumValue(false);
+                    }
                 }
-            });
-            playerManager.mPrePlayItem = mPlayItem;
-            playerManager.mPreRadioItem = PlayerRadioListManager.getInstance().getCurRadioItem();
-            if (playerManager.isFirstPlay) {
-                playerManager.setFirstPlayAlbumValue(false);
-            }
+            }, PlayRunnable.class, SystemClock.uptimeMillis());
         }
     }
 
@@ -350,6 +350,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                     if (mPlayerBinder == null || playItem == null) {
                         return;
                     }
+                    mPlayRunnable = new PlayRunnable(PlayerManager.this);
                     mPlayRunnable.mPlayItem = playItem;
                     mPlayThreadPool.execute(mPlayRunnable);
                     mPrePositionGottedTime = 0;
