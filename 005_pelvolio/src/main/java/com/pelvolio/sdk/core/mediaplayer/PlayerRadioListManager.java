@@ -188,6 +188,9 @@ public class PlayerRadioListManager {
                                         if (currentRadioItem != null) {
                                             currentRadioItem.setIsAllPlaylistDownloaded(true);
                                         }
+                                        if (listener != null) {
+                                            listener.onPlaylistError(-1);
+                                        }
                                         return;
                                     }
                                     AudioInfo firstAudioInfo = dataList.get(0);
