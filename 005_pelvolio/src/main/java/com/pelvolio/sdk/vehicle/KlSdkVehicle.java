@@ -71,6 +71,7 @@ public class KlSdkVehicle {
         PlayerManager.getInstance(mContext);
         NetworkMonitor.getInstance(mContext).registerNetworkStatusChangeListener
                 (mOnNetworkStatusChangedListener);
+        initOpenId(callback);
     }
 
     private void initAppKeyAndId() {
