@@ -416,6 +416,10 @@ public class AudioDetails implements Parcelable {
         dest.writeString(this.icon);
         dest.writeTypedList(this.host);
         dest.writeInt(this.isThirdParty);
+        dest.writeInt(this.contentType);
+        dest.writeString(this.contentTypeName);
+        dest.writeString(this.mainTitleName);
+        dest.writeString(this.subheadName);
     }
 
     public AudioDetails() {
@@ -455,6 +459,10 @@ public class AudioDetails implements Parcelable {
         this.icon = in.readString();
         this.host = in.createTypedArrayList(Host.CREATOR);
         this.isThirdParty = in.readInt();
+        this.contentType = in.readInt();
+        this.contentTypeName = in.readString();
+        this.mainTitleName = in.readString();
+        this.subheadName = in.readString();
     }
 
     public static final Creator<AudioDetails> CREATOR = new Creator<AudioDetails>() {
