@@ -78,9 +78,7 @@ public class SdkCore {
 
         initialized = true;
 
-        if (callback != null) {
-            callback.onSuccess(true);
-        }
+        initPlayersAndVehicle(callback);
     }
 
     private static void loadAccessToken() {
@@ -248,6 +246,7 @@ public class SdkCore {
         ReportHelper.getInstance().release();
         instance.appComponent = null;
         instance.application = null;
+        initialized = false;
     }
 
 }
