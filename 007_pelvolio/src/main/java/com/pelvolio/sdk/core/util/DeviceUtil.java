@@ -188,7 +188,7 @@ public final class DeviceUtil {
         String imsi = getIMSI(context);
         if (imsi != null) {
             //中国移动
-            if (imsi.startsWith("46000") || imsi.startsWith("46002") || imsi.equals("46007")) {
+            if (imsi.startsWith("46000") || imsi.startsWith("46002") || imsi.startsWith("46007")) {
                 providers = PRIVIDER_CHINA_MOBILE;
             } else if (imsi.startsWith("46001")) {//中国联通
                 providers = PRIVIDER_CHINA_UNICOM;
