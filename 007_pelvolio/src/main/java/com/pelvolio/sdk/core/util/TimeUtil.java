@@ -21,7 +21,7 @@ public class TimeUtil {
      * @param time
      * @return
      */
-    public static String getFormatTime(int time) {
+    public static synchronized String getFormatTime(int time) {
         if (sb != null) {
             sb.delete(0, sb.length());
         }
@@ -56,7 +56,7 @@ public class TimeUtil {
      * @param time
      * @return 格式：HH:mm:ss
      */
-    public static String getCurrDate(long time) {
+    public static synchronized String getCurrDate(long time) {
         sdf.applyPattern(DATE_FORMAT_HOUR);
         return sdf.format(new Date(time));
     }
