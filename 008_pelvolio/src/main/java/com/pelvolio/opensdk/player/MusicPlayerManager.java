@@ -397,6 +397,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         Song song = songs.get(0);
         ArrayList<PlayItem> list = mListManager.getPlayList();
         if (list == null || list.isEmpty()) {
+            play(songs);
             return;
         }
         
@@ -421,6 +422,9 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         } else {
             int index = mListManager.getCurPosition() + 1;
             ArrayList<PlayItem> items = getPlayItems(songs);
+            if (items.isEmpty()) {
+                return;
+            }
             mListManager.addPlayList(index, items);
             mListManager.addSongList(index, songs);
             play(mListManager.getPlayList().get(index));
