@@ -69,6 +69,7 @@ public class StatisticsService extends Service {
                         mIsRunning = false;
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        mIsRunning = false;
                     }
 
                     if (mHasUnsendedEvent) {
