@@ -86,6 +86,8 @@ public class ReportQueue {
                         Log.d("report_tag", "插入数据库出现异常");
                         runNext();
                     });
+                } else {
+                    runNext();
                 }
                 break;
             // 删除已上传数据后的数据库大小
@@ -99,6 +101,8 @@ public class ReportQueue {
                         }
                         runNext();
                     },e -> runNext());
+                } else {
+                    runNext();
                 }
                 break;
             // 从数据库读取的待上传数据
@@ -117,7 +121,12 @@ public class ReportQueue {
                         Log.d("report_tag", "读取数据库出现异常");
                         runNext();
                     });
+                } else {
+                    runNext();
                 }
+                break;
+            default:
+                runNext();
                 break;
         }
     }
