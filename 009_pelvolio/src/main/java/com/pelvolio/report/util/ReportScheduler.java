@@ -61,7 +61,13 @@ public class ReportScheduler {
         timerDisposable = Observable.interval(getTimerInterval(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<? super Long>) aLong -> uploadStoredData());
+                .subscribe((Consumer<? super Long>) aLong -> {
+                    try {
+                        uploadStoredData();
+                    } catch (Exception e) {
+                        Log.d("report_tag", "upload stored data error: " + e.getMessage());
+                    }
+                });
     }
 
     /**
