@@ -138,7 +138,9 @@ public class BaseDao {
                             BaseResponse entity = (BaseResponse) parseObject(string, typeToken);
 
                             Object obj = verifyResponse(getUrl, entity, callback);
-                            callback.onResult(obj);
+                            if (obj != null) {
+                                callback.onResult(obj);
+                            }
 
                         }
                     } catch (Throwable throwable) {
@@ -203,7 +205,7 @@ public class BaseDao {
 
         if ((openID != null && openID.length() != 0) || isInitOrActiveUrl(url)) {
 
-            if (params.size() == 0 && method == 1) {
+            if (method == 1 && params.size() == 0) {
                 params.put("temp", "temp");
             }
 
@@ -384,7 +386,7 @@ public class BaseDao {
                     CommonListResponse r = (CommonListResponse) entity;
                     mServerTime = r.getServerTime();
                     ArrayList t = r.getResult();
-                    if (null != t && t.size() > 0) {
+                    if (null != t) {
                         return t;
                     } else if (t == null) {
                         callback.onError(-2);
