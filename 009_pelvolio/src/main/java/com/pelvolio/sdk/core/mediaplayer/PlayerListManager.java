@@ -689,7 +689,9 @@ public class PlayerListManager {
                 if (item != null && mPlayedList.contains(item)) {
                     mPlayedList.remove(item);
                 }
-                playItem = mPlayedList.remove(mPlayedList.size() - 1);
+                if (mPlayedList.size() > 0) {
+                    playItem = mPlayedList.remove(mPlayedList.size() - 1);
+                }
             }
 
             // No played history: reinitialize the random pool if needed
@@ -702,6 +704,7 @@ public class PlayerListManager {
                 return;
             }
 
+            setCurPlayItemIndex(playItem);
             if (listener != null) {
                 listener.onPlayItemReady(playItem);
             }
