@@ -59,6 +59,7 @@ public class KlSdkVehicle {
         initAppKeyAndId();
         PlayerManager.getInstance(mContext);
         NetworkMonitor.getInstance(mContext).registerNetworkStatusChangeListener(mOnNetworkStatusChangedListener);
+        initOpenId(callback);
     }
 
     private void initAppKeyAndId() {
