@@ -156,6 +156,9 @@ public class MusicListManager {
             if (mPlayList.get(index) == item) {
                 mPlayList.remove(index);
                 mPlayList.trimToSize();
+                if (index < mSongList.size()) {
+                    mSongList.remove(index);
+                }
                 //删除该条播放记录
                 deleteHistory(item.getAudioId());
                 int newSize = 0;
@@ -314,6 +317,7 @@ public class MusicListManager {
                 size = mPlayedList.size();
                 if (size > 0) {
                     item = mPlayedList.remove(size - 1);
+                    setCurPlayItemIndex(item);
                 } else {
                     mPlayDirection = RIGHT_DIRECTION;
                 }
@@ -360,6 +364,7 @@ public class MusicListManager {
                 size = mPlayedList.size();
                 if (size > 0) {
                     item = mPlayedList.remove(size - 1);
+                    setCurPlayItemIndex(item);
                 } else {
                     mPlayDirection = LEFT_DIRECTION;
                 }
