@@ -396,7 +396,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         mMusicRequest.getSongListBatch(midStr, new HttpCallback<List<Song>>() {
             @Override
             public void onSuccess(List<Song> songInfos) {
-                if (songInfos != null) {
+                if (songInfos != null && !songInfos.isEmpty()) {
                     int count = songInfos.size();
                     mMusicInfo.clear();
                     if (count > 1) {
@@ -449,6 +449,9 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         } else {
             int index = mListManager.getCurPosition() + 1;
             ArrayList<PlayItem> songList = getPlayItems(songInfos);
+            if (songList.isEmpty()) {
+                return;
+            }
             mListManager.addPlayList(index, songList);
             mListManager.addSongList(index, songInfos);
             play(mListManager.getPlayList().get(index));
@@ -661,7 +664,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
                 isClearList = isFirst;
                 saveInfo(1010L, 1010, "私人fm");
                 play(songInfoList);
-                if (!isFirst) {
+                if (!isFirst && songInfoList != null && !songInfoList.isEmpty()) {
                     reportPlayNextSong(songInfoList.get(0).transform2PlayItem());
                 }
             }
