@@ -108,7 +108,7 @@ public class BaseDao {
                 badRequest.cached = cacheMode;
                 badRequest.jsonResultCallback = callback;
                 badRequest.baseDao = this;
-                mUnSendRequests.put(requestUrl, badRequest);
+                mUnSendRequests.put(requestUrl + "#" + mUnSendRequests.size(), badRequest);
                 return;
             }
         }
@@ -233,7 +233,7 @@ public class BaseDao {
                 badRequest.url = requestUrl;
                 badRequest.jsonResultCallback = callback;
                 badRequest.baseDao = this;
-                mUnSendRequests.put(requestUrl, badRequest);
+                mUnSendRequests.put(requestUrl + "#" + mUnSendRequests.size(), badRequest);
                 return;
             }
         }
@@ -368,7 +368,7 @@ public class BaseDao {
                     CommonListResponse<T> commonListResponse = (CommonListResponse<T>) response;
                     mServerTime = commonListResponse.getServerTime();
                     ArrayList<T> list = commonListResponse.getResult();
-                    if (list != null && list.size() > 0) {
+                    if (list != null) {
                         result = list;
                     } else if (list == null) {
                         callback.onError(-2);
