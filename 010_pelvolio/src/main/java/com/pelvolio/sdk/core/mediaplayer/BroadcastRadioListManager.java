@@ -344,10 +344,12 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
     }
 
     private void notifyLivingCountDown(String time) {
-        int len = mOnBroadcastRadioChangedListeners.size();
+        ArrayList<OnBroadcastRadioListChangedListener> listeners =
+                (ArrayList<OnBroadcastRadioListChangedListener>) mOnBroadcastRadioChangedListeners.clone();
+        int len = listeners.size();
         OnBroadcastRadioListChangedListener broadcastRadioListChangedListener;
         for (int i = 0; i < len; i++) {
-            if ((broadcastRadioListChangedListener = mOnBroadcastRadioChangedListeners.get(i))
+            if ((broadcastRadioListChangedListener = listeners.get(i))
                     != null) {
                 broadcastRadioListChangedListener.onLivingCountDown(time);
             }
@@ -394,10 +396,10 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
                             BroadcastRadioPlayItem needUpdateBPlayItem =
                                     mBroadcastList.get(position);
                             PlayItem needUpdateItem = mBroadcastArrayList.get(position);
+                            updateProgram(newBPlayItem, needUpdateBPlayItem);
+
                             PlayItem.translateToPlayItem(needUpdateBPlayItem, true,
                                     needUpdateItem);
-
-                            updateProgram(newBPlayItem, needUpdateBPlayItem);
 
                             notifyPlayItemUpdated(position);
 
@@ -469,7 +471,9 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
 
                 @Override
                 public void onResult(Boolean initLivingResult) {
-                    mCurPosition++;
+                    if (initLivingResult) {
+                        mCurPosition++;
+                    }
                     //马上将伪计时器stop掉，防止初始化播放器过程中，伪计时器发送的计时广播会使状态改变
                     stopCountDown();
 
