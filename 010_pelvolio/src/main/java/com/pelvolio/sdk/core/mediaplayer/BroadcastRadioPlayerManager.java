@@ -463,7 +463,7 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
             return false;
         }
         int position = listManager.getCurPosition();
-        if (playItems.size() > (position - 1)) {
+        if (playItems.size() > (position + 1)) {
             return true;
         }
 
