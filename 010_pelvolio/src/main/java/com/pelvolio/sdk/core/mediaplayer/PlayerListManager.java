@@ -348,7 +348,7 @@ public class PlayerListManager {
         if (bUseSortList) {
             mPlaySortList.addAll(playItems);
         }
-        initRandomPool(playItems);
+        mUnPlayedList.addAll(playItems);
         setCurPlayItemIndex(curPlayItem);
         notifyPlayerListChanged();
     }
@@ -637,6 +637,7 @@ public class PlayerListManager {
                 }
                 mCurPosition = 0;
             } else {
+                setCurPlayItemIndex(playItem);
                 if (listener != null) {
                     listener.onPlayItemReady(playItem);
                 }
