@@ -35,6 +35,7 @@ public class StatisticReportManager {
     public void sendReport(PlayItem item, Context context) {
         this.playItem = item;
         this.context = context;
+        handler.removeMessages(MSG_UPDATE);
         sendReport();
     }
 
