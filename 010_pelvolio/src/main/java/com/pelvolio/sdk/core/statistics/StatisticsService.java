@@ -71,6 +71,7 @@ public class StatisticsService extends Service {
 
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        mIsRunning = false;
                     }
 
                     if (mHasUnsendedEvent) {
