@@ -49,7 +49,7 @@ public final class UrlUtil {
             String suffixUpperCase = suffix.toUpperCase();
             if (JPG_STR.equals(suffixUpperCase) || PNG_STR.equals(suffixUpperCase)
                     || JPEG_STR.equals(suffixUpperCase)) {
-                String prefix2 = originalImage.substring(0, lastXIndex);
+                String prefix2 = originalImage.substring(0, pointIndex);
                 url = StringUtil.join(prefix2, customImageWay, suffix);
             } else {
                 url = originalImage;
