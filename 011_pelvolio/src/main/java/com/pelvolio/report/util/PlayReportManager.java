@@ -193,7 +193,9 @@ public class PlayReportManager {
         }
         mPlayReportParameter = playReportParameter;
 
-        addEndEvent();
+        if (!StringUtils.isEmpty(mPlayReportParameter.getAudioid())) {
+            addEndEvent();
+        }
 
         clearPlayReportParameter();
     }
