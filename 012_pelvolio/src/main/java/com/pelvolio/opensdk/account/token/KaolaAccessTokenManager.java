@@ -115,7 +115,9 @@ public class KaolaAccessTokenManager implements AccessTokenStore {
 
     @Override
     public void clear() {
-        accessToken = null;
+        if (accessToken != null) {
+            accessToken.clear();
+        }
         sharedPreferences.edit()
                 .remove(KAOLA_TOKEN_KEY)
                 .remove(OPEN_ID_KEY)
