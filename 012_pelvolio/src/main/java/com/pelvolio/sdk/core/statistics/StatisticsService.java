@@ -61,6 +61,7 @@ public class StatisticsService extends Service {
 						}
 						mIsRunning = false;
 					} catch (Throwable e) {
+						mIsRunning = false;
 						e.printStackTrace();
 					}
 					if (mHasUnsendedEvent) {
