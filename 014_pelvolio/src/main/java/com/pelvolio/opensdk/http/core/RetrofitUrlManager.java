@@ -105,6 +105,7 @@ public final class RetrofitUrlManager {
             Map<String, String> realtimeParams = realtimeParamListener.getParam();
             if (params != null) {
                 if (realtimeParams != null) {
+                    params = new HashMap<>(params);
                     params.putAll(realtimeParams);
                 }
             } else {
@@ -144,6 +145,7 @@ public final class RetrofitUrlManager {
                 if (!TextUtils.isEmpty(paramName))
                     paramsTemp.put(paramName, oldHttpUrl.queryParameter(paramName));
             }
+            params = new HashMap<>(params);
             params.put("sign", StringUtil.createSign(paramsTemp, mKaolaProfile.getAppKey()));
         }
         return params;
