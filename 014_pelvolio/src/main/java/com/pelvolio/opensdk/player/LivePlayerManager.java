@@ -248,7 +248,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
             return false;
         }
         int cPosition = broadcastRadioListManager.getCurPosition();
-        boolean hasNext = playItemArrayList.size() > cPosition - 1;
+        boolean hasNext = playItemArrayList.size() > cPosition + 1;
         return hasNext;
     }
 
@@ -440,7 +440,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
             mReplay = false;
             PlayItem playItem = BroadcastRadioListManager.getInstance().getCurPlayItem();
             if (playItem != null && playItem.isLivingUrl()) {
-                start(playItem);
+                play(playItem);
             }
             else {
                 play();
