@@ -98,6 +98,9 @@ public class MusicListManager {
             if (mPlayList.get(i) == playItem) {
                 mPlayList.remove(i);
                 mPlayList.trimToSize();
+                if (i < mSongList.size()) {
+                    mSongList.remove(i);
+                }
                 deleteHistory(playItem.getAudioId());
                 int curSize = mPlayList.size();
                 if (curSize == 0) {
@@ -251,6 +254,7 @@ public class MusicListManager {
                     size = mPlayedList.size();
                     if (size > 0) {
                         playItem = mPlayedList.remove(size - 1);
+                        setCurPlayItemIndex(playItem);
                     } else {
                         mPlayDirection = RIGHT_DIRECTION;
                     }
@@ -305,6 +309,7 @@ public class MusicListManager {
                     size = mPlayedList.size();
                     if (size > 0) {
                         playItem = mPlayedList.remove(size - 1);
+                        setCurPlayItemIndex(playItem);
                     } else {
                         mPlayDirection = LEFT_DIRECTION;
                     }
