@@ -320,7 +320,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
             mReplay = false;
             PlayItem curPlayItem = BroadcastRadioListManager.getInstance().getCurPlayItem();
             if (curPlayItem != null && curPlayItem.isLivingUrl()) {
-                start(curPlayItem);
+                play(curPlayItem);
             } else {
                 play();
             }
