@@ -426,8 +426,11 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
 
                     @Override
                     public void onResult(Boolean result) {
-                        mCurPosition++;
+                        long finishTime = mFinishTime;
                         stopCountDown();
+                        if (result) {
+                            mFinishTime = finishTime;
+                        }
                         BroadcastRadioPlayerManager broadcastRadioPlayerManager = BroadcastRadioPlayerManager.getInstance();
                         if (result && !broadcastRadioPlayerManager.isReset()) {
                             broadcastRadioPlayerManager.start();
@@ -514,6 +517,7 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
                         PlayItem.translateToPlayItem(offlineRadio, true, mBroadcastArrayList.get(position));
                         updateProgram(onlineRadio, offlineRadio);
                         notifyPlayItemUpdated(position);
+                        mCurPosition = position;
                         notifyPlayItemInfoChanged();
                         mFinishTime = onlineRadio.getFinishTime();
                         if (callback != null) {
