@@ -91,7 +91,7 @@ public class DBConstant {
 	
 	public static final String SQL_QUERY_AUDIO_ID_BY_RADIO_ID = "SELECT " + FIELD_AUDIO_ID + " FROM " + TABLE_RADIO_PLAY_ITEM + " WHERE " + FIELD_RADIO_ID + "=?";
 	public static final String SQL_QUERY_RADIO_ID_BY_AUDIO_ID = "SELECT " + FIELD_RADIO_ID + " FROM " + TABLE_RADIO_PLAY_ITEM + " WHERE " + FIELD_AUDIO_ID + "=?";
-	public static final String SQL_QUERY_AUDIO_ID_BY_AUDIO_ID = "SELECT " + FIELD_AUDIO_ID + " FROM " + TABLE_RADIO_PLAY_ITEM + " WHERE " + FIELD_RADIO_ID + "=?";
+	public static final String SQL_QUERY_AUDIO_ID_BY_AUDIO_ID = "SELECT " + FIELD_AUDIO_ID + " FROM " + TABLE_RADIO_PLAY_ITEM + " WHERE " + FIELD_AUDIO_ID + "=?";
 	public static final String SQL_CLEAR_FISRT_CLOCK_ITEM = "SELECT " + FIELD_AUDIO_ID + " FROM " + TABLE_RADIO_PLAY_ITEM + " WHERE " + FIELD_CLOCK_ID
 														+ "=(SELECT " + FIELD_CLOCK_ID + " FROM " + TABLE_RADIO_PLAY_ITEM + " WHERE " + FIELD_RADIO_ID + "=? ORDER BY " + FIELD_ORDER_ID + " LIMIT 1)";
 
