@@ -38,6 +38,7 @@ public class StatisticReportManager {
     public void sendReport(PlayItem item, Context context) {
         playItem = item;
         this.context = context;
+        handler.removeMessages(MSG_UPDATE);
         sendReport();
     }
 
