@@ -55,6 +55,7 @@ public class StatisticsService extends Service {
                         mIsRunning = false;
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        mIsRunning = false;
                     }
 
                     if (mHasUnsendedEvent) {
