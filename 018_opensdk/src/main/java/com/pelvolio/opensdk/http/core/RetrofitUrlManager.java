@@ -105,6 +105,7 @@ public final class RetrofitUrlManager {
             Map<String, String> realtimeParams = realtimeParamListener.getParam();
             if (commonParams != null) {
                 if (realtimeParams != null) {
+                    commonParams = new HashMap<>(commonParams);
                     commonParams.putAll(realtimeParams);
                 }
             } else {
