@@ -120,6 +120,9 @@ public class MusicListManager {
 
             mPlayList.remove(i);
             mPlayList.trimToSize();
+            if (i < mSongList.size()) {
+                mSongList.remove(i);
+            }
 
             //播放器删除了此节目,那么要同步删除本地记录
             deleteHistory(item.getAudioId());
