@@ -93,7 +93,7 @@ public class DateUtil {
         long second = millis / 1000;
         long year = second / 365 / 24 / 3600; //year
         long month = second % (365L * 24 * 3600) / 30 / 24 / 3600; //month
-        long day = second % (30L * 24 * 3600) / 24 / 3600; //day
+        long day = second % (365L * 24 * 3600) % (30L * 24 * 3600) / 24 / 3600; //day
         StringBuilder sb = new StringBuilder();
         if (year > 0) {
             sb.append(year).append("年");
