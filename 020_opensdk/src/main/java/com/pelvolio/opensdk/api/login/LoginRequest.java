@@ -162,7 +162,7 @@ public class LoginRequest extends ApiRequest {
                             }
                         });
                     }
-                }).concatMap(new Function<ApiResult<QRCodeInfo>, ObservableSource<ApiResult<QRCodeInfo>>>() {
+                }).take(1).concatMap(new Function<ApiResult<QRCodeInfo>, ObservableSource<ApiResult<QRCodeInfo>>>() {
                     @Override
                     public ObservableSource<ApiResult<QRCodeInfo>> apply(ApiResult<QRCodeInfo> result) throws Exception {
                         final QRCodeInfo qrCodeInfo = result.getResult();
