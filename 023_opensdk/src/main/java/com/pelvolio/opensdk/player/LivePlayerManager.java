@@ -438,7 +438,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
             final BroadcastRadioListManager broadcastRadioListManager = BroadcastRadioListManager.getInstance();
             PlayItem curPlayItem = broadcastRadioListManager.getCurPlayItem();
             if (curPlayItem != null && curPlayItem.isLivingUrl()) {
-                start(curPlayItem);
+                play(curPlayItem);
             } else {
                 play();
             }
