@@ -99,9 +99,7 @@ public final class OpenSDK {
         // 加载本地的 AccessToken
         loadAccessToken();
 
-        if (callback != null) {
-            callback.onSuccess(true);
-        }
+        initVehicle(callback);
         initReport();
         this.initialized = true;
     }
@@ -257,5 +255,6 @@ public final class OpenSDK {
         ReportHelper.getInstance().release();
         appComponent = null;
         context = null;
+        initialized = false;
     }
 }
