@@ -109,7 +109,7 @@ public class SharedPreferencesAccessTokenStore implements AccessTokenStore {
 
     @Override
     public void clearToken() {
-        accessToken = null;
+        accessToken.clear();
         preferences.edit()
                 .remove(TOKEN_KEY)
                 .remove(OPEN_ID_KEY)
