@@ -199,7 +199,7 @@ public final class ApiConstants {
     public static final String KRADIO_CHECK_IS_SUBSCRIBE = "/v2/User-Path/issubscribe";
     public static final String KRADIO_GET_USER_FOLLOW_RADIO = "/v2/User-Path/followradio";
 
-    public static final String GET_SUBSCRIBE_LIST = "/v2/subscribelist";
+    public static final String GET_SUBSCRIBE_LIST = "/v2/authuser/subscribelist";
     public static final String SUBSCRIBE = "/v2/authuser/subscribe";
     public static final String UNSUBSCRIBE = "/v2/authuser/unsubscribe";
     public static final String CHECK_IS_SUBSCRIBE = "/v2/authuser/issubscribe";
