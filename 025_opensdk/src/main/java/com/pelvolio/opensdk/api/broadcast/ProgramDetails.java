@@ -322,11 +322,11 @@ public class ProgramDetails implements Parcelable {
             return new ProgramDetails[size];
         }
 
-        private static ProgramDetails fromParcel(Parcel parcel) {
+        private ProgramDetails fromParcel(Parcel parcel) {
             return new ProgramDetails(parcel);
         }
 
-        private static ProgramDetails[] newProgramArray(int i) {
+        private ProgramDetails[] newProgramArray(int i) {
             return new ProgramDetails[i];
         }
     };
