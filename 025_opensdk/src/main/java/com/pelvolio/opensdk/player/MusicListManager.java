@@ -106,6 +106,9 @@ public class MusicListManager {
             if (mPlayList.get(i) == playItem) {
                 mPlayList.remove(i);
                 mPlayList.trimToSize();
+                if (i < mSongList.size()) {
+                    mSongList.remove(i);
+                }
                 //删除历史播放记录
                 deleteHistory(playItem.getAudioId());
                 listSize = mPlayList.size();
