@@ -360,7 +360,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
 
                     @Override
                     public void onSuccess(List<Song> songs) {
-                        if (songs != null) {
+                        if (songs != null && !songs.isEmpty()) {
                             int size = songs.size();
                             mMusicInfo.clear();
                             if (size > 1) {
@@ -387,6 +387,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         Song targetSong = songs.get(0);
         ArrayList<PlayItem> playItems = mListManager.getPlayList();
         if (playItems == null || playItems.isEmpty()) {
+            play(songs);
             return;
         }
 
@@ -412,9 +413,11 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         } else { // 如果列表内没有该歌曲，则插入列表并播放
             position = mListManager.getCurPosition() + 1;
             ArrayList<PlayItem> tmpPlayItems = getPlayItems(songs);
-            mListManager.addPlayList(position, tmpPlayItems);
-            mListManager.addSongList(position, songs);
-            play(mListManager.getPlayList().get(position));
+            if (!tmpPlayItems.isEmpty()) {
+                mListManager.addPlayList(position, tmpPlayItems);
+                mListManager.addSongList(position, songs);
+                play(mListManager.getPlayList().get(position));
+            }
         }
     }
 
@@ -665,7 +668,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
                 saveInfo(1010L, 1010,
                         "私人fm");
                 play(songs);
-                if (!isFirstPlay) {
+                if (!isFirstPlay && songs != null && !songs.isEmpty()) {
                     reportPlayNextSong(songs.get(0).transform2PlayItem());
                 }
             }
