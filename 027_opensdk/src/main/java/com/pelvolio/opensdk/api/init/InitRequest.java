@@ -189,7 +189,7 @@ public class InitRequest extends BaseRequest {
 
             @Override
             public void onError(ApiException e) {
-                emitter.onError(e);
+                InitRequest.this.onError(emitter, e);
             }
         });
     }
