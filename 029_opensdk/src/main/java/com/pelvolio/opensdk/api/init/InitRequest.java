@@ -68,6 +68,9 @@ public class InitRequest extends BaseRequest {
     public void activateOrInit(HttpCallback<String> callback) {
         mRepositoryManager.doHttpDeal(mInitService.activate(), baseResult -> {
             KaolaAccessToken kaolaAccessToken = baseResult.getResult();
+            if (kaolaAccessToken == null) {
+                return "";
+            }
             return kaolaAccessToken.getAutoId();
         }, new HttpCallback<String>() {
             @Override
