@@ -60,7 +60,12 @@ public final class RetrofitUrlManager {
 
         Map<String, String> commonParamsMap = null;
         if(!mCommonParams.isEmpty()) {
-            commonParamsMap = mCommonParams.get(domainName);
+            synchronized (mCommonParams) {
+                Map<String, String> sharedParamsMap = mCommonParams.get(domainName);
+                if (sharedParamsMap != null) {
+                    commonParamsMap = new HashMap<>(sharedParamsMap);
+                }
+            }
         }
         RealtimeParamListener listener = mRealtimeParams.get(domainName);
         if(listener != null) {
@@ -70,7 +75,7 @@ public final class RetrofitUrlManager {
                     commonParamsMap.putAll(realtimeParamsMap);
                 }
             } else {
-                commonParamsMap = realtimeParamsMap;
+                commonParamsMap = realtimeParamsMap != null ? new HashMap<>(realtimeParamsMap) : null;
             }
         }
 
