@@ -404,7 +404,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
                     if (total > 1) {
                         mMusicInfo.setType(1005);
                         play(songList);
-                    } else {
+                    } else if (total == 1) {
                         processPlaySingleSong(songList);
                     }
                 }
@@ -430,6 +430,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         Song song = songList.get(0);
         ArrayList<PlayItem> playItemArrayList = mListManager.getPlayList();
         if (playItemArrayList == null || playItemArrayList.isEmpty()) {
+            play(songList);
             return;
         }
 
@@ -456,6 +457,9 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         //不存在 将歌曲插入到播放列表, 播放列表不做清除
         int startPosition = mListManager.getCurPosition() + 1;
         ArrayList<PlayItem> list = getPlayItems(songList);
+        if (list.isEmpty()) {
+            return;
+        }
         mListManager.addPlayList(startPosition, list);
         mListManager.addSongList(startPosition, songList);
         play(mListManager.getPlayList().get(startPosition));
@@ -704,7 +708,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
                     isClearList = isChanged;
                     saveInfo(1010L, 1010, "私人fm");
                     play(songList);
-                    if (!isChanged) {
+                    if (!isChanged && songList != null && !songList.isEmpty()) {
                         reportPlayNextSong(songList.get(0).transform2PlayItem());
                     }
                 }
@@ -782,7 +786,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
             pause();
         } else {
 
-            isMusicPlayerEnable = true;
+            enablePlayer();
             addIPlayerStateListener(mPlayerStateListener);
             if (isPaused()) {
                 play();
