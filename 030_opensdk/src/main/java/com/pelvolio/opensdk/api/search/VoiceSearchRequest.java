@@ -17,7 +17,7 @@ public class VoiceSearchRequest extends BaseRequest {
         mVoiceSearchService = mRepositoryManager.obtainRetrofitService(VoiceSearchService.class);
         mRetrofitUrlManager.putDomain("voice_search","http://api.search.example");
         mRetrofitUrlManager.putDomainParams("voice_search", () -> {
-            Map<String, Object> map = mKaolaParams.get();
+            Map<String, String> map = mKaolaParams.get();
             String version = mProfileLazy.get().getSdkVersion();
             if (!TextUtils.isEmpty(version)) {
                 map.put("sdkversion", version);
