@@ -299,6 +299,7 @@ public class MusicListManager {
                 playedSize = mPlayedList.size();
                 if (playedSize > 0) {
                     item = mPlayedList.remove(playedSize - 1);
+                    setCurPlayItemIndex(item);
                 } else {
                     mPlayDirection = RIGHT_DIRECTION;
                 }
@@ -355,6 +356,7 @@ public class MusicListManager {
                 playedSize = mPlayedList.size();
                 if (playedSize > 0) {
                     item = mPlayedList.remove(playedSize - 1);
+                    setCurPlayItemIndex(item);
                 } else {
                     mPlayDirection = LEFT_DIRECTION;
                 }
