@@ -176,7 +176,9 @@ public final class StringUtil {
         for (T tt : in) {
             result.append(tt).append(regex);
         }
-        result.deleteCharAt(result.length() - 1);
+        if (result.length() > 0) {
+            result.deleteCharAt(result.length() - 1);
+        }
         return result.toString();
     }
 
