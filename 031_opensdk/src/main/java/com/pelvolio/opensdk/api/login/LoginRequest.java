@@ -118,18 +118,18 @@ public class LoginRequest extends BaseApi {
      * @param callback 结果回调
      */
     public void loginWhenAuthorized(String uuid, long duration, HttpCallback<UserInfo> callback) {
-        doHttpDeal(mLoginService.checkQRStatus(uuid).takeWhile(baseResult -> {
+        doHttpDeal(mLoginService.checkQRStatus(uuid).filter(baseResult -> {
             //二维码状态变更为扫码成功或者二维码过期.
             QRCodeInfo info = baseResult.getResult();
             return info != null && info.getStatus() != 0;
         }).repeatWhen(objectObservable -> objectObservable.flatMap(integer -> {
-            //未扫描二维码时由于takeWhile会继续请求,此时需要有所等待.条件二维码当前未超时
+            //未扫描二维码时由于filter会继续请求,此时需要有所等待.条件二维码当前未超时
             if (((Integer) integer).intValue() == 0) {
                 return Observable.just(1).delay(duration, TimeUnit.MILLISECONDS);
             }
 
             return Observable.error(new ApiException(1, "二维码已过期"));
-        })).concatMap(baseResult -> {
+        })).take(1).concatMap(baseResult -> {
             if (baseResult.getResult().getStatus() == 2) {
                 return mLoginService.fetchCode(uuid);
             }
