@@ -254,5 +254,6 @@ public final class OpenSDK {
     public void release() {
         appComponent = null;
         application = null;
+        initialized = false;
     }
 }
