@@ -98,7 +98,6 @@ public class AccessTokenManager {
             removeToken(string);
         }
         tokens.clear();
-        tokenStores.clear();
     }
 
     /**
