@@ -134,6 +134,9 @@ public  final class KaolaAccessToken implements IAccessToken {
         userId = source.readString();
         token = source.readString();
         sessionKey = source.readString();
+        refreshTime = source.readLong();
+        refreshToken = source.readString();
+        expireTime = source.readLong();
     }
 
     @Override
@@ -148,6 +151,9 @@ public  final class KaolaAccessToken implements IAccessToken {
         dest.writeString(this.userId);
         dest.writeString(this.token);
         dest.writeString(this.sessionKey);
+        dest.writeLong(this.refreshTime);
+        dest.writeString(this.refreshToken);
+        dest.writeLong(this.expireTime);
     }
 
     public static final Creator<KaolaAccessToken> CREATOR = new Creator<KaolaAccessToken>() {
