@@ -75,6 +75,8 @@ public class QQMusicAccessToken implements IAccessToken {
         token = in.readString();
         openId = in.readString();
         refreshToken = in.readString();
+        long tmpExpiresTime = in.readLong();
+        expiresTime = tmpExpiresTime == -1 ? null : new Date(tmpExpiresTime);
         unionId = in.readString();
         appId = in.readString();
         loginType = in.readInt();
@@ -87,6 +89,7 @@ public class QQMusicAccessToken implements IAccessToken {
         dest.writeString(this.token);
         dest.writeString(this.openId);
         dest.writeString(this.refreshToken);
+        dest.writeLong(this.expiresTime != null ? this.expiresTime.getTime() : -1);
         dest.writeString(this.unionId);
         dest.writeString(this.appId);
         dest.writeInt(this.loginType);
