@@ -103,6 +103,8 @@ public final class OpenSDK {
         initReport();
 
         initialized = true;
+        //初始化播放器和车机
+        initPlayerAndVehicle(callback);
     }
 
 
@@ -284,5 +286,6 @@ public final class OpenSDK {
         ReportHelper.getInstance().release();
         appComponent = null;
         application = null;
+        initialized = false;
     }
 }
