@@ -67,7 +67,9 @@ public class KaolaTokenStore implements AccessTokenStore {
     }
 
     void saveOpenId(String openId) {
-        this.accessToken.setOpenId(openId);
+        if (this.accessToken != null) {
+            this.accessToken.setOpenId(openId);
+        }
         saveString(KEY_OPEN_ID, openId);
     }
 
@@ -80,7 +82,9 @@ public class KaolaTokenStore implements AccessTokenStore {
         }
 
         String openId = preferences.getString(KEY_OPEN_ID, "");
-        this.accessToken.setOpenId(openId);
+        if (this.accessToken != null) {
+            this.accessToken.setOpenId(openId);
+        }
         return this.accessToken;
     }
 
@@ -92,7 +96,9 @@ public class KaolaTokenStore implements AccessTokenStore {
 
     @Override
     public void logout() {
-        this.accessToken.logout();
+        if (this.accessToken != null) {
+            this.accessToken.logout();
+        }
         preferences.edit().remove(KEY_TOKEN).apply();
     }
 
