@@ -96,6 +96,7 @@ public final class RetrofitUrlManager {
             Map<String, String> param = realtimeParamListener.getParam();
             if (null != commonParams) {
                 if (null != param) {
+                    commonParams = new HashMap<>(commonParams);
                     commonParams.putAll(param);
                 }
             } else {
@@ -155,7 +156,12 @@ public final class RetrofitUrlManager {
                 }
             } else {
                 // 未登录时替换为kradio/user
-                oldUrlBuilder.setEncodedPathSegment(1, "kradio/user");
+                List<String> encodedSegments = httpUrl.encodedPathSegments();
+                StringBuilder encodedPath = new StringBuilder();
+                for (int i = 0; i < encodedSegments.size(); i++) {
+                    encodedPath.append('/').append(i == 1 ? "kradio/user" : encodedSegments.get(i));
+                }
+                oldUrlBuilder.encodedPath(encodedPath.toString());
             }
         }
         return oldUrlBuilder;
@@ -177,8 +183,10 @@ public final class RetrofitUrlManager {
                 }
 
             }
-            commonParams.put("sign", StringUtil.createSign(tempParams,
+            Map<String, String> signedParams = new HashMap<>(commonParams);
+            signedParams.put("sign", StringUtil.createSign(tempParams,
                     mKaolaProfile.getSignKey()));
+            return signedParams;
         }
         return commonParams;
     }
