@@ -91,11 +91,12 @@ public final class OpenSDK {
 
         initAccountData();
         loadAccessToken();
+        initialized = true;
+        initPlayerAndVehicle(null);
         if (callback != null) {
             callback.onSuccess(true);
         }
         initReport();
-        initialized = true;
     }
 
     private void loadAccessToken() {
@@ -253,5 +254,6 @@ public final class OpenSDK {
         ReportHelper.getInstance().release();
         appComponent = null;
         application = null;
+        initialized = false;
     }
 }
