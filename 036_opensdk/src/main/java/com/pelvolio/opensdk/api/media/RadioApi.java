@@ -52,7 +52,7 @@ public class RadioApi extends BaseApi {
                             HttpCallback<List<AudioDetails>> callback) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("rid", rid);
-        paramMap.put("clockid", clockid);
+        putNullParam(paramMap, "clockid", clockid);
         putNullParam(paramMap, "areaCode", areaCode);
         putNullParam(paramMap, "cityName", cityName);
         doHttpDeal(mService.getPlaylist(paramMap), BaseResult::getResult, callback);
