@@ -221,5 +221,6 @@ public final class OpenSDK {
     public void release() {
         appComponent = null;
         context = null;
+        initialized = false;
     }
 }
