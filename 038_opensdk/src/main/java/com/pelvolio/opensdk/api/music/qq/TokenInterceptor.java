@@ -7,6 +7,7 @@ import com.pelvolio.opensdk.api.music.qq.model.TencentLoginResult;
 import com.pelvolio.opensdk.di.qualifier.LoginInfo;
 import com.pelvolio.opensdk.di.scope.AccountScope;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -47,7 +48,7 @@ public class TokenInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(@NonNull Chain chain) {
+    public Response intercept(@NonNull Chain chain) throws IOException {
         Request origin = chain.request();
         Response originResponse = chain.proceed(origin);
         String originUrl = origin.url().toString();
