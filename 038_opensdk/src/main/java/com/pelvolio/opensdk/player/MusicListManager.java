@@ -173,6 +173,10 @@ public class MusicListManager {
 
                     mPlayList.remove(i);
 
+                    if (mSongList.size() == count) {
+                        mSongList.remove(i);
+                    }
+
                     mPlayList.trimToSize();
 
                     // 删除历史记录
