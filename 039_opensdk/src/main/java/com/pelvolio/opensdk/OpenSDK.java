@@ -163,9 +163,10 @@ public final class OpenSDK {
                     String autoId = realToken.getAutoId();
                     String openId = realToken.getOpenId();
                     if (!TextUtils.isEmpty(autoId) && !TextUtils.isEmpty(openId)) {
-                        kaolaAccessToken.setAutoId(autoId);
-                        kaolaAccessToken.setOpenId(openId);
-                        accessTokenManager.setCurrentAccessToken(kaolaAccessToken);
+                        KaolaAccessToken token = kaolaAccessToken != null ? kaolaAccessToken : realToken;
+                        token.setAutoId(autoId);
+                        token.setOpenId(openId);
+                        accessTokenManager.setCurrentAccessToken(token);
                         if (callback != null) {
                             callback.onSuccess(true);
                         }
@@ -188,7 +189,8 @@ public final class OpenSDK {
 
     public final boolean isActivate() {
         KaolaAccessToken kaolaAccessToken = accessTokenManager.getKaolaAccessToken();
-        return !TextUtils.isEmpty(kaolaAccessToken.getAutoId())
+        return kaolaAccessToken != null
+                && !TextUtils.isEmpty(kaolaAccessToken.getAutoId())
                 && !TextUtils.isEmpty(kaolaAccessToken.getOpenId());
     }
 
@@ -232,5 +234,6 @@ public final class OpenSDK {
     public final void release(){
         appComponent = null;
         context = null;
+        initialized = false;
     }
 }
