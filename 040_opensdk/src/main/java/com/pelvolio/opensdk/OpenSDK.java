@@ -280,6 +280,7 @@ public final class OpenSDK {
      * 释放APPComponent
      */
     public void release() {
+        initialized = false;
         appComponent = null;
         application = null;
     }
