@@ -112,14 +112,18 @@ public class LoginRequest extends a {
      * @param callback  http回调函数 返回的用户信息数据{@link UserInfo}
      */
     public void loginWhenAuthorized(String uuid, long intervals, HttpCallback<UserInfo> callback) {
+        final Integer[] lastStatus = new Integer[1];
         doHttpDeal(mLoginService.checkQRStatus(uuid)
                         .takeWhile(codeInfoResponse -> {
                             QRCodeInfo codeInfo = codeInfoResponse.getResult();
+                            lastStatus[0] = codeInfo != null ? Integer.valueOf(codeInfo.getStatus()) : null;
                             return codeInfo != null && codeInfo.getStatus() != 0;
                         })
-                        .repeatWhen(notificationHandler -> notificationHandler.flatMap(o -> {
-                            int status = (int) o;
-                            if (status == 0) {
+                        .repeatWhen(notificationHandler -> notificationHandler
+                                .takeWhile(o -> lastStatus[0] == null || lastStatus[0] == 0)
+                                .flatMap(o -> {
+                            Integer status = lastStatus[0];
+                            if (status != null && status == 0) {
                                 return Observable.just(1)
                                         .delay(intervals, TimeUnit.MILLISECONDS);
                             } else {
