@@ -444,7 +444,7 @@ public final class KaolaApiConstant {
     /**
      * 获取Open订阅/收藏列表
      */
-    public static final String GET_SUBSCRIBE_LIST = KAOLA_VERSION + "/subscribelist";
+    public static final String GET_SUBSCRIBE_LIST = "/v2/authuser/subscribelist";
 
     /**
      * 增加Open订阅/收藏
