@@ -78,6 +78,7 @@ public class HttpManager implements HttpApi {
         }
         Object obj = rxApiCache.get(clazz.getCanonicalName());
         if (obj == null) {
+            obj = retrofitLazy.get().create(clazz);
             rxApiCache.put(clazz.getCanonicalName(), obj);
         }
         return (T) obj;
