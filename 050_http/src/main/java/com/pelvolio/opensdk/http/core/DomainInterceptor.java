@@ -11,6 +11,7 @@ import com.pelvolio.opensdk.di.scope.ApplicationScope;
 import com.pelvolio.opensdk.utils.StringUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,7 +120,7 @@ public final class DomainInterceptor {
         HttpUrl.Builder builder = httpUrl.newBuilder();
         boolean makeItSecurity = true;
         if (makeItSecurity) {
-            String protocolHeader = request.header("Protocol-Type" + ":" + "https");
+            String protocolHeader = request.header("Protocol-Type");
             if (!TextUtils.isEmpty(protocolHeader)) {
                 builder.scheme(protocolHeader);
             }
@@ -136,7 +137,10 @@ public final class DomainInterceptor {
                     builder.setEncodedPathSegment(2, userPath);
                 }
             } else {
-                builder.setEncodedPathSegment(1, "kradio/user");
+                List<String> newSegments = new ArrayList<>(httpUrl.encodedPathSegments());
+                newSegments.set(1, "kradio");
+                newSegments.add(2, "user");
+                builder.encodedPath("/" + TextUtils.join("/", newSegments));
             }
         }
         return builder;
@@ -153,6 +157,7 @@ public final class DomainInterceptor {
                 }
             }
             String sign = StringUtil.createSign(urlParam, accountConfig.getAppKey());
+            params = new HashMap<>(params);
             params.put("sign", sign);
         }
         return params;
@@ -283,7 +288,7 @@ public final class DomainInterceptor {
         }
         synchronized (this) {
             Provider<Map<String, String>> provider = domainParams.get(domainName);
-            Map<String, String> params = provider.get();
+            Map<String, String> params = provider != null ? provider.get() : null;
             if (params == null) {
                 params = new HashMap<>();
             }
