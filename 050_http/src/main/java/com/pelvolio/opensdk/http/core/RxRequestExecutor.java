@@ -85,6 +85,7 @@ public class RxRequestExecutor implements RequestExecutor {
         }
         Object result = userCache.get(service.getCanonicalName());
         if (result == null) {
+            result = retrofit.get().create(service);
             userCache.put(service.getCanonicalName(), result);
         }
         return (T) result;
