@@ -123,6 +123,7 @@ public class AlbumPlayListControl extends BasePlayListControl {
 
                     @Override
                     public void onError(ApiException apiException) {
+                        notifyPlayListGetError(listener, apiException.getCode());
                     }
                 });
     }
