@@ -253,7 +253,9 @@ public class BasePlayListControl implements IPlayListControl {
         }
 
         mPlaylistInfo.setPageIndex("1");
-        if (!ListUtils.isEmpty(mPlayItemArrayList)) {
+        if (mPlayItemArrayList == null) {
+            mPlayItemArrayList = new ArrayList<>();
+        } else if (!ListUtils.isEmpty(mPlayItemArrayList)) {
             mPlayItemArrayList.clear();
         }
     }
