@@ -80,7 +80,7 @@ public class BroadcastPlayListControl extends BasePlayListControl {
                     tempPosition = 0;
                 }
 
-                mPosition = tempPosition;
+                mPosition = mPlayItemArrayList.size() - playItemArrayList.size() + tempPosition;
                 Log.d("player_log_tag","设置当前 播放的 position = " + mPosition);
                 notifyPlayListGet(listener, playItemArrayList.get(tempPosition), playItemArrayList);
                 notifyPlayListChange(playItemArrayList);
