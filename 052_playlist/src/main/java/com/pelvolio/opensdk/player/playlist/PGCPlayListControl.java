@@ -56,6 +56,7 @@ public class PGCPlayListControl extends BasePlayListControl {
             public void onSuccess(List<AudioDetails> audioDetails) {
                 if (PlayerPreconditions.checkNull(audioDetails)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
 
@@ -65,6 +66,7 @@ public class PGCPlayListControl extends BasePlayListControl {
 
                 if (ListUtils.isEmpty(playItemArrayList)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
 
