@@ -128,7 +128,7 @@ public class AlbumPlayListControl extends BasePlayListControl {
 
                     @Override
                     public void onError(ApiException exception) {
-
+                        notifyPlayListGetError(iPlayListGetListener, exception.getCode());
                     }
                 });
     }
