@@ -249,6 +249,9 @@ public class BasePlayListControl implements IPlayListControl {
             mPlaylistInfo.setChildId(((CustomPlayerBuilder) playerBuilder).getChildId());
         }
         mPlaylistInfo.setPageIndex("1");
+        if (mPlayItemArrayList == null) {
+            mPlayItemArrayList = new ArrayList<>();
+        }
         if (!ListUtil.isEmpty(mPlayItemArrayList)) {
             mPlayItemArrayList.clear();
         }
