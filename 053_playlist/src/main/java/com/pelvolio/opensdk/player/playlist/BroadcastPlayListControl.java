@@ -77,11 +77,11 @@ public class BroadcastPlayListControl extends BasePlayListControl {
                 if (livingPos >= playItems.size()) {
                     livingPos = 0;
                 }
-                mPosition = livingPos;
-                mPlaylistInfo.setAlbumName(playItems.get(mPosition).getAlbumName());
-                mPlaylistInfo.setAlbumPic(playItems.get(mPosition).getAlbumPic());
+                mPosition = mPlayItemArrayList.size() - playItems.size() + livingPos;
+                mPlaylistInfo.setAlbumName(playItems.get(livingPos).getAlbumName());
+                mPlaylistInfo.setAlbumPic(playItems.get(livingPos).getAlbumPic());
                 Log.d("player_log_tag", "设置当前 播放的 position = " + mPosition);
-                notifyPlayListGet(iPlayListGetListener, playItems.get(mPosition), playItems);
+                notifyPlayListGet(iPlayListGetListener, playItems.get(livingPos), playItems);
                 notifyPlayListChange(playItems);
             }
 
