@@ -61,6 +61,7 @@ public class OneKeyListenPlayListControl extends BasePlayListControl {
 
                 if (PlayerPreconditions.checkNull(audioDetails)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(iPlayListGetListener, -1);
                     return;
                 }
 
@@ -68,6 +69,7 @@ public class OneKeyListenPlayListControl extends BasePlayListControl {
                 ArrayList<PlayItem> playItems = PlayListUtils.audioDetail2PlayItem(audioDetails, mPlaylistInfo.getId(), 4);
                 if (ListUtil.isEmpty(playItems)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(iPlayListGetListener, -1);
                     return;
                 }
                 mPlayItemArrayList.addAll(playItems);
