@@ -61,6 +61,7 @@ public class PGCPlayListControl extends BasePlayListControl {
             public void onSuccess(List<AudioDetails> audioDetails) {
                 if (PlayerPreconditions.checkNull(audioDetails)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(iPlayListGetListener, -1);
                     return;
                 }
 
@@ -68,6 +69,7 @@ public class PGCPlayListControl extends BasePlayListControl {
                 ArrayList<PlayItem> playItems = PlayListUtils.audioDetail2PlayItem(audioDetails, mPlaylistInfo.getId(), 3);
                 if (ListUtil.isEmpty(playItems)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(iPlayListGetListener, -1);
                     return;
                 }
 
