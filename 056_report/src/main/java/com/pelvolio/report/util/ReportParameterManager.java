@@ -81,7 +81,10 @@ public class ReportParameterManager {
 
                     if (data.getType() == 2) {
                         try {
-                            mPrivateParameter = new Gson().fromJson(data.getJson(), ReportPrivateParameter.class);
+                            ReportPrivateParameter privateParameter = new Gson().fromJson(data.getJson(), ReportPrivateParameter.class);
+                            if (privateParameter != null) {
+                                mPrivateParameter = privateParameter;
+                            }
                         } catch (Exception e) {
                             // ignore
                         }
