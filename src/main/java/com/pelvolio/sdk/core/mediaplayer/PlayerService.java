@@ -173,6 +173,7 @@ public class PlayerService extends Service {
 
     private void releasePlayer() {
         mHandler.removeCallbacks(mProgressRunnable);
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(mAudioFocusListener);
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
@@ -255,6 +256,7 @@ public class PlayerService extends Service {
             }
             mMediaPlayer.stop();
             mHandler.removeCallbacks(mProgressRunnable);
+            ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(mAudioFocusListener);
             mState = STATE_IDLE;
             for (IPlayerStateListener listener : copyStateListeners()) {
                 listener.onIdle(mPlayItem);
