@@ -121,8 +121,8 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                 return;
             }
             playerManager.notifyStartPlayItem(mPlayItem);
-            playerManager.mHandler.removeCallbacksAndMessages(null);
-            playerManager.mHandler.post(new Runnable() {
+            playerManager.mHandler.removeCallbacksAndMessages(PlayRunnable.class);
+            playerManager.mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     playerManager.mHandler.removeCallbacks(this);
@@ -137,7 +137,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                         e.printStackTrace();
                     }
                 }
-            });
+            }, PlayRunnable.class, SystemClock.uptimeMillis());
 
 
             if (null != playerManager.mPrePlayItem && null != playerManager.mPreRadioItem) {
@@ -402,6 +402,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                         return;
                     }
 
+                    mPlayRunnable = new PlayRunnable(PlayerManager.this);
                     mPlayRunnable.mPlayItem = playItem;
                     mPlayThreadPool.execute(mPlayRunnable);
                     mPrePositionGottedTime = 0;
