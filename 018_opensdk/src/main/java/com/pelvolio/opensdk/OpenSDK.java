@@ -98,9 +98,8 @@ public final class OpenSDK {
         loadProfile();
         loadAccessToken();
 
-        initKlSdkVehicle(callback);
-
         isInitialized = true;
+        initKlSdkVehicle(callback);
     }
 
     private void loadAccessToken() {
