@@ -113,7 +113,10 @@ public class ReportParameterManager {
                     }
                     if (configData.getType() == 2) {
                         try {
-                            mPrivateParameter = new Gson().fromJson(configData.getJson(), ReportPrivateParameter.class);
+                            ReportPrivateParameter privateParameter = new Gson().fromJson(configData.getJson(), ReportPrivateParameter.class);
+                            if (privateParameter != null) {
+                                mPrivateParameter = privateParameter;
+                            }
                         } catch (Exception e) {
                         }
                     }
