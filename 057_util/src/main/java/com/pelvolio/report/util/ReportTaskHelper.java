@@ -62,11 +62,15 @@ public class ReportTaskHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public void run() {
+    synchronized public void run() {
         ReportTask task = getTask();
         if(task ==null){
             Log.d("report_tag", "没有任何任务了. 停止运行");
             isRunning =false;
+            return;
+        }
+        if(task.getSingleTask() ==null){
+            taskDone();
             return;
         }
         switch (task.getType()){
