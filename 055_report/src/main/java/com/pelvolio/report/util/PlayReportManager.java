@@ -202,7 +202,9 @@ public class PlayReportManager {
             mPlayReportParameter = new PlayReportParameter();
         } else {
             mPlayReportParameter = playReportParameter;
-            addEndEvent();
+            if (!StringUtils.isEmpty(mPlayReportParameter.getAudioid())) {
+                addEndEvent();
+            }
             clearPlayReportParameter();
         }
     }
