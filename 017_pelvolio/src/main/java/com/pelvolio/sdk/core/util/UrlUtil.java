@@ -54,7 +54,7 @@ public final class UrlUtil {
             return picPath;
         }
 
-        return StringUtil.join(picPath.substring(0, slashIndex), str, pictype);
+        return StringUtil.join(picPath.substring(0, dotIndex), str, pictype);
     }
 
     /**
