@@ -1001,8 +1001,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
         if (isPlaying()) {
             pause();
         } else {
-            isPlayerEnable = true;
-            addPlayerStateListener(mPlayerStateListener);
+            enablePlayer();
             if (canReStartPlayer()) {
                 playStart();
             } else {
