@@ -404,7 +404,7 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
             PlayItem listItem = BroadcastRadioListManager.getInstance()
                 .getCurPlayItem();
             if (listItem != null && listItem.isLivingUrl()) {
-                start(listItem);
+                play(listItem);
             } else {
                 play();
             }
