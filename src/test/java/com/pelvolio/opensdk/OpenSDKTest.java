@@ -5,18 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Application;
+
 import com.google.gson.Gson;
 import com.pelvolio.opensdk.account.KaolaProfile;
 import com.pelvolio.opensdk.account.token.KaolaAccessTokenFactory;
 import com.pelvolio.opensdk.account.token.KaolaTokenStore;
 import com.pelvolio.opensdk.account.token.KaolaTokenStoreFactory;
 import com.pelvolio.opensdk.api.init.InitRequest;
+import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.stub.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /**
  * 启动: initSDK, activate, 重复激活的回退, 被拒绝的激活
@@ -42,6 +47,34 @@ public class OpenSDKTest {
         String again = HostApp.await(callback -> new InitRequest().activateOrInit(callback));
         assertEquals(autoId, again);
         assertFalse(backend.requests("/thirdpart/activate/init").isEmpty());
+    }
+
+    @Test
+    public void aLaterLaunchWithTheKeptOpenIdCanActivateFromTheInitCallback() throws Exception {
+        HostApp.startSdk();
+        Application application = OpenSDK.getInstance().getContext();
+        // 下次启动(新进程里新的 OpenSDK), 上次取得的 open id 还在; 宿主在 initSDK 的回调里直接 activate
+        Field instance = OpenSDK.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        Object running = instance.get(null);
+        instance.set(null, null);
+        try {
+            HostApp.putMetaData(Backend.APP_ID, Backend.APP_KEY, Backend.CHANNEL);
+            Boolean activated = HostApp.await(callback -> OpenSDK.getInstance().initSDK(application, new HttpCallback<Boolean>() {
+                @Override
+                public void onSuccess(Boolean inited) {
+                    OpenSDK.getInstance().activate(callback);
+                }
+
+                @Override
+                public void onError(ApiException e) {
+                    callback.onError(e);
+                }
+            }));
+            assertTrue(activated);
+        } finally {
+            instance.set(null, running);
+        }
     }
 
     @Test

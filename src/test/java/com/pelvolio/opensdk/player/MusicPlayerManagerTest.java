@@ -60,6 +60,18 @@ public class MusicPlayerManagerTest {
         player.stop();
     }
 
+    @Test
+    public void playsOneSongAskedForByMidWhenThePlayListIsEmpty() throws Exception {
+        HostApp.startSdk();
+        MusicListManager.getInstance().clearPlayList(); // 第一次使用: 播放列表是空的
+        MusicPlayerManager player = MusicPlayerManager.getInstance();
+        player.playByMids("001Song05");
+        waitUntil(player::isPlaying);
+        assertTrue(player.isPlaying());
+        assertEquals("平凡之路", MusicListManager.getInstance().getCurPlayItem().getTitle());
+        player.stop();
+    }
+
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

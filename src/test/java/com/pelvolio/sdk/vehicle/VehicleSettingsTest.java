@@ -96,6 +96,10 @@ public class VehicleSettingsTest {
             assertTrue(player.isPaused());
             request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
             assertTrue(player.isPlaying());
+
+            // 停止时交还焦点
+            player.stop();
+            assertSame(request.listener, audio.getLastAbandonedAudioFocusListener());
         } finally {
             sdk.enableAutoAudioFocus();
             player.stop();

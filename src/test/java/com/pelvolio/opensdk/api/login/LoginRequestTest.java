@@ -162,6 +162,19 @@ public class LoginRequestTest {
     }
 
     @Test
+    public void anAlreadyScannedQrCodeIsCheckedOnceAndLogsIn() throws Exception {
+        Backend backend = HostApp.startSdk();
+        LoginRequest request = new LoginRequest();
+        QRCodeInfo qr = HostApp.await(request::getKaolaQRCode);
+        LoginRoutes.get().scan(qr.getUuid(), "kaola-once");
+        int checks = backend.requests("/v2/oauth2/qrcheck").size();
+
+        UserInfo user = HostApp.await(cb -> request.loginWhenAuthorized(qr.getUuid(), 0, cb));
+        assertEquals("kaola-once", user.getUid());
+        assertEquals(checks + 1, backend.requests("/v2/oauth2/qrcheck").size());
+    }
+
+    @Test
     public void qrAuthorisationByCodeOrByUuid() throws Exception {
         HostApp.startSdk();
         LoginRequest request = new LoginRequest();

@@ -1,9 +1,11 @@
 package com.pelvolio.opensdk.api.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.pelvolio.opensdk.HostApp;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
+import com.pelvolio.opensdk.http.error.ApiException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +31,17 @@ public class AudioRequestTest {
         assertEquals(2, audios.size());
         assertEquals("小兔子乖乖", audios.get(0).getAudioName());
         assertEquals(1000012L, audios.get(1).getAudioId());
+    }
+
+    @Test
+    public void noIdsAreAnsweredThroughTheCallback() throws Exception {
+        HostApp.startSdk();
+        try {
+            HostApp.<List<AudioDetails>>await(cb -> new AudioRequest().getAudioDetails(new Long[0], cb));
+            fail("the backend refuses a request without ids");
+        } catch (ApiException expected) {
+            // 请求发出, 后台答: 缺少 ids
+            assertEquals(40000, expected.getCode());
+        }
     }
 }

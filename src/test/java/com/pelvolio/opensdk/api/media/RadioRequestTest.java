@@ -47,4 +47,13 @@ public class RadioRequestTest {
         // 一批不跨过一轮的结尾
         assertEquals(1, next.size());
     }
+
+    @Test
+    public void playlistWithoutClockIdStartsAtTheFirstBatch() throws Exception {
+        HostApp.startSdk();
+        // clockid 可不给 (null), 同空串一样从头起
+        List<AudioDetails> first = HostApp.await(cb -> new RadioApi().getPlaylist(2200001L, null, cb));
+        assertEquals(2, first.size());
+        assertEquals(1000011L, first.get(0).getAudioId());
+    }
 }

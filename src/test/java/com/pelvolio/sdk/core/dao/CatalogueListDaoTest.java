@@ -29,6 +29,9 @@ public class CatalogueListDaoTest {
         List<AudioInfo> audios = result(cb -> dao.getAudiosInfo("1000011,1000021", cb));
         assertEquals(2, audios.size());
         assertEquals("Morning English", audios.get(1).getAlbumName());
+        // 没有这条音频: 空列表也要回给调用方
+        List<AudioInfo> none = result(cb -> dao.getAudiosInfo("1999999", cb));
+        assertEquals(0, none.size());
 
         CommonRadioPGC radio = result(cb -> new AlbumDao(TAG).getPgcInfo(2200003, cb));
         assertEquals("亲子时光", radio.getName());

@@ -40,6 +40,10 @@ public class VoiceSearchDaoTest {
         SearchSemanticsData semantics = result(cb -> dao.searchSemantics("1", 1, 0, 0, null, null, null, null,
                 "三国", "我想听三国", cb));
         assertEquals(1100001, semantics.getDataList().get(0).getId());
+        // 说的话里带引号, q 仍是合法 JSON
+        SearchSemanticsData quoted = result(cb -> dao.searchSemantics("1", 1, 0, 0, null, null, null, null,
+                "三国", "我想听\"三国\"", cb));
+        assertEquals(1100001, quoted.getDataList().get(0).getId());
     }
 
     @Test

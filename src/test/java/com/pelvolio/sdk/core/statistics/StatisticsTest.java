@@ -55,6 +55,26 @@ public class StatisticsTest {
     }
 
     @Test
+    public void aNewItemTakesOverTheRunningReportLoop() throws Exception {
+        HostApp.startSdk();
+        clearStoredEvents();
+        PlayItem first = new PlayItem();
+        first.setAlbumId(1100001);
+        first.setAudioId(1000012);
+        PlayItem next = new PlayItem();
+        next.setAlbumId(1100001);
+        next.setAudioId(1000013);
+        StatisticReportManager reports = new StatisticReportManager();
+        reports.sendReport(first, KlSdkVehicle.getInstance().getContext());
+        reports.sendReport(next, KlSdkVehicle.getInstance().getContext());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        reports.stopSendReport();
+        assertEquals(1, storedListenReports("1000012"));
+        assertEquals(2, storedListenReports("1000013"));
+    }
+
+    @Test
     public void commonAndAudioEventsAreStoredWithTheLocation() throws Exception {
         HostApp.startSdk();
         clearStoredEvents();
