@@ -64,28 +64,28 @@ public class KaolaAccessTokenManager implements AccessTokenStore {
         }
     }
 
-    private void putString2(String key, String value) {
+    private void putString(String key, String value) {
         sharedPreferences.edit().putString(key, value).apply();
     }
 
     void saveOpenId(String openId) {
         accessToken.setOpenId(openId);
-        putString2(OPEN_ID_KEY, openId);
+        putString(OPEN_ID_KEY, openId);
     }
 
     void saveAutoId(String autoId) {
         accessToken.setAutoId(autoId);
-        putString2(AUTO_ID_KEY, autoId);
+        putString(AUTO_ID_KEY, autoId);
     }
 
     void saveUserId(String userId) {
         accessToken.setUserId(userId);
-        putString2(USER_ID_KEY, userId);
+        putString(USER_ID_KEY, userId);
     }
 
     void saveTokenString(String token) {
         accessToken.setToken(token);
-        putString2(TOKEN_KEY, token);
+        putString(TOKEN_KEY, token);
     }
 
     public KaolaAccessToken loadAccessToken() {

@@ -56,28 +56,28 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
         }
     }
 
-    private void putString2(String key, String value) {
+    private void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
     public void saveOpenId(String openId) {
-        putString2(OPEN_ID_KEY, openId);
+        putString(OPEN_ID_KEY, openId);
     }
 
     public void saveAutoId(String autoId) {
-        putString2(AUTO_ID_KEY, autoId);
+        putString(AUTO_ID_KEY, autoId);
     }
 
     public void saveUserId(String userId) {
-        putString2(USER_ID_KEY, userId);
+        putString(USER_ID_KEY, userId);
     }
 
     public void saveToken(String token1) {
-        putString2(TOKEN_KEY, token1);
+        putString(TOKEN_KEY, token1);
     }
 
     public void saveRefreshToken(String refreshToken) {
-        putString2(REFRESH_TOKEN_KEY, refreshToken);
+        putString(REFRESH_TOKEN_KEY, refreshToken);
     }
 
     @Override
