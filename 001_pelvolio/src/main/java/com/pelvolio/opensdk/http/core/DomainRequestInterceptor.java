@@ -68,10 +68,10 @@ public final class DomainRequestInterceptor {
         Request.Builder builder = request.newBuilder();
 
         HttpUrl url = request.url();
-        String url1 = url.toString();
+        String urlString = url.toString();
 
-        if (url1.contains(URL_IGNORE_MARKER)) {
-            return stripUrlIgnore(builder, url1);
+        if (urlString.contains(URL_IGNORE_MARKER)) {
+            return stripUrlIgnore(builder, urlString);
         }
 
         String domainName = request.header(DOMAIN_NAME_HEADER);
@@ -325,9 +325,9 @@ public final class DomainRequestInterceptor {
     /**
      * 去掉url中的忽略标记后构建请求
      */
-    private Request stripUrlIgnore(Request.Builder builder, String url1) {
+    private Request stripUrlIgnore(Request.Builder builder, String urlString) {
 
-        String[] urls = url1.split(URL_IGNORE_MARKER);
+        String[] urls = urlString.split(URL_IGNORE_MARKER);
         StringBuilder sb = new StringBuilder();
         for (String url : urls) {
             sb.append(url);
