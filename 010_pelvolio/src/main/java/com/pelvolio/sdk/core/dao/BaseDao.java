@@ -412,14 +412,14 @@ public class BaseDao {
             try {
                 String[] keys = url.split("&");
                 int i=0;
-                String[] keys1 = new String[keys != null ? keys.length : 0];
+                String[] signKeys = new String[keys != null ? keys.length : 0];
 
-                if (keys1.length > 0 && keys != null && keys.length > 0) {
+                if (signKeys.length > 0 && keys != null && keys.length > 0) {
                     // 用已拼接的公共参数生成签名
                     for (String key : keys) {
-                        keys1[i++] = key;
+                        signKeys[i++] = key;
                     }
-                    UrlUtil.appendValue(builder, "sign", MD5.getMD5Str(UrlUtil.madeUrlSign(keys1)));
+                    UrlUtil.appendValue(builder, "sign", MD5.getMD5Str(UrlUtil.madeUrlSign(signKeys)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
