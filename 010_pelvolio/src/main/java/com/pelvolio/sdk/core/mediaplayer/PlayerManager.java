@@ -126,13 +126,13 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                 @Override
                 public void run() {
                     playerManager.mHandler.removeCallbacks(this);
-                    PlayerManager playerManager1 = mWPlayerManager.get();
-                    if (null == playerManager1) {
+                    PlayerManager currentManager = mWPlayerManager.get();
+                    if (null == currentManager) {
                         return;
                     }
 
                     try {
-                        playerManager1.mPlayerBinder.start(mPlayItem);
+                        currentManager.mPlayerBinder.start(mPlayItem);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
