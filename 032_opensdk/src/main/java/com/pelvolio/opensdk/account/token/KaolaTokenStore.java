@@ -72,8 +72,8 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
         putString(USER_ID_KEY, userId);
     }
 
-    public void saveToken(String token1) {
-        putString(TOKEN_KEY, token1);
+    public void saveToken(String tokenValue) {
+        putString(TOKEN_KEY, tokenValue);
     }
 
     public void saveRefreshToken(String refreshToken) {
@@ -97,11 +97,11 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
         String openId = preferences.getString(OPEN_ID_KEY, "");
         String autoId = preferences.getString(AUTO_ID_KEY, "");
         String userId = preferences.getString(USER_ID_KEY, "");
-        String token1 = preferences.getString(TOKEN_KEY, "");
+        String tokenValue = preferences.getString(TOKEN_KEY, "");
         token.setOpenId(openId);
         token.setAutoId(autoId);
         token.setUserId(userId);
-        token.setToken(token1);
+        token.setToken(tokenValue);
         token.setRefreshToken(preferences.getString(REFRESH_TOKEN_KEY, ""));
         return token;
     }
