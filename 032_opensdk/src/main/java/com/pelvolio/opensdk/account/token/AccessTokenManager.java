@@ -52,8 +52,8 @@ public class AccessTokenManager {
         for (Map.Entry<String, TokenStore> tokenEntry : entries) {
             TokenStore tokenStore = tokenEntry.getValue();
             if (tokenStore != null && tokens != null) {
-                IAccessToken load = (IAccessToken) tokenStore.load();
-                tokens.put(tokenEntry.getKey(), load);
+                IAccessToken storedToken = (IAccessToken) tokenStore.load();
+                tokens.put(tokenEntry.getKey(), storedToken);
             }
         }
     }
