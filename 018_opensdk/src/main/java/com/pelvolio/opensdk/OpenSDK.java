@@ -202,8 +202,8 @@ public final class OpenSDK {
             //初始化激活
             mInitRequest.get().activateOrInit(new HttpCallback<String>() {
                 @Override
-                public void onSuccess(String activated) {
-                    mAccessTokenManager.setAutoId(activated);
+                public void onSuccess(String newAutoId) {
+                    mAccessTokenManager.setAutoId(newAutoId);
                     initReport();
                     if (callback != null) {
                         callback.onSuccess(true);
