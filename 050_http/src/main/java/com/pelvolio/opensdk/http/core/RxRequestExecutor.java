@@ -200,7 +200,7 @@ public class RxRequestExecutor implements RequestExecutor {
         if (function == null) {
             return;
         }
-        execute2(scheduleSingle(single).map(function), callback);
+        subscribeUntagged(scheduleSingle(single).map(function), callback);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class RxRequestExecutor implements RequestExecutor {
         if (transformer != null) {
             operator = single.compose(transformer);
         }
-        execute2(scheduleSingle(operator).map(function), callback);
+        subscribeUntagged(scheduleSingle(operator).map(function), callback);
     }
 
     @Override
@@ -229,13 +229,13 @@ public class RxRequestExecutor implements RequestExecutor {
 
     @Override
     public <T> void execute(Single<T> single, HttpCallback<T> callback) {
-        execute2(scheduleSingle(single), callback);
+        subscribeUntagged(scheduleSingle(single), callback);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public <T> void execute(Single<T> single) {
-        execute2(scheduleSingle(single), null);
+        subscribeUntagged(scheduleSingle(single), null);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class RxRequestExecutor implements RequestExecutor {
         if (transformer != null) {
             operator = single.compose(transformer);
         }
-        execute2(scheduleSingle(operator), callback);
+        subscribeUntagged(scheduleSingle(operator), callback);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class RxRequestExecutor implements RequestExecutor {
                 .retryWhen(new TokenRefresh());
     }
 
-    private <E> void execute2(Single<E> single, HttpCallback<E> callback) {
+    private <E> void subscribeUntagged(Single<E> single, HttpCallback<E> callback) {
         subscribeSingle(null, single, callback);
     }
 
