@@ -106,9 +106,9 @@ public class ReportTaskHelper {
                 }
                 break;
             case 3:
-                Single single2 = task.getSingleTask();
-                if(single2 !=null){
-                    single2.subscribe(o -> {
+                Single deleteTask = task.getSingleTask();
+                if(deleteTask !=null){
+                    deleteTask.subscribe(o -> {
                         Log.d("logx", "读取数据库大小 = "+o);
                         if((Long)o > 10L && !isHasSendTask()){
                             ReportTimerManager.getInstance().addSendTask();
