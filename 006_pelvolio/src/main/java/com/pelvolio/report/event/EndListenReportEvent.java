@@ -43,8 +43,8 @@ public class EndListenReportEvent extends BaseReportEventBean {
         setPosition(parameter.getPosition());
         try {
             float rate = (float) playtime / (float) length;
-            String rate2 = String.format("%.2f", rate);
-            setPlayrate(rate2);
+            String rateText = String.format("%.2f", rate);
+            setPlayrate(rateText);
         } catch (Exception e) {
         }
         setRemarks2(parameter.getStartTime());
