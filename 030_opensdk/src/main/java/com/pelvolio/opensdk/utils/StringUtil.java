@@ -296,20 +296,20 @@ public final class StringUtil {
      * 将long型数据转换成kk.k万或kk.k亿
      */
     public static String formatNum(long num) {
-        String sb;
-        StringBuffer sb1;
+        String result;
+        StringBuffer buffer;
         DecimalFormat df = new DecimalFormat("0.0");
         if (num > 10000 && num < 100000000) {
-            sb1 = new StringBuffer();
-            sb = sb1.append(df.format((float) num / 10000)).append("万").toString();
+            buffer = new StringBuffer();
+            result = buffer.append(df.format((float) num / 10000)).append("万").toString();
         } else if (num > 100000000) {
-            sb1 = new StringBuffer();
-            sb = sb1.append(df.format((float) num / 100000000)).append("亿").toString();
+            buffer = new StringBuffer();
+            result = buffer.append(df.format((float) num / 100000000)).append("亿").toString();
         } else {
-            sb = String.valueOf(num);
+            result = String.valueOf(num);
         }
 
-        return sb;
+        return result;
     }
 
 
