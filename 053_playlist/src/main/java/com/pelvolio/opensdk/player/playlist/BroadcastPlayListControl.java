@@ -52,13 +52,13 @@ public class BroadcastPlayListControl extends BasePlayListControl {
 
         }
 
-        String dataStr = mPlaylistInfo.getPageIndex();
+        String dateStr = mPlaylistInfo.getPageIndex();
         if (mPlaylistInfo.getPageIndex() == null || mPlaylistInfo.getPageIndex().equals("1")) {
-            dataStr = null;
+            dateStr = null;
         }
 
         BroadcastRequest broadcastRequest = new BroadcastRequest();
-        broadcastRequest.getBroadcastProgramList(id, dataStr, new HttpCallback<List<ProgramDetails>>() {
+        broadcastRequest.getBroadcastProgramList(id, dateStr, new HttpCallback<List<ProgramDetails>>() {
             @Override
             public void onSuccess(List<ProgramDetails> programDetailses) {
                 if (PlayerPreconditions.checkNull(programDetailses)) {
