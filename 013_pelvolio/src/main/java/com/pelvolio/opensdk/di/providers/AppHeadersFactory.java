@@ -40,7 +40,7 @@ public final class AppHeadersFactory implements Factory<Map<String, String>> {
     return new AppHeadersFactory(module, applicationProvider, profileProvider);
   }
 
-  public static Map<String, String> provideContextHeaders(SdkParamsModule instance, Application application1, KaolaProfile profile) {
-    return Preconditions.checkNotNull(instance.provideHeaderParams(application1, profile), "Cannot return null from a non-@Nullable @Provides method");
+  public static Map<String, String> provideContextHeaders(SdkParamsModule instance, Application application, KaolaProfile profile) {
+    return Preconditions.checkNotNull(instance.provideHeaderParams(application, profile), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

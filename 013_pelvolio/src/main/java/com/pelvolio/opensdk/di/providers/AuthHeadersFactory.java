@@ -38,7 +38,7 @@ public final class AuthHeadersFactory implements Factory<Map<String, String>> {
     return new AuthHeadersFactory(module, profileProvider, accessTokenProvider);
   }
 
-  public static Map<String, String> provideAuthHeaders(SdkParamsModule instance, KaolaProfile profile, KaolaAccessToken token1) {
-    return Preconditions.checkNotNull(instance.provideSignedParams(profile, token1), "Cannot return null from a non-@Nullable @Provides method");
+  public static Map<String, String> provideAuthHeaders(SdkParamsModule instance, KaolaProfile profile, KaolaAccessToken token) {
+    return Preconditions.checkNotNull(instance.provideSignedParams(profile, token), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,7 +38,7 @@ public final class HeadersFactory implements Factory<Map<String, String>> {
     return new HeadersFactory(module, profileProvider, accessTokenProvider);
   }
 
-  public static Map<String, String> provideHeaders(SdkParamsModule instance, KaolaProfile profile, KaolaAccessToken token1) {
-    return Preconditions.checkNotNull(instance.provideCommonParams(profile, token1), "Cannot return null from a non-@Nullable @Provides method");
+  public static Map<String, String> provideHeaders(SdkParamsModule instance, KaolaProfile profile, KaolaAccessToken token) {
+    return Preconditions.checkNotNull(instance.provideCommonParams(profile, token), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

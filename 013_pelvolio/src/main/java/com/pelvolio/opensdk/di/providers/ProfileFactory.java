@@ -31,7 +31,7 @@ public final class ProfileFactory implements Factory<KaolaProfile> {
     return new ProfileFactory(module, profileManagerProvider);
   }
 
-  public static KaolaProfile provideProfile(SdkParamsModule instance, KaolaProfileManager profileManager1) {
-    return Preconditions.checkNotNull(instance.provideProfile(profileManager1), "Cannot return null from a non-@Nullable @Provides method");
+  public static KaolaProfile provideProfile(SdkParamsModule instance, KaolaProfileManager profileManager) {
+    return Preconditions.checkNotNull(instance.provideProfile(profileManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
