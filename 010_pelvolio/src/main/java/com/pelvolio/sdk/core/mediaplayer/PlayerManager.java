@@ -895,8 +895,8 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
             return;
         }
 
-        boolean canStartPlayExecute = !curPlayItem.getIsOffline() && !NetworkUtil.isNetworkAvailable(mContext);
-        if (canStartPlayExecute) {
+        boolean cannotSeek = !curPlayItem.getIsOffline() && !NetworkUtil.isNetworkAvailable(mContext);
+        if (cannotSeek) {
             return;
         }
 
