@@ -1116,11 +1116,11 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
             public void onPlayItemUnavailable() {
                 int playRadioType = playerRadioListItem.getmPlayRadioType();
 
-                boolean enab =
+                boolean isNotNormalRadio =
                         playRadioType == 1 ||
                                 playRadioType == 2 ||
                                 playRadioType == 3;
-                if (enab) {
+                if (isNotNormalRadio) {
                     PlayItem lastPlayItem = playerListManager.getLastPlayItem();
                     PlayerRadioListManager playerRadioListManager = PlayerRadioListManager.getInstance();
                     PlayerRadioListItem playerRadioListItem = null;
