@@ -428,17 +428,17 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
     }
 
     public boolean canReStartPlayer() {
-        boolean isBinderStop = false;
+        boolean canRestart = false;
         try {
-            isBinderStop = (mPlayerBinder != null && !mPlayerBinder.isState(4));
+            canRestart = (mPlayerBinder != null && !mPlayerBinder.isState(4));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         PlayItem curPlayItem = BroadcastRadioListManager.getInstance().getCurPlayItem();
         if (curPlayItem != null) {
-            return isBinderStop || curPlayItem.isLivingUrl();
+            return canRestart || curPlayItem.isLivingUrl();
         }
-        return isBinderStop;
+        return canRestart;
     }
 
     /**
