@@ -2,7 +2,6 @@ package com.pelvolio.opensdk.api.ex;
 
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.api.BaseRequest;
-import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.utils.DateUtil;
 
@@ -24,8 +23,7 @@ public class EcarxRequest extends BaseRequest {
         String bodyStr=mGsonLazy.get().toJson(body);
         RequestBody content = RequestBody.create(MediaType.parse("application/json"), bodyStr);
         mRepositoryManager.doHttpDeal(mService.bindDeviceId(content), result -> {
-            BaseResult<DeviceInfo> result1 = (BaseResult<DeviceInfo>) result;
-            DeviceInfo deviceInfo=result1.getResult();
+            DeviceInfo deviceInfo=result.getResult();
             saveToken(deviceInfo);
             return deviceInfo;
         }, callback);
