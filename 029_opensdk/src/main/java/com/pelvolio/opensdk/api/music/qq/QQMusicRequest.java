@@ -78,8 +78,7 @@ public class QQMusicRequest extends BaseRequest {
         HashMap<String, String> params = new HashMap<>();
         params.put("wx_code", String.valueOf(wxAuthorizationCode));
         params.put("login_type", "5");
-        mRepositoryManager.doHttpDeal(mQQMusicService.getQQMusicDocumentsByWeChat(params), (response) -> {
-            TencentLoginResult loginResult = (TencentLoginResult) response;
+        mRepositoryManager.doHttpDeal(mQQMusicService.getQQMusicDocumentsByWeChat(params), (loginResult) -> {
             if (loginResult != null) {
                 loginResult.setLoginType(3); // 微信登录
                 mTokenManagerLazy.get().setCurrentAccessToken(loginResult);
@@ -100,8 +99,7 @@ public class QQMusicRequest extends BaseRequest {
         HashMap<String, String> params = new HashMap<>();
         params.put("cmd", "1");
         params.put("qq_code", qqAuthorizationCode);
-        mRepositoryManager.doHttpDeal(mQQMusicService.qqLoginFunctions(params), (response) -> {
-            TencentLoginResult loginResult = (TencentLoginResult) response;
+        mRepositoryManager.doHttpDeal(mQQMusicService.qqLoginFunctions(params), (loginResult) -> {
             if (loginResult != null) {
                 loginResult.setLoginType(2); // QQ登录
                 mTokenManagerLazy.get().setCurrentAccessToken(loginResult);
@@ -207,8 +205,7 @@ public class QQMusicRequest extends BaseRequest {
     }
 
     public void operateSongOfSongMenu(int operType, long dissId, String songIds, HttpCallback<Boolean> callback) {
-        mRepositoryManager.doHttpDeal(mQQMusicService.opareteSongOfSongMenu(operType, dissId, songIds), response -> {
-            BaseMusicResult baseMusicResult = (BaseMusicResult) response;
+        mRepositoryManager.doHttpDeal(mQQMusicService.opareteSongOfSongMenu(operType, dissId, songIds), baseMusicResult -> {
            return baseMusicResult.getCode() == 0;
         }, callback);
     }
