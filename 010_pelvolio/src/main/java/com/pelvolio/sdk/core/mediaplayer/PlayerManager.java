@@ -1214,7 +1214,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
 
         commonEvent.setRadioid(String.valueOf(playerRadioListItem.getRadioId()));
         commonEvent.setAudioid(String.valueOf(playItem.getAudioId()));
-        commonEvent.setPlaytime(String.valueOf((long) (mAudioPlayedTime / SEC_DIVISOR + 1)));
+        commonEvent.setPlaytime(String.valueOf(mAudioPlayedTime / SEC_DIVISOR + 1));
 
         commonEvent.setEventType(playItem.getIsOffline() ? "0" : "1");
 
