@@ -465,7 +465,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
     public boolean canReStartPlayer() {
         boolean state = false;
         try {
-            state = mPlayerBinder != null && !mPlayerBinder.isState(4);
+            state = mPlayerBinder != null && !mPlayerBinder.isState(PlayerService.STATE_PAUSED);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -430,7 +430,7 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
     public boolean canReStartPlayer() {
         boolean canRestart = false;
         try {
-            canRestart = (mPlayerBinder != null && !mPlayerBinder.isState(4));
+            canRestart = (mPlayerBinder != null && !mPlayerBinder.isState(PlayerService.STATE_PAUSED));
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -915,7 +915,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
     public boolean isPaused() {
         if (mPlayerBinder != null && isMusicPlayerEnable) {
             try {
-                return mPlayerBinder.isState(4);
+                return mPlayerBinder.isState(PlayerService.STATE_PAUSED);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

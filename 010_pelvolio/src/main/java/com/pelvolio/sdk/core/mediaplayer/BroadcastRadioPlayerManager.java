@@ -298,7 +298,7 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
         boolean canRestart = false;
         try {
             // 4: 暂停状态
-            canRestart = mPlayerBinder != null && !mPlayerBinder.isState(4);
+            canRestart = mPlayerBinder != null && !mPlayerBinder.isState(PlayerService.STATE_PAUSED);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
 
         try {
             // 4: 暂停状态
-            if(!mPlayerBinder.isState(4)) {
+            if(!mPlayerBinder.isState(PlayerService.STATE_PAUSED)) {
                 return false;
             }
             return true;
@@ -350,7 +350,7 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
         }
         try {
             // 0: 重置后的初始状态
-            if(!mPlayerBinder.isState(0)) {
+            if(!mPlayerBinder.isState(PlayerService.STATE_IDLE)) {
                 return false;
             }
             return true;

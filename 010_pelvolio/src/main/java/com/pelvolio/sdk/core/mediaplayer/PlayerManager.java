@@ -807,7 +807,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
 
         try {
             // 4: 暂停状态
-            if (null != mPlayerBinder && !mPlayerBinder.isState(4)) {
+            if (null != mPlayerBinder && !mPlayerBinder.isState(PlayerService.STATE_PAUSED)) {
                 canRestart = true;
             }
         } catch (RemoteException e) {
@@ -822,7 +822,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
 
         try {
             // 3: 播放失败状态
-            if (null != mPlayerBinder && mPlayerBinder.isState(3)) {
+            if (null != mPlayerBinder && mPlayerBinder.isState(PlayerService.STATE_FAILED)) {
                 isPlayerFailed = true;
             }
         } catch (RemoteException e) {
@@ -953,7 +953,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
 
         try {
             // 4: 暂停状态
-            if (mPlayerBinder.isState(4)) {
+            if (mPlayerBinder.isState(PlayerService.STATE_PAUSED)) {
                 return true;
             }
         } catch (RemoteException e) {
@@ -986,7 +986,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
             }
 
             // 2: 播放状态, 4: 暂停状态
-            if (mPlayerBinder.isState(2) || mPlayerBinder.isState(4)) {
+            if (mPlayerBinder.isState(PlayerService.STATE_PLAYING) || mPlayerBinder.isState(PlayerService.STATE_PAUSED)) {
                 return true;
             }
         } catch (RemoteException e) {
