@@ -1229,9 +1229,9 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         event.setEventCode("101010");
         event.setRadioid(mPreRadioId);
         event.setAudioid(String.valueOf(playItem.getAudioId()));
-        event.setPlaytime(String.valueOf(mHavePlayedTime / 1000 + 1));
+        event.setPlaytime(String.valueOf(mHavePlayedTime / SEC_DIVISOR + 1));
         event.setEventType(playItem.getIsOffline() ? "1" : "0");
-        event.setRemarks2(String.valueOf(mAudioStartPlayTime / 1000));
+        event.setRemarks2(String.valueOf(mAudioStartPlayTime / SEC_DIVISOR));
         event.setRemarks4(isFirstPlay ? "1" : "0");
         StatisticsManager.getInstance().reportEventToServer(event);
         mHavePlayedTime = 0;

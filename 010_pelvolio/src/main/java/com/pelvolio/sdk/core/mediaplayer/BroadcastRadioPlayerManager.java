@@ -819,7 +819,7 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
         commEvent.setEventCode("101017");
         commEvent.setRadioid(String.valueOf(mTempPlayItem.getAlbumId()));
         commEvent.setAudioid(String.valueOf(mTempPlayItem.getAudioId()));
-        commEvent.setPlaytime(String.valueOf(mAudioPlayedTime / 1000 + 1));
+        commEvent.setPlaytime(String.valueOf(mAudioPlayedTime / SEC_DIVISOR + 1));
         commEvent.setRemarks1("player");
         commEvent.setRemarks4(isFirstPlay ? "1" : "0");
 
