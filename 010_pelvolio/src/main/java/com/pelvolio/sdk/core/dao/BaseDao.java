@@ -209,13 +209,13 @@ public class BaseDao {
             callback.onError(-1);
             return;
         }
-        if (params == null && method == 0x1) {
+        if (params == null && method == Request.Method.POST) {
             if (callback != null) {
                 callback.onError(40000);
             }
             return;
         }
-        if (method == 0x1) {
+        if (method == Request.Method.POST) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (TextUtils.isEmpty(entry.getValue())) {
                     entry.setValue("");
@@ -237,7 +237,7 @@ public class BaseDao {
                 return;
             }
         }
-        if (method == 1 && params.size() == 0) {
+        if (method == Request.Method.POST && params.size() == 0) {
             params.put("temp", "temp");
         }
         final String url = getChargedCommonParamsUrl(requestUrl, params);
