@@ -44,16 +44,16 @@ class ApiErrorHandler {
         if (!NetworkUtil.isNetworkAvailable(OpenSDK.getInstance()
                 .getContext())) {
             message = "网络不可用";
-            code = 607;
+            code = ErrorCodes.NETWORK_UNAVAILABLE;
         } else if (e instanceof UnknownHostException) {
             message = "请求地址不可用";
-            code = 602;
+            code = ErrorCodes.UNKNOWN_HOST;
         } else if (e instanceof SocketTimeoutException) {
             message = "请求网络超时";
-            code = 604;
+            code = ErrorCodes.SOCKET_TIMEOUT;
         } else if (e instanceof ConnectException) {
             message = "网络连接错误";
-            code = 603;
+            code = ErrorCodes.CONNECT_ERROR;
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             message = getHttpErrorMessage(httpException);
@@ -61,13 +61,13 @@ class ApiErrorHandler {
         } else if (e instanceof JsonParseException
                 || e instanceof ParseException
                 || e instanceof JSONException) {
-            code = 601;
+            code = ErrorCodes.PARSE_ERROR;
             message = "数据解析错误";
         } else if (e instanceof NullPointerException) {
-            code = 606;
+            code = ErrorCodes.DATA_EMPTY;
             message = "数据为空";
         } else {
-            code = 600;
+            code = ErrorCodes.UNKNOWN_ERROR;
             message = e != null ? e.getMessage() : "未知错误";
         }
 
@@ -81,23 +81,23 @@ class ApiErrorHandler {
         String message = null;
 
         switch (httpException.code()) {
-            case 500:
-            case 503:
+            case ErrorCodes.INTERNAL_ERROR:
+            case ErrorCodes.SERVICE_UNAVAILABLE:
                 message = "服务暂不可用";
                 break;
 
-            case 403:
+            case ErrorCodes.FORBIDDEN:
                 message = "请求被服务器拒绝";
                 break;
 
-            case 404:
+            case ErrorCodes.NOT_FOUND:
                 message = "请求地址不存在";
                 break;
 
-            case 408:
+            case ErrorCodes.REQUEST_TIMEOUT:
                 break;
 
-            case 307:
+            case ErrorCodes.TEMPORARY_REDIRECT:
                 message = "请求被重定向到其他链接";
                 break;
 
