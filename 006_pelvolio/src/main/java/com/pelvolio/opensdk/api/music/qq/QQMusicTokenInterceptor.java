@@ -107,11 +107,11 @@ public class QQMusicTokenInterceptor implements Interceptor {
 
             JSONObject object = new JSONObject(readBuffer.readString(charset));
             int ret = object.getInt("ret");
-            return ret == 10300
-                    || ret == 10500
-                    || ret == 10600
-                    || ret == 11104
-                    || ret == 10203;
+            return ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED
+                    || ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED_WX
+                    || ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED_THIRD
+                    || ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED_CONNECT_WX
+                    || ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED_VERIFICATION;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -111,7 +111,7 @@ public class TokenInterceptor implements Interceptor {
             JSONObject jsonObject = new JSONObject(s);
             int ret = jsonObject.getInt("ret");
             // 如果返回10300 10500 10600 11104 10203 表示token过期
-            return ret == 10300 || ret == 10500 || ret == 10600 || ret == 11104 || ret == 10203;
+            return ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED || ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED_WX || ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED_THIRD || ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED_CONNECT_WX || ret == QQMusicApiConstant.CODE_LOGIN_STATUS_FAILED_VERIFICATION;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
