@@ -438,7 +438,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
             final BroadcastRadioListManager broadcastRadioListManager = BroadcastRadioListManager.getInstance();
             PlayItem curPlayItem = broadcastRadioListManager.getCurPlayItem();
             if (curPlayItem != null && curPlayItem.isLivingUrl()) {
-                start(curPlayItem);
+                play(curPlayItem);
             } else {
                 play();
             }
@@ -465,7 +465,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
     public boolean canReStartPlayer() {
         boolean state = false;
         try {
-            state = mPlayerBinder != null && !mPlayerBinder.isState(4);
+            state = mPlayerBinder != null && !mPlayerBinder.isState(PlayerService.STATE_PAUSED);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

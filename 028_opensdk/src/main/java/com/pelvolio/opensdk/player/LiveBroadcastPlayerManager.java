@@ -404,7 +404,7 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
             PlayItem listItem = BroadcastRadioListManager.getInstance()
                 .getCurPlayItem();
             if (listItem != null && listItem.isLivingUrl()) {
-                start(listItem);
+                play(listItem);
             } else {
                 play();
             }
@@ -428,17 +428,17 @@ public final class LiveBroadcastPlayerManager implements IPlayerOptions<PlayItem
     }
 
     public boolean canReStartPlayer() {
-        boolean isBinderStop = false;
+        boolean canRestart = false;
         try {
-            isBinderStop = (mPlayerBinder != null && !mPlayerBinder.isState(4));
+            canRestart = (mPlayerBinder != null && !mPlayerBinder.isState(PlayerService.STATE_PAUSED));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         PlayItem curPlayItem = BroadcastRadioListManager.getInstance().getCurPlayItem();
         if (curPlayItem != null) {
-            return isBinderStop || curPlayItem.isLivingUrl();
+            return canRestart || curPlayItem.isLivingUrl();
         }
-        return isBinderStop;
+        return canRestart;
     }
 
     /**

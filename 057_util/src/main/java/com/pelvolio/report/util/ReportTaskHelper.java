@@ -62,11 +62,15 @@ public class ReportTaskHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public void run() {
+    synchronized public void run() {
         ReportTask task = getTask();
         if(task ==null){
             Log.d("report_tag", "没有任何任务了. 停止运行");
             isRunning =false;
+            return;
+        }
+        if(task.getSingleTask() ==null){
+            taskDone();
             return;
         }
         switch (task.getType()){
@@ -102,9 +106,9 @@ public class ReportTaskHelper {
                 }
                 break;
             case 3:
-                Single single2 = task.getSingleTask();
-                if(single2 !=null){
-                    single2.subscribe(o -> {
+                Single deleteTask = task.getSingleTask();
+                if(deleteTask !=null){
+                    deleteTask.subscribe(o -> {
                         Log.d("logx", "读取数据库大小 = "+o);
                         if((Long)o > 10L && !isHasSendTask()){
                             ReportTimerManager.getInstance().addSendTask();

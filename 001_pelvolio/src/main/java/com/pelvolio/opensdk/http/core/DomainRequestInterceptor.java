@@ -68,10 +68,10 @@ public final class DomainRequestInterceptor {
         Request.Builder builder = request.newBuilder();
 
         HttpUrl url = request.url();
-        String url1 = url.toString();
+        String urlString = url.toString();
 
-        if (url1.contains(URL_IGNORE_MARKER)) {
-            return stripUrlIgnore(builder, url1);
+        if (urlString.contains(URL_IGNORE_MARKER)) {
+            return stripUrlIgnore(builder, urlString);
         }
 
         String domainName = request.header(DOMAIN_NAME_HEADER);
@@ -98,6 +98,7 @@ public final class DomainRequestInterceptor {
             Map<String, String> param = paramProvider.getParam();
             if (params != null) {
                 if (param != null) {
+                    params = new HashMap<>(params);
                     params.putAll(param);
                 }
             }else{
@@ -141,6 +142,7 @@ public final class DomainRequestInterceptor {
                 }
             }
             String sign = StringUtil.createSign(signParams, kaolaProfile.getAppKey());
+            params = new HashMap<>(params);
             params.put("sign", sign);
         }
 
@@ -295,7 +297,7 @@ public final class DomainRequestInterceptor {
      */
     public void putCommonParam(String domainName, String key, String value) {
 
-        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(domainName) || TextUtils.isEmpty(key)) {
             return;
         }
 
@@ -303,7 +305,7 @@ public final class DomainRequestInterceptor {
 
             Provider<Map<String, String>> mapProvider = commonParams.get(domainName);
 
-            Map<String, String> stringStringMap = mapProvider.get();
+            Map<String, String> stringStringMap = mapProvider == null ? null : mapProvider.get();
 
             if(stringStringMap == null) stringStringMap = new HashMap<>();
 
@@ -323,9 +325,9 @@ public final class DomainRequestInterceptor {
     /**
      * 去掉url中的忽略标记后构建请求
      */
-    private Request stripUrlIgnore(Request.Builder builder, String url1) {
+    private Request stripUrlIgnore(Request.Builder builder, String urlString) {
 
-        String[] urls = url1.split(URL_IGNORE_MARKER);
+        String[] urls = urlString.split(URL_IGNORE_MARKER);
         StringBuilder sb = new StringBuilder();
         for (String url : urls) {
             sb.append(url);

@@ -108,7 +108,7 @@ public class BaseDao {
                 badRequest.cached = cacheMode;
                 badRequest.jsonResultCallback = callback;
                 badRequest.baseDao = this;
-                mUnSendRequests.put(requestUrl, badRequest);
+                mUnSendRequests.put(requestUrl + "#" + mUnSendRequests.size(), badRequest);
                 return;
             }
         }
@@ -209,13 +209,13 @@ public class BaseDao {
             callback.onError(-1);
             return;
         }
-        if (params == null && method == 0x1) {
+        if (params == null && method == Request.Method.POST) {
             if (callback != null) {
                 callback.onError(40000);
             }
             return;
         }
-        if (method == 0x1) {
+        if (method == Request.Method.POST) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (TextUtils.isEmpty(entry.getValue())) {
                     entry.setValue("");
@@ -233,11 +233,11 @@ public class BaseDao {
                 badRequest.url = requestUrl;
                 badRequest.jsonResultCallback = callback;
                 badRequest.baseDao = this;
-                mUnSendRequests.put(requestUrl, badRequest);
+                mUnSendRequests.put(requestUrl + "#" + mUnSendRequests.size(), badRequest);
                 return;
             }
         }
-        if (method == 1 && params.size() == 0) {
+        if (method == Request.Method.POST && params.size() == 0) {
             params.put("temp", "temp");
         }
         final String url = getChargedCommonParamsUrl(requestUrl, params);
@@ -368,7 +368,7 @@ public class BaseDao {
                     CommonListResponse<T> commonListResponse = (CommonListResponse<T>) response;
                     mServerTime = commonListResponse.getServerTime();
                     ArrayList<T> list = commonListResponse.getResult();
-                    if (list != null && list.size() > 0) {
+                    if (list != null) {
                         result = list;
                     } else if (list == null) {
                         callback.onError(-2);
@@ -412,14 +412,14 @@ public class BaseDao {
             try {
                 String[] keys = url.split("&");
                 int i=0;
-                String[] keys1 = new String[keys != null ? keys.length : 0];
+                String[] signKeys = new String[keys != null ? keys.length : 0];
 
-                if (keys1.length > 0 && keys != null && keys.length > 0) {
+                if (signKeys.length > 0 && keys != null && keys.length > 0) {
                     // 用已拼接的公共参数生成签名
                     for (String key : keys) {
-                        keys1[i++] = key;
+                        signKeys[i++] = key;
                     }
-                    UrlUtil.appendValue(builder, "sign", MD5.getMD5Str(UrlUtil.madeUrlSign(keys1)));
+                    UrlUtil.appendValue(builder, "sign", MD5.getMD5Str(UrlUtil.madeUrlSign(signKeys)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

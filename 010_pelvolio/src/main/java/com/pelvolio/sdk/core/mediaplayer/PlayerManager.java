@@ -121,23 +121,23 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                 return;
             }
             playerManager.notifyStartPlayItem(mPlayItem);
-            playerManager.mHandler.removeCallbacksAndMessages(null);
-            playerManager.mHandler.post(new Runnable() {
+            playerManager.mHandler.removeCallbacksAndMessages(PlayRunnable.class);
+            playerManager.mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     playerManager.mHandler.removeCallbacks(this);
-                    PlayerManager playerManager1 = mWPlayerManager.get();
-                    if (null == playerManager1) {
+                    PlayerManager currentManager = mWPlayerManager.get();
+                    if (null == currentManager) {
                         return;
                     }
 
                     try {
-                        playerManager1.mPlayerBinder.start(mPlayItem);
+                        currentManager.mPlayerBinder.start(mPlayItem);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
-            });
+            }, PlayRunnable.class, SystemClock.uptimeMillis());
 
 
             if (null != playerManager.mPrePlayItem && null != playerManager.mPreRadioItem) {
@@ -402,6 +402,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
                         return;
                     }
 
+                    mPlayRunnable = new PlayRunnable(PlayerManager.this);
                     mPlayRunnable.mPlayItem = playItem;
                     mPlayThreadPool.execute(mPlayRunnable);
                     mPrePositionGottedTime = 0;
@@ -806,7 +807,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
 
         try {
             // 4: 暂停状态
-            if (null != mPlayerBinder && !mPlayerBinder.isState(4)) {
+            if (null != mPlayerBinder && !mPlayerBinder.isState(PlayerService.STATE_PAUSED)) {
                 canRestart = true;
             }
         } catch (RemoteException e) {
@@ -821,7 +822,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
 
         try {
             // 3: 播放失败状态
-            if (null != mPlayerBinder && mPlayerBinder.isState(3)) {
+            if (null != mPlayerBinder && mPlayerBinder.isState(PlayerService.STATE_FAILED)) {
                 isPlayerFailed = true;
             }
         } catch (RemoteException e) {
@@ -894,8 +895,8 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
             return;
         }
 
-        boolean canStartPlayExecute = !curPlayItem.getIsOffline() && !NetworkUtil.isNetworkAvailable(mContext);
-        if (canStartPlayExecute) {
+        boolean cannotSeek = !curPlayItem.getIsOffline() && !NetworkUtil.isNetworkAvailable(mContext);
+        if (cannotSeek) {
             return;
         }
 
@@ -952,7 +953,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
 
         try {
             // 4: 暂停状态
-            if (mPlayerBinder.isState(4)) {
+            if (mPlayerBinder.isState(PlayerService.STATE_PAUSED)) {
                 return true;
             }
         } catch (RemoteException e) {
@@ -985,7 +986,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
             }
 
             // 2: 播放状态, 4: 暂停状态
-            if (mPlayerBinder.isState(2) || mPlayerBinder.isState(4)) {
+            if (mPlayerBinder.isState(PlayerService.STATE_PLAYING) || mPlayerBinder.isState(PlayerService.STATE_PAUSED)) {
                 return true;
             }
         } catch (RemoteException e) {
@@ -1000,8 +1001,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
         if (isPlaying()) {
             pause();
         } else {
-            isPlayerEnable = true;
-            addPlayerStateListener(mPlayerStateListener);
+            enablePlayer();
             if (canReStartPlayer()) {
                 playStart();
             } else {
@@ -1116,11 +1116,11 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
             public void onPlayItemUnavailable() {
                 int playRadioType = playerRadioListItem.getmPlayRadioType();
 
-                boolean enab =
+                boolean isNotNormalRadio =
                         playRadioType == 1 ||
                                 playRadioType == 2 ||
                                 playRadioType == 3;
-                if (enab) {
+                if (isNotNormalRadio) {
                     PlayItem lastPlayItem = playerListManager.getLastPlayItem();
                     PlayerRadioListManager playerRadioListManager = PlayerRadioListManager.getInstance();
                     PlayerRadioListItem playerRadioListItem = null;
@@ -1214,7 +1214,7 @@ public class PlayerManager implements IPlayerOptions<PlayItem> {
 
         commonEvent.setRadioid(String.valueOf(playerRadioListItem.getRadioId()));
         commonEvent.setAudioid(String.valueOf(playItem.getAudioId()));
-        commonEvent.setPlaytime(String.valueOf((long) (mAudioPlayedTime / SEC_DIVISOR + 1)));
+        commonEvent.setPlaytime(String.valueOf(mAudioPlayedTime / SEC_DIVISOR + 1));
 
         commonEvent.setEventType(playItem.getIsOffline() ? "0" : "1");
 

@@ -56,28 +56,28 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
         }
     }
 
-    private void putString2(String key, String value) {
+    private void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
     public void saveOpenId(String openId) {
-        putString2(OPEN_ID_KEY, openId);
+        putString(OPEN_ID_KEY, openId);
     }
 
     public void saveAutoId(String autoId) {
-        putString2(AUTO_ID_KEY, autoId);
+        putString(AUTO_ID_KEY, autoId);
     }
 
     public void saveUserId(String userId) {
-        putString2(USER_ID_KEY, userId);
+        putString(USER_ID_KEY, userId);
     }
 
-    public void saveToken(String token1) {
-        putString2(TOKEN_KEY, token1);
+    public void saveToken(String tokenValue) {
+        putString(TOKEN_KEY, tokenValue);
     }
 
     public void saveRefreshToken(String refreshToken) {
-        putString2(REFRESH_TOKEN_KEY, refreshToken);
+        putString(REFRESH_TOKEN_KEY, refreshToken);
     }
 
     @Override
@@ -97,11 +97,11 @@ public class KaolaTokenStore implements TokenStore<KaolaAccessToken> {
         String openId = preferences.getString(OPEN_ID_KEY, "");
         String autoId = preferences.getString(AUTO_ID_KEY, "");
         String userId = preferences.getString(USER_ID_KEY, "");
-        String token1 = preferences.getString(TOKEN_KEY, "");
+        String tokenValue = preferences.getString(TOKEN_KEY, "");
         token.setOpenId(openId);
         token.setAutoId(autoId);
         token.setUserId(userId);
-        token.setToken(token1);
+        token.setToken(tokenValue);
         token.setRefreshToken(preferences.getString(REFRESH_TOKEN_KEY, ""));
         return token;
     }

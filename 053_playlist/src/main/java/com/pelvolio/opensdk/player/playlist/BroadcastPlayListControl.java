@@ -52,13 +52,13 @@ public class BroadcastPlayListControl extends BasePlayListControl {
 
         }
 
-        String dataStr = mPlaylistInfo.getPageIndex();
+        String dateStr = mPlaylistInfo.getPageIndex();
         if (mPlaylistInfo.getPageIndex() == null || mPlaylistInfo.getPageIndex().equals("1")) {
-            dataStr = null;
+            dateStr = null;
         }
 
         BroadcastRequest broadcastRequest = new BroadcastRequest();
-        broadcastRequest.getBroadcastProgramList(id, dataStr, new HttpCallback<List<ProgramDetails>>() {
+        broadcastRequest.getBroadcastProgramList(id, dateStr, new HttpCallback<List<ProgramDetails>>() {
             @Override
             public void onSuccess(List<ProgramDetails> programDetailses) {
                 if (PlayerPreconditions.checkNull(programDetailses)) {
@@ -77,11 +77,11 @@ public class BroadcastPlayListControl extends BasePlayListControl {
                 if (livingPos >= playItems.size()) {
                     livingPos = 0;
                 }
-                mPosition = livingPos;
-                mPlaylistInfo.setAlbumName(playItems.get(mPosition).getAlbumName());
-                mPlaylistInfo.setAlbumPic(playItems.get(mPosition).getAlbumPic());
+                mPosition = mPlayItemArrayList.size() - playItems.size() + livingPos;
+                mPlaylistInfo.setAlbumName(playItems.get(livingPos).getAlbumName());
+                mPlaylistInfo.setAlbumPic(playItems.get(livingPos).getAlbumPic());
                 Log.d("player_log_tag", "设置当前 播放的 position = " + mPosition);
-                notifyPlayListGet(iPlayListGetListener, playItems.get(mPosition), playItems);
+                notifyPlayListGet(iPlayListGetListener, playItems.get(livingPos), playItems);
                 notifyPlayListChange(playItems);
             }
 
