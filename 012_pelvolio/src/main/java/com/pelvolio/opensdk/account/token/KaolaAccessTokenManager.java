@@ -116,7 +116,7 @@ public class KaolaAccessTokenManager implements AccessTokenStore {
     @Override
     public void clear() {
         if (accessToken != null) {
-            accessToken.clear();
+            accessToken.reset();
         }
         sharedPreferences.edit()
                 .remove(KAOLA_TOKEN_KEY)
