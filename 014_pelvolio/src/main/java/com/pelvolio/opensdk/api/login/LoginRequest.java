@@ -120,7 +120,7 @@ public class LoginRequest extends BaseRequest {
      */
     public void getKaolaQRCode(HttpCallback<QRCodeInfo> callback) {
         HashMap<String, String> params = new HashMap<>(4);
-        params.put("redirect_uri", "http://api.vendor.example/user/kaolacallback");
+        params.put("redirect_uri", "https://api.vendor.example/user/kaolacallback");
         params.put("response_type", "code");
         params.put("scope", "basis");
         params.put("state", "0");

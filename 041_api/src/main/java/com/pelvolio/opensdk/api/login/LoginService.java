@@ -133,7 +133,7 @@ interface LoginService {
      * @param refreshToken refreshToken
      * @param secretKey    秘钥
      */
-    @Headers({"Domain-Name:open_kaola", "Protocol-Type:http"})
+    @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/oauth2/refreshtoken?grant_type=refresh_token")
     Single<BaseResult<KaolaAccessToken>> refreshToken(
             @Query("secretkey") String secretKey,

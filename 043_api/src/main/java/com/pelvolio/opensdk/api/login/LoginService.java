@@ -166,7 +166,7 @@ interface LoginService {
      * @param code 授权码
      * @return {@link KaolaAccessToken}
      */
-    @Headers({"Domain-Name:open_kaola", "Protocol-Type:http"})
+    @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/oauth2/token?grant_type=authorization_code")
     Observable<BaseResult<KaolaAccessToken>> authorized(
             @Query("secretkey") String secretKey,
@@ -178,7 +178,7 @@ interface LoginService {
      * @param refreshToken refreshToken
      * @param secretKey    秘钥
      */
-    @Headers({"Domain-Name:open_kaola", "Protocol-Type:http"})
+    @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/oauth2/refreshtoken?grant_type=refresh_token")
     Single<BaseResult<KaolaAccessToken>> refreshToken(
             @Query("secretkey") String secretKey,
@@ -198,7 +198,7 @@ interface LoginService {
      *
      * @return {@link Success}
      */
-    @Headers({"Domain-Name:open_kaola", "Protocol-Type:http"})
+    @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/oauth2/revoke")
     Single<BaseResult<Success>> revokeAuthorization(@Query("secretkey") String secretKey);
 
