@@ -253,14 +253,14 @@ public final class OpenSDK {
 
     public void setLongitude(String longitude) {
         if (appConfig != null) {
-            appConfig.setSessionId(longitude);
+            appConfig.setLongitude(longitude);
             ReportHelper.getInstance().setLon(longitude);
         }
     }
 
     public void setLatitude(String latitude) {
         if (appConfig != null) {
-            appConfig.setVersionName(latitude);
+            appConfig.setLatitude(latitude);
             ReportHelper.getInstance().setLat(latitude);
         }
     }
