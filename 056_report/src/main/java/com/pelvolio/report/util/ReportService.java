@@ -1,7 +1,12 @@
 package com.pelvolio.report.util;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -32,6 +37,11 @@ public class ReportService extends Service {
     public void onCreate() {
         super.onCreate();
         Log.i("report_tag", "xxxxxx reportService oncreate ...");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("Report", "Report", NotificationManager.IMPORTANCE_LOW));
+            startForeground(2, new Notification.Builder(this, "Report").build());
+        }
         d.a(this).a(onNetworkStatusChangedListener);
         initCrashHandler();
         if (mDisposable == null) {

@@ -1,9 +1,12 @@
 package com.pelvolio.sdk.core.statistics;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import java.util.List;
@@ -19,7 +22,13 @@ public class StatisticsService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		startForeground(1, new Notification());
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.createNotificationChannel(new NotificationChannel("Statistics", "Statistics", NotificationManager.IMPORTANCE_LOW));
+			startForeground(1, new Notification.Builder(this, "Statistics").build());
+		} else {
+			startForeground(1, new Notification());
+		}
 	}
 
 	@Override
@@ -59,6 +68,7 @@ public class StatisticsService extends Service {
 							mIsRunning = false;
 						} catch (Throwable t) {
 							t.printStackTrace();
+							mIsRunning = false;
 						}
 						if (mHasUnsendedEvent) {
 							toSend();

@@ -1,6 +1,8 @@
 package com.pelvolio.sdk.core.statistics;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,9 @@ public class StatisticsService extends Service {
     public void onCreate() {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(1, new Notification());
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("Statistics", "Statistics", NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new Notification.Builder(this, "Statistics").build());
         }
 
     }

@@ -1,6 +1,8 @@
 package com.pelvolio.sdk.core.statistics;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +21,8 @@ public class StatisticsService extends Service {
 		super.onCreate();
 		// 适配8.0service
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.createNotificationChannel(new NotificationChannel("Statistics", "Statistics", NotificationManager.IMPORTANCE_LOW));
 			startForeground(1, new Notification.Builder(this,
 					"Statistics").build());
 		}
