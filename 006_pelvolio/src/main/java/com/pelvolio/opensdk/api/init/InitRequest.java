@@ -48,7 +48,7 @@ public class InitRequest extends BaseRequest {
 
         doHttpDeal(mInitService.init(), baseResult -> {
             KaolaAccessToken result = baseResult.getResult();
-            String accessToken = result == null ? "" : "";
+            String accessToken = result == null ? "" : result.getAccessToken();
             if (TextUtils.isEmpty(accessToken)) {
                 return "";
             }
@@ -66,7 +66,7 @@ public class InitRequest extends BaseRequest {
 
         doHttpDeal(mInitService.activate(), baseResult -> {
             KaolaAccessToken result = baseResult.getResult();
-            String accessToken = result == null ? "" : "";
+            String accessToken = result == null ? "" : result.getAccessToken();
             if (TextUtils.isEmpty(accessToken)) {
                 return "";
             }
