@@ -425,6 +425,7 @@ public class MusicPlayerManager implements IPlayerOptions<PlayItem> {
         Song songInfo = songInfos.get(0);
         ArrayList<PlayItem> playList = mListManager.getPlayList();
         if (playList == null || playList.isEmpty()) {
+            play(songInfos);
             return;
         }
         PlayItem currentPlayItem = mListManager.getCurPlayItem();
