@@ -85,6 +85,7 @@ public class StatisticsTest {
         StatisticsManager.getInstance().reportCommonEvent(event);
         StatisticsManager.getInstance().reportCommonEvent(new CommonEvent()); // 没有事件编码, 不记
         StatisticsManager.getInstance().reportAudioPlayEvent("1000021");
+        KlSdkVehicle.getInstance().setLon("0"); // 读回的是上报时存下的位置
 
         List<Event> events = waitForStoredEvents(2);
         assertEquals(2, events.size());
@@ -93,6 +94,7 @@ public class StatisticsTest {
         assertEquals("116.39", common.getLongitude());
         assertEquals("39.91", common.getLat());
         assertEquals("1000021", ((RecycleEvent) events.get(1)).getAudioId());
+        assertEquals("116.39", ((RecycleEvent) events.get(1)).getLongitude());
     }
 
     @Test

@@ -18,13 +18,14 @@ public class RecycleEvent extends EventBase {
 
 	@Override
 	public JSONObject toJson() {
-		JSONObject obj = new JSONObject();
+		JSONObject obj = super.toJson();
 		obj.put(KEY_AUDIO_ID, mAudioId == null ? "" : mAudioId);
 		return obj;
 	}
 
 	@Override
 	public void parse(String str) {
+		super.parse(str);
 		try {
 			JSONObject listJson = JSON.parseObject(str);
 			mAudioId = listJson.getString(KEY_AUDIO_ID);

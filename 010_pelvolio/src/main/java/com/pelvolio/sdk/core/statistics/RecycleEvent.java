@@ -17,7 +17,7 @@ public class RecycleEvent extends EventBase {
 
     @Override
     public JSONObject toJson() {
-        JSONObject json = new JSONObject();
+        JSONObject json = super.toJson();
 
         json.put(KEY_AUDIO_ID, mAudioId == null ? "" : mAudioId);
 
@@ -26,6 +26,7 @@ public class RecycleEvent extends EventBase {
 
     @Override
     public void parse(String json) {
+        super.parse(json);
         try {
             JSONObject object = JSON.parseObject(json);
             mAudioId = object.getString(KEY_AUDIO_ID);

@@ -20,13 +20,14 @@ public class RecycleEvent extends EventBase {
 
     @Override
     public JSONObject toJson() throws JSONException {
-        JSONObject json = new JSONObject();
+        JSONObject json = super.toJson();
         json.put(KEY_AUDIO_ID, mAudioId == null ? "" : mAudioId);
         return json;
     }
 
     @Override
     public void parse(String json) {
+        super.parse(json);
         try {
             JSONObject jsonObject = JSON.parseObject(json);
             mAudioId = jsonObject.getString(KEY_AUDIO_ID);
