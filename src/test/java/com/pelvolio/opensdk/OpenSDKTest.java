@@ -32,6 +32,8 @@ public class OpenSDKTest {
     @Test
     public void initThenActivateStoresTheIssuedAutoId() throws Exception {
         Backend backend = HostApp.startSdk();
+        // 重复初始化也回调结果
+        assertTrue(HostApp.await(callback -> OpenSDK.getInstance().initSDK(HostApp.application(), callback)));
         Boolean activated = HostApp.await(callback -> OpenSDK.getInstance().activate(callback));
         assertTrue(activated);
         String autoId = OpenSDK.getInstance().getAccessTokenManager().getAutoId();

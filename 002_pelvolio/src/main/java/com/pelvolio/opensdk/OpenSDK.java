@@ -74,6 +74,9 @@ public final class OpenSDK  {
     public void initSDK(Application context, final HttpCallback<Boolean> callback) {
         if (initialized) {
             //重复初始化，返回
+            if (callback != null) {
+                callback.onSuccess(true);
+            }
             return;
         }
 

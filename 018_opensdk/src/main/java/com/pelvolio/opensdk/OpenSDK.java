@@ -88,7 +88,12 @@ public final class OpenSDK {
     }
 
     public void initSDK(Application application, final HttpCallback<Boolean> callback) {
-        if (isInitialized) return;
+        if (isInitialized) {
+            if (callback != null) {
+                callback.onSuccess(true);
+            }
+            return;
+        }
 
         mApplication = application;
         mAppComponent = DaggerAppComponent.builder().application(mApplication).build();

@@ -86,6 +86,9 @@ public final class OpenSDK {
 
     public void initSDK(Application application, HttpCallback<Boolean> callback) {
         if (initialized) {
+            if (callback != null) {
+                callback.onSuccess(true);
+            }
             return;
         }
         this.context = application;

@@ -96,6 +96,9 @@ public final class OpenSDK {
      */
     public void initSDK(Application application, final HttpCallback<Boolean> callback) {
         if (initialized) {
+            if (callback != null) {
+                callback.onSuccess(true);
+            }
             return;
         }
         this.application = application;
