@@ -23,9 +23,15 @@ public class LivePlayListControl extends BasePlayListControl{
 
             @Override
             public void onSuccess(LiveInfoDetail liveInfoDetail) {
-                if(PlayerPreconditions.checkNull(liveInfoDetail))return;
+                if(PlayerPreconditions.checkNull(liveInfoDetail)){
+                    notifyPlayListGetError(listener,-1);
+                    return;
+                }
                 PlayItem playItem = PlayListUtils.liveInfoToPlayItem(liveInfoDetail);
-                if(PlayerPreconditions.checkNull(playItem))return;
+                if(PlayerPreconditions.checkNull(playItem)){
+                    notifyPlayListGetError(listener,-1);
+                    return;
+                }
                 mPlayItemArrayList.add(playItem);
                 notifyPlayListGet(listener,mPlayItemArrayList.get(0),mPlayItemArrayList);
                 notifyPlayListChange(mPlayItemArrayList);

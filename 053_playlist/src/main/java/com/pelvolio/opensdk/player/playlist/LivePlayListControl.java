@@ -23,12 +23,13 @@ public class LivePlayListControl extends BasePlayListControl {
                     public void onSuccess(LiveInfoDetail liveInfoDetail) {
 
                         if (PlayerPreconditions.checkNull(liveInfoDetail)) {
+                            notifyPlayListGetError(iPlayListGetListener, -1);
                             return;
                         }
 
                         PlayItem playItem = PlayListUtils.liveInfoToPlayItem(liveInfoDetail);
                         if (PlayerPreconditions.checkNull(playItem)) {
-
+                            notifyPlayListGetError(iPlayListGetListener, -1);
                             return;
                         }
 
