@@ -147,7 +147,9 @@ public class BaseDao {
                         TypeToken typeToken = event.getTypeToken();
                         BaseResponse responseModel = (BaseResponse) parseObject(response,typeToken);
                         Object result = verifyResponse(url, responseModel, event);
-                        event.onResult(result);
+                        if (null != result) {
+                            event.onResult(result);
+                        }
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -413,7 +415,7 @@ public class BaseDao {
                     CommonListResponse response = (CommonListResponse) models;
                     mServerTime = response.getServerTime();
                     ArrayList result = (ArrayList) response.getResult();
-                    if (result != null && result.size() > 0) {
+                    if (result != null) {
                         return result;
                     }else if(result == null){
                         event.onError(-2);
