@@ -521,5 +521,6 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
     public void setPlayList(List<PlayItem> playList) {
         clearPlayList();
         mBroadcastArrayList.addAll(playList);
+        notifyPlayerListChanged();
     }
 }
