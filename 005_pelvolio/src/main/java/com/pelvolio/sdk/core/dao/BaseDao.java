@@ -417,7 +417,7 @@ public class BaseDao {
                     ArrayList result = (ArrayList) response.getResult();
                     if (result != null) {
                         return result;
-                    }else if(result == null){
+                    }else{
                         event.onError(-2);
                     }
                 } else {
