@@ -53,7 +53,7 @@ public final class ApiModule {
 
     @Provides
     @SdkScope
-    private static HttpUrl provideBaseUrl() {
+    static HttpUrl provideBaseUrl() {
         return HttpUrl.parse("http://api.example");
     }
 
@@ -68,25 +68,25 @@ public final class ApiModule {
 
     @Provides
     @IntoSet
-    private static Interceptor provideTokenInterceptor() {
+    static Interceptor provideTokenInterceptor() {
         return new TokenInterceptor();
     }
 
     @Provides
     @IntoSet
-    private static ErrorHandler provideEmptyErrorHandler() {
+    static ErrorHandler provideEmptyErrorHandler() {
         return ErrorHandler.EMPTY;
     }
 
     @Provides
     @SdkScope
-    private static List<ErrorHandler> provideErrorHandlerList(Set<ErrorHandler> errorHandlers) {
+    static List<ErrorHandler> provideErrorHandlerList(Set<ErrorHandler> errorHandlers) {
         return new ArrayList<>(errorHandlers);
     }
 
     @Provides
     @IntoSet
-    private static TypeAdapterFactory provideCategoryTypeAdapterFactory() {
+    static TypeAdapterFactory provideCategoryTypeAdapterFactory() {
         return RuntimeTypeAdapterFactory.of(Category.class)
             .registerSubtype(Category.class)
             .registerSubtype(LeafCategory.class);
@@ -94,7 +94,7 @@ public final class ApiModule {
 
     @Provides
     @IntoSet
-    private static TypeAdapterFactory provideCategoryMemberTypeAdapterFactory() {
+    static TypeAdapterFactory provideCategoryMemberTypeAdapterFactory() {
         return RuntimeTypeAdapterFactory.of(CategoryMember.class)
             .registerSubtype(AlbumCategoryMember.class, "AlbumDetailTbCategoryMember")
             .registerSubtype(BroadcastCategoryMember.class, "BroadcastDetailTbCategoryMember")
@@ -105,14 +105,14 @@ public final class ApiModule {
 
     @Provides
     @IntoSet
-    private static TypeAdapterFactory provideColumnGrpTypeAdapterFactory() {
+    static TypeAdapterFactory provideColumnGrpTypeAdapterFactory() {
         return RuntimeTypeAdapterFactory.of(ColumnGrp.class)
             .registerSubtype(ColumnGrp.class).registerSubtype(Column.class);
     }
 
     @Provides
     @IntoSet
-    private static TypeAdapterFactory provideColumnMemberTypeAdapterFactory() {
+    static TypeAdapterFactory provideColumnMemberTypeAdapterFactory() {
         return RuntimeTypeAdapterFactory.of(ColumnMember.class)
             .registerSubtype(AlbumDetailColumnMember.class)
             .registerSubtype(AudioDetailColumnMember.class)
@@ -128,7 +128,7 @@ public final class ApiModule {
     @Provides
     @SdkScope
     @CacheDirKey
-    private static File provideCacheDir(Application application) {
+    static File provideCacheDir(Application application) {
         String cache = "mounted";
         if (Environment.getExternalStorageState().equals(cache)) {
 
@@ -147,7 +147,7 @@ public final class ApiModule {
 
     @Provides
     @SdkScope
-    private static RequestInterceptor.Level provideLogLevel() {
+    static RequestInterceptor.Level provideLogLevel() {
         Log.e("HttpConfigModule", "providePrintHttpLogLevel: false");
         return RequestInterceptor.Level.NONE;
     }

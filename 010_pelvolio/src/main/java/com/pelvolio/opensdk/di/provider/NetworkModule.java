@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapterFactory;
 
 import com.pelvolio.opensdk.di.qualifier.CacheDirKey;
 import com.pelvolio.opensdk.di.scope.SdkScope;
+import com.pelvolio.opensdk.http.core.RequestInterceptor;
 
 import dagger.Binds;
 import dagger.Module;
@@ -33,7 +34,7 @@ public abstract class NetworkModule {
 
   @Binds
   @SdkScope
-  abstract Interceptor bindInterceptor();
+  abstract Interceptor bindInterceptor(RequestInterceptor interceptor);
 
   public interface Callback {
     void execute();
@@ -41,14 +42,14 @@ public abstract class NetworkModule {
 
   @Provides
   @SdkScope
-  private static RxCache provideRxCache(@CacheDirKey File cacheDirectory, GsonSpeaker speaker) {
+  static RxCache provideRxCache(@CacheDirKey File cacheDirectory, GsonSpeaker speaker) {
     return new RxCache.Builder().useExpiredDataIfLoaderNotAvailable(true)
         .persistence(cacheDirectory, speaker);
   }
 
   @Provides
   @SdkScope
-  private static Retrofit provideRetrofit(OkHttpClient client, HttpUrl baseUrl, Gson gson) {
+  static Retrofit provideRetrofit(OkHttpClient client, HttpUrl baseUrl, Gson gson) {
     return new Retrofit.Builder().baseUrl(baseUrl).client(client).addCallAdapterFactory(
         RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create(gson))
         .build();
@@ -56,13 +57,13 @@ public abstract class NetworkModule {
 
   @Provides
   @SdkScope
-  private static GsonSpeaker provideGsonSpeaker(Gson gson) {
+  static GsonSpeaker provideGsonSpeaker(Gson gson) {
     return new GsonSpeaker(gson);
   }
 
   @Provides
   @SdkScope
-  private static OkHttpClient provideOkHttpClient(Interceptor interceptor,
+  static OkHttpClient provideOkHttpClient(Interceptor interceptor,
       Set<Interceptor> interceptors) {
     OkHttpClient.Builder builder =
         new OkHttpClient.Builder().connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
@@ -78,7 +79,7 @@ public abstract class NetworkModule {
 
   @Provides
   @SdkScope
-  private static Gson provideGson(Set<TypeAdapterFactory> factories) {
+  static Gson provideGson(Set<TypeAdapterFactory> factories) {
     GsonBuilder builder = new GsonBuilder().enableComplexMapKeySerialization();
     for (TypeAdapterFactory factory : factories) {
       builder.registerTypeAdapterFactory(factory);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class ParamsModule {
     @Provides
     @AppParams
-    private static HashMap<String, String> provideAppParams(@SdkScope QQMusicProfileManger signer, @BaseParams HashMap<String, String> params) {
+    static HashMap<String, String> provideAppParams(@SdkScope QQMusicProfileManger signer, @BaseParams HashMap<String, String> params) {
         params.put("app_id", signer.getAppId());
         params.put("app_key", signer.getAppKey());
         params.put("sign", signer.getSign());
@@ -32,7 +32,7 @@ public final class ParamsModule {
 
     @Provides
     @WxLoginParams
-    private static HashMap<String, String> provideWxParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
+    static HashMap<String, String> provideWxParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
         params.put("refresh_key", "1");
         params.put("music_id", String.valueOf(loginManager.getMusicId()));
         params.put("music_key", loginManager.getMusicKey());
@@ -44,7 +44,7 @@ public final class ParamsModule {
 
     @Provides
     @QqLoginParams
-    private static HashMap<String, String> provideQqLoginParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
+    static HashMap<String, String> provideQqLoginParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
         params.put("cmd", "2");
         params.put("qq_access_token", loginManager.getToken());
         params.put("qq_openid", loginManager.getOpenId());
@@ -55,7 +55,7 @@ public final class ParamsModule {
 
     @Provides
     @QqBindParams
-    private static HashMap<String, String> provideQqBindParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
+    static HashMap<String, String> provideQqBindParams(@SdkScope QQMusicAccessTokenManager loginManager, @BaseParams HashMap<String, String> params) {
         params.put("cmd", "3");
         params.put("qq_access_token", loginManager.getToken());
         params.put("qq_openid", loginManager.getOpenId());
@@ -64,7 +64,7 @@ public final class ParamsModule {
 
     @Provides
     @BaseParams
-    private static HashMap<String, String> provideBaseParams() {
+    static HashMap<String, String> provideBaseParams() {
         return new HashMap<>();
     }
 }

@@ -31,19 +31,19 @@ public final class RequestParamsModule {
 
     @Provides
     @AccountInfoKey
-    private static KaolaProfile provideAccountInfo(@SdkScope KaolaProfileManager manager) {
+    static KaolaProfile provideAccountInfo(@SdkScope KaolaProfileManager manager) {
         return manager.getProfile();
     }
 
     @Provides
     @AccessTokenKey
-    private static KaolaAccessToken provideAccessToken(@SdkScope KaolaAccessTokenManager manager) {
+    static KaolaAccessToken provideAccessToken(@SdkScope KaolaAccessTokenManager manager) {
         return manager.getAccessToken();
     }
 
     @Provides
     @KradioParams
-    private static Map<String, String> createTimestampedParams(
+    static Map<String, String> createTimestampedParams(
             @AccountInfoKey KaolaProfile account, @AccessTokenKey KaolaAccessToken token) {
         Map<String, String> params = new HashMap<>(14);
         params.put("appid", account.getAppId());
@@ -72,7 +72,7 @@ public final class RequestParamsModule {
 
     @Provides
     @KaolaParams
-    private static Map<String, String> createSignedParams(
+    static Map<String, String> createSignedParams(
             @AccountInfoKey KaolaProfile account, @AccessTokenKey KaolaAccessToken token) {
 
         Map<String, String> params = new HashMap<>();

@@ -29,7 +29,7 @@ public final class ApiParamsModule {
 
     @Provides
     @ApiParamsQualifier
-    private static Map<String, String> provideApiParams(@ProfileQualifier KaolaProfile store,
+    static Map<String, String> provideApiParams(@ProfileQualifier KaolaProfile store,
         @AccessTokenQualifier KaolaAccessToken accessToken) {
         Map<String, String> params = new HashMap<>(14);
         params.put("appid", store.getAppId());
@@ -60,7 +60,7 @@ public final class ApiParamsModule {
 
     @Provides
     @KaolaParamsQualifier
-    private static Map<String, String> provideSignedParams(@ProfileQualifier KaolaProfile store,
+    static Map<String, String> provideSignedParams(@ProfileQualifier KaolaProfile store,
             @AccessTokenQualifier KaolaAccessToken accessToken) {
         Map<String, String> commonParams = new HashMap<String, String>();
         commonParams.put("appid", store.getAppId()); //App ID
@@ -103,13 +103,13 @@ public final class ApiParamsModule {
 
     @Provides
     @ProfileQualifier
-    private static KaolaProfile provideProfile(@AppScope KaolaProfileManager profileManager) {
+    static KaolaProfile provideProfile(@AppScope KaolaProfileManager profileManager) {
         return profileManager.getProfile();
     }
 
     @Provides
     @AccessTokenQualifier
-    private static KaolaAccessToken provideAccessToken(@AppScope AccessTokenManager accessTokenManager) {
+    static KaolaAccessToken provideAccessToken(@AppScope AccessTokenManager accessTokenManager) {
         return accessTokenManager.getKaolaToken();
     }
 

@@ -59,7 +59,7 @@ public abstract class AppModule2 {
 
     @Provides
     @AppScope
-    private static HttpUrl provideBaseUrl() {
+    static HttpUrl provideBaseUrl() {
         return HttpUrl.parse("http://api.radio.example");
     }
 
@@ -80,19 +80,19 @@ public abstract class AppModule2 {
 
     @Provides
     @IntoSet
-    private static ErrorHandler provideEmptyErrorHandler() {
+    static ErrorHandler provideEmptyErrorHandler() {
         return ErrorHandler.EMPTY;
     }
 
     @Provides
     @AppScope
-    private static List<ErrorHandler> provideErrorHandlers(Set<ErrorHandler> set) {
+    static List<ErrorHandler> provideErrorHandlers(Set<ErrorHandler> set) {
         return new ArrayList<>(set);
     }
 
     @Provides
     @IntoSet
-    private static TypeAdapterFactory provideCategoryTypeAdapterFactory() {
+    static TypeAdapterFactory provideCategoryTypeAdapterFactory() {
         return RuntimeTypeAdapterFactory.of(Category.class)
                 .registerSubtype(Category.class)
                 .registerSubtype(LeafCategory.class);
@@ -100,7 +100,7 @@ public abstract class AppModule2 {
 
     @Provides
     @IntoSet
-    private static TypeAdapterFactory provideCategoryMemberTypeAdapterFactory() {
+    static TypeAdapterFactory provideCategoryMemberTypeAdapterFactory() {
         return RuntimeTypeAdapterFactory.of(CategoryMember.class).registerSubtype(AlbumCategoryMember.class, "AlbumDetailTbCategoryMember")
                 .registerSubtype(BroadcastCategoryMember.class, "BroadcastDetailTbCategoryMember")
                 .registerSubtype(LiveProgramCategoryMember.class, "LiveProgramDetailTbCategoryMember")
@@ -110,7 +110,7 @@ public abstract class AppModule2 {
 
     @Provides
     @IntoSet
-    private static TypeAdapterFactory provideColumnGrpTypeAdapterFactory() {
+    static TypeAdapterFactory provideColumnGrpTypeAdapterFactory() {
         return RuntimeTypeAdapterFactory.of(ColumnGrp.class)
                 .registerSubtype(ColumnGrp.class)
                 .registerSubtype(Column.class);
@@ -118,7 +118,7 @@ public abstract class AppModule2 {
 
     @Provides
     @IntoSet
-    private static TypeAdapterFactory provideColumnMemberTypeAdapterFactory() {
+    static TypeAdapterFactory provideColumnMemberTypeAdapterFactory() {
         return RuntimeTypeAdapterFactory.of(ColumnMember.class).registerSubtype(AlbumDetailColumnMember.class)
                 .registerSubtype(AudioDetailColumnMember.class)
                 .registerSubtype(BroadcastDetailColumnMember.class)
@@ -133,7 +133,7 @@ public abstract class AppModule2 {
     @Provides
     @AppScope
     @CacheDirQualifier
-    private static File provideCacheDir(Application application) {
+    static File provideCacheDir(Application application) {
         File file;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file = application.getExternalCacheDir();
@@ -153,7 +153,7 @@ public abstract class AppModule2 {
 
     @Provides
     @AppScope
-    private static RequestInterceptor.Level provideCachePolicy() {
+    static RequestInterceptor.Level provideCachePolicy() {
         return RequestInterceptor.Level.NONE;
     }
 

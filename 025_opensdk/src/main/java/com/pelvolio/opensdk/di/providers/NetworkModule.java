@@ -27,7 +27,7 @@ public final class NetworkModule {
     private static final long TIMEOUT_SECONDS = 5;
     @Provides
     @AppScope
-    private static Retrofit provideRetrofit(OkHttpClient client, HttpUrl baseUrl, Gson gson) {
+    static Retrofit provideRetrofit(OkHttpClient client, HttpUrl baseUrl, Gson gson) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
@@ -38,13 +38,13 @@ public final class NetworkModule {
 
     @Provides
     @AppScope
-    private static OkHttpClient provideOkHttpClient(OkHttpClient.Builder builder) {
+    static OkHttpClient provideOkHttpClient(OkHttpClient.Builder builder) {
         return builder.build();
     }
 
     @Provides
     @AppScope
-    private static OkHttpClient.Builder provideOkHttpClientBuilder(
+    static OkHttpClient.Builder provideOkHttpClientBuilder(
         Interceptor analysisLinksInterceptor,
         @InterceptorQualifier Interceptor paramsInjectInterceptor,
         @ExtraInterceptorsQualifier Set<Interceptor> interceptors) {
@@ -64,7 +64,7 @@ public final class NetworkModule {
 
     @Provides
     @AppScope
-    private static Gson provideGson(Set<TypeAdapterFactory> factorySet) {
+    static Gson provideGson(Set<TypeAdapterFactory> factorySet) {
         GsonBuilder builder = new GsonBuilder();
         // map 集合key序列化
         builder.enableComplexMapKeySerialization();

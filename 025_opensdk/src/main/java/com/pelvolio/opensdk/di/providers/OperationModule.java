@@ -42,7 +42,7 @@ public abstract class OperationModule {
   abstract Operation bindOperationSix();
 
   @Provides
-  private static List<Operation> provideOperationList(Set<Operation> operations) {
+  static List<Operation> provideOperationList(Set<Operation> operations) {
     return new ArrayList<>(operations);
   }
 }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 public abstract class RequestParamsModule {
     @Provides
     @CommonParamsQualifier
-    private static HashMap<String, String> provideCommonParams(@AppScope QQMusicProfileManger manager,
+    static HashMap<String, String> provideCommonParams(@AppScope QQMusicProfileManger manager,
                                                               @BaseParamsQualifier HashMap<String, String> hashMap,
                                                               @AccessTokenQualifier QQMusicAccessToken accessToken) {
 
@@ -60,7 +60,7 @@ public abstract class RequestParamsModule {
 
     @Provides
     @WxLoginParamsQualifier
-    private static HashMap<String, String> provideWxLoginParams(@AccessTokenQualifier QQMusicAccessToken accessToken,
+    static HashMap<String, String> provideWxLoginParams(@AccessTokenQualifier QQMusicAccessToken accessToken,
                                                                 @BaseParamsQualifier HashMap<String, String> hashMap) {
         HashMap<String, String> params = hashMap;
         params.put("refresh_key", "1");
@@ -75,7 +75,7 @@ public abstract class RequestParamsModule {
 
     @Provides
     @QQLoginParamsQualifier
-    private static HashMap<String, String> provideQqLoginParams(@AccessTokenQualifier QQMusicAccessToken accessToken,
+    static HashMap<String, String> provideQqLoginParams(@AccessTokenQualifier QQMusicAccessToken accessToken,
                                                                 @BaseParamsQualifier HashMap<String, String> hashMap) {
         HashMap<String, String> params = hashMap;
         params.put("cmd", "2");
@@ -89,7 +89,7 @@ public abstract class RequestParamsModule {
 
     @Provides
     @QQBindParamsQualifier
-    private static HashMap<String, String> provideQqBindParams(@AccessTokenQualifier QQMusicAccessToken accessToken,
+    static HashMap<String, String> provideQqBindParams(@AccessTokenQualifier QQMusicAccessToken accessToken,
                                                                @BaseParamsQualifier HashMap<String, String> hashMap) {
         HashMap<String, String> params = hashMap;
         params.put("cmd", "3");
@@ -100,13 +100,13 @@ public abstract class RequestParamsModule {
 
     @Provides
     @BaseParamsQualifier
-    private static HashMap<String, String> provideBaseParams() {
+    static HashMap<String, String> provideBaseParams() {
         return new HashMap<>();
     }
 
     @Provides
     @AccessTokenQualifier
-    private static QQMusicAccessToken provideAccessToken(@AppScope AccessTokenManager manager) {
+    static QQMusicAccessToken provideAccessToken(@AppScope AccessTokenManager manager) {
         return manager.getQQMusicToken();
     }
 

@@ -27,7 +27,7 @@ public abstract class ParamsModule {
 
     @QQMusicCommonParamsQualifier
     @Provides
-    private static Map<String,String> provideParams(@ApiQualifier ProfileManager profileManager, @EmptyParamsQualifier Map<String,String> params, @AccessTokenQualifier QQMusicAccessToken accessToken) {
+    static Map<String,String> provideParams(@ApiQualifier ProfileManager profileManager, @EmptyParamsQualifier Map<String,String> params, @AccessTokenQualifier QQMusicAccessToken accessToken) {
 
         params.put("app_id", profileManager.getAppId());
         params.put("app_key", profileManager.getAppKey());
@@ -65,7 +65,7 @@ public abstract class ParamsModule {
 
     @WxRefreshParamsQualifier
     @Provides
-    private static Map<String,String> provideWxLoginParams(@AccessTokenQualifier QQMusicAccessToken accessToken, @EmptyParamsQualifier Map<String,String> params) {
+    static Map<String,String> provideWxLoginParams(@AccessTokenQualifier QQMusicAccessToken accessToken, @EmptyParamsQualifier Map<String,String> params) {
 
         params.put("refresh_key","1");
         params.put("music_id", String.valueOf(accessToken.getMusicId()));
@@ -80,7 +80,7 @@ public abstract class ParamsModule {
 
     @QQRefreshParamsQualifier
     @Provides
-    private static Map<String,String> provideQqLoginParams(@AccessTokenQualifier QQMusicAccessToken accessToken, @EmptyParamsQualifier Map<String,String> params) {
+    static Map<String,String> provideQqLoginParams(@AccessTokenQualifier QQMusicAccessToken accessToken, @EmptyParamsQualifier Map<String,String> params) {
 
         params.put("cmd","2");
         params.put("qq_access_token", accessToken.getToken());
@@ -94,7 +94,7 @@ public abstract class ParamsModule {
 
     @QQUserInfoParamsQualifier
     @Provides
-    private static Map<String,String> provideQqUserParams(@AccessTokenQualifier QQMusicAccessToken accessToken, @EmptyParamsQualifier Map<String,String> params) {
+    static Map<String,String> provideQqUserParams(@AccessTokenQualifier QQMusicAccessToken accessToken, @EmptyParamsQualifier Map<String,String> params) {
 
         params.put("cmd","3");
         params.put("qq_access_token", accessToken.getToken());
@@ -105,13 +105,13 @@ public abstract class ParamsModule {
 
     @EmptyParamsQualifier
     @Provides
-    private static Map<String,String> provideEmptyParams() {
+    static Map<String,String> provideEmptyParams() {
         return new HashMap<String, String>();
     }
 
     @AccessTokenQualifier
     @Provides
-    private static QQMusicAccessToken provideAccessToken(@ApiQualifier AccessTokenManager accessTokenManager) {
+    static QQMusicAccessToken provideAccessToken(@ApiQualifier AccessTokenManager accessTokenManager) {
         return accessTokenManager.getQQMusicAccessToken();
     }
 

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.api.music.qq;
 
-import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 
 import dagger.internal.Factory;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class TokenInterceptor_Factory implements Factory<TokenInterceptor> {
   private final Provider<HashMap<String, String>> loginInfoParamsProvider;
 
-  private final Provider<AccessTokenManager> mTokenManagerProvider;
+  private final Provider<QQMusicAccessTokenManager> mTokenManagerProvider;
 
   private final Provider<QQMusicRequest> mMusicRequestProvider;
 
   public TokenInterceptor_Factory(Provider<HashMap<String, String>> loginInfoParamsProvider,
-      Provider<AccessTokenManager> mTokenManagerProvider,
+      Provider<QQMusicAccessTokenManager> mTokenManagerProvider,
       Provider<QQMusicRequest> mMusicRequestProvider) {
     this.loginInfoParamsProvider = loginInfoParamsProvider;
     this.mTokenManagerProvider = mTokenManagerProvider;
@@ -30,7 +30,7 @@ public final class TokenInterceptor_Factory implements Factory<TokenInterceptor>
 
   public static TokenInterceptor provideInstance(
       Provider<HashMap<String, String>> loginInfoParamsProvider,
-      Provider<AccessTokenManager> mTokenManagerProvider,
+      Provider<QQMusicAccessTokenManager> mTokenManagerProvider,
       Provider<QQMusicRequest> mMusicRequestProvider) {
     TokenInterceptor instance = new TokenInterceptor();
     TokenInterceptor_MembersInjector.injectLoginInfoParams(instance, loginInfoParamsProvider.get());
@@ -41,7 +41,7 @@ public final class TokenInterceptor_Factory implements Factory<TokenInterceptor>
 
   public static TokenInterceptor_Factory create(
       Provider<HashMap<String, String>> loginInfoParamsProvider,
-      Provider<AccessTokenManager> mTokenManagerProvider,
+      Provider<QQMusicAccessTokenManager> mTokenManagerProvider,
       Provider<QQMusicRequest> mMusicRequestProvider) {
     return new TokenInterceptor_Factory(loginInfoParamsProvider, mTokenManagerProvider, mMusicRequestProvider);
   }

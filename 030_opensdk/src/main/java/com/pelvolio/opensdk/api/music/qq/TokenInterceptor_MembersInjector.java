@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.api.music.qq;
 
-import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.account.QQMusicAccessTokenManager;
 
 import dagger.MembersInjector;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class TokenInterceptor_MembersInjector implements MembersInjector<TokenInterceptor> {
   private final Provider<HashMap<String, String>> loginInfoParamsProvider;
 
-  private final Provider<AccessTokenManager> mTokenManagerProvider;
+  private final Provider<QQMusicAccessTokenManager> mTokenManagerProvider;
 
   private final Provider<QQMusicRequest> mMusicRequestProvider;
 
   public TokenInterceptor_MembersInjector(Provider<HashMap<String, String>> loginInfoParamsProvider,
-      Provider<AccessTokenManager> mTokenManagerProvider,
+      Provider<QQMusicAccessTokenManager> mTokenManagerProvider,
       Provider<QQMusicRequest> mMusicRequestProvider) {
     this.loginInfoParamsProvider = loginInfoParamsProvider;
     this.mTokenManagerProvider = mTokenManagerProvider;
@@ -25,7 +25,7 @@ public final class TokenInterceptor_MembersInjector implements MembersInjector<T
 
   public static MembersInjector<TokenInterceptor> create(
       Provider<HashMap<String, String>> loginInfoParamsProvider,
-      Provider<AccessTokenManager> mTokenManagerProvider,
+      Provider<QQMusicAccessTokenManager> mTokenManagerProvider,
       Provider<QQMusicRequest> mMusicRequestProvider) {
     return new TokenInterceptor_MembersInjector(loginInfoParamsProvider, mTokenManagerProvider, mMusicRequestProvider);
   }
@@ -43,7 +43,7 @@ public final class TokenInterceptor_MembersInjector implements MembersInjector<T
   }
 
   public static void injectMTokenManager(TokenInterceptor instance,
-      AccessTokenManager mTokenManager) {
+      QQMusicAccessTokenManager mTokenManager) {
     instance.mTokenManager = mTokenManager;
   }
 
